@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3298892.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class ActivityResultHandler
+  implements ActivityResultListener
+{
+  private WeShopEvaluationView evaluationView;
+  
+  public ActivityResultHandler(WeShopEvaluationView paramWeShopEvaluationView)
+  {
+    this.evaluationView = paramWeShopEvaluationView;
+  }
+  
+  @Override
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Only request 60234 with result 50000 is handled. Any other result changes nothing.
+    if ((paramInt1 == 60234) && (paramInt2 == 50000))
+    {
+      ArrayList localArrayList = paramIntent.getParcelableArrayListExtra("SelectedPics");
+      // A missing list keeps the previous selection, which is then laid out again.
+      if (localArrayList != null)
+        WeShopEvaluationView.setSelectedPics(this.evaluationView, localArrayList);
+      // More than one picture switches to the grid. One or none shows the single picture view.
+      if (WeShopEvaluationView.getSelectedPics(this.evaluationView).size() > 1)
+      {
+        WeShopEvaluationView.getSinglePicView(this.evaluationView).setVisibility(8);
+        WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(0);
+        WeShopEvaluationView.setPicAdapter(this.evaluationView, new SelectedPicAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
+        WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
+        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
+        // Adds layout rule 3 against a fixed view id to the content layout.
+        localLayoutParams.addRule(3, 2131362402);
+        WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(localLayoutParams);
+        // Starts an upload only for pictures whose progress is not 100. The loop stops one before
+        // the last adapter item. On API 11 and up, each upload gets its own new executor.
+        for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(this.evaluationView).getCount(); i++)
+          if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getPic(i).progress != 100)
+          {
+            PicUploadTask localPicUploadTask = new PicUploadTask(this.evaluationView, i);
+            if (Build.VERSION.SDK_INT >= 11)
+              localPicUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+            else
+              localPicUploadTask.execute(new Void[0]);
+          }
+      }
+      else
+      {
+        WeShopEvaluationView.getSinglePicView(this.evaluationView).setVisibility(0);
+        WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(8);
+      }
+    }
+  }
+}

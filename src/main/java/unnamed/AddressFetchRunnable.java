@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopOrderCartView;
+
+/**
+ * Fetches the saved receivers and opens a BaseActivity with action type 210 showing them.
+ */
+final class AddressFetchRunnable implements Runnable {
+    private AddressClickListener addressClick;// 地址点击事件监听器
+
+    AddressFetchRunnable(AddressClickListener listener) {
+        this.addressClick = listener;
+    }
+
+    /**
+     * Runs on its own thread. The dialog is dismissed whether the fetch succeeds or throws.
+     */
+    public void run() {
+        try {
+            ReceiverList receivers = ApiClient.getReceivers(WeShopOrderCartView.getActivity(this.addressClick.cartView));
+            Intent it = new Intent(WeShopOrderCartView.getActivity(this.addressClick.cartView), BaseActivity.class);
+            ActionItem ai = new ActionItem();
+            ai.actionType = 210;
+            it.putExtra("ReceiverInfo", receivers);
+            it.putExtra("ActionItem", ai);
+            WeShopOrderCartView.getActivity(this.addressClick.cartView).startActivityForResult(it, 60234);
+            WeShopOrderCartView.getLoadingDialog(this.addressClick.cartView).dismiss();
+        } catch (Exception e) {
+            // On failure nothing opens, and the error is only logged.
+            e.printStackTrace();
+            WeShopOrderCartView.getLoadingDialog(this.addressClick.cartView).dismiss();
+        }
+    }
+}

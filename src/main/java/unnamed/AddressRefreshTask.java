@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3298892.view.WeShopReceiverAddressDetailView;
+
+final class AddressRefreshTask implements Runnable {
+	final AddressRefreshClickListener listener;
+
+	AddressRefreshTask(AddressRefreshClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		// The default flag is set before the request and stays set even if the request fails.
+		WeShopReceiverAddressDetailView.getReceiver(listener.view).isDefault = true;
+		try {
+			ApiResult apiResult = ApiClient
+					.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(listener.view),
+							WeShopReceiverAddressDetailView
+									.getReceiver(listener.view));
+			if (!apiResult.success) {
+				// 失败
+				WeShopReceiverAddressDetailView.getHandler(listener.view).post(
+						new AddressRefreshFailRunnable(this, apiResult));
+			} else {
+				// 成功
+				Intent returnIntent = new Intent();
+				// Success returns 10003 with an empty intent and closes the screen.
+				WeShopReceiverAddressDetailView.getActivity(listener.view)
+						.setResult(10003, returnIntent);
+				WeShopReceiverAddressDetailView.getActivity(listener.view).finish();
+			}
+			WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
+		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
+			e.printStackTrace();
+		}
+	}
+}

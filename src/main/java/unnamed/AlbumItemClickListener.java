@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3298892.AlbumActivity;
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+
+/**
+ * Opens AlbumActivity with the page's full picture list.
+ */
+public final class AlbumItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  private WeShopDetailPageView pageView;
+  
+  public AlbumItemClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  {
+    this.pageView = paramWeShopDetailPageView;
+  }
+  
+  @Override
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Every item opens the same album, because the clicked position and id are never passed on.
+    Intent localIntent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
+    localIntent.putExtra("isExtends", true);
+    localIntent.putExtra("piclist", (String[])WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.toArray());
+    WeShopDetailPageView.getActivity(this.pageView).startActivity(localIntent);
+  }
+}

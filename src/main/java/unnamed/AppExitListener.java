@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3298892.MyApplication;
+
+final class AppExitListener implements DialogInterface.OnClickListener {
+	private HtmlModeBackClickListener backListener;
+
+	AppExitListener(HtmlModeBackClickListener backClickListener) {
+		backListener = backClickListener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		backListener.setupTask.host.activity.setResult(-1);
+		MyApplication.activityManager.finishAllActivities();
+		System.exit(0);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3298892.WeShopArgueActivity;
+
+/**
+ * Closes the argue screen without sending anything.
+ */
+public final class ArgueCloseListener implements View.OnClickListener {
+	private WeShopArgueActivity activity;
+
+	public ArgueCloseListener(WeShopArgueActivity mycounponActivity) {
+		this.activity = mycounponActivity;
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the argue message for the order. On success it sets result 60235 and finishes.
+ */
+final class ArgueSubmitTask implements Runnable {
+	private ArgueSubmitListener owner;
+
+	ArgueSubmitTask(ArgueSubmitListener argueSubmitListener) {
+		this.owner = argueSubmitListener;
+	}
+
+	public final void run() {
+		try {
+			String str1 = WeShopArgueActivity.getOrder(owner.activity).params;
+			String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
+			StringBuffer localStringBuffer = new StringBuffer();
+			localStringBuffer
+					.append(ServerConfig.getServerUrl(owner.activity, ""));
+			localStringBuffer.append("/weshop/order/WsOrderArgue.").append(
+					ServerConfig.pageExtension);
+			// The order params are appended as they are after "?", so they must already be a query
+			// string. Only the message is URL-encoded.
+			localStringBuffer.append("?").append(str1);
+			// URLEncoder.encode without a charset uses the platform default encoding.
+			localStringBuffer.append("&msg=").append(URLEncoder.encode(str2));
+			localStringBuffer.append(ServerConfig.getUrlParams(owner.activity));
+			String str3 = localStringBuffer.toString();
+			ApiResult localApiResult = new ApiResult(HttpClient.request(owner.activity,
+					str3, 0, true, false).getObject("StatusInfo"));
+			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+			if (!localApiResult.success) {
+				Toast.makeText(owner.activity,
+						localApiResult.message, 0).show();
+			} else {
+				owner.activity.setResult(60235);
+				owner.activity.finish();
+			}
+		} catch (Exception localException) {
+			// Failures are only logged.
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.WeShopAroundDetailView;
+
+/**
+ * Shows a long toast made of a fixed prefix string, ": " and the WebView's error description.
+ */
+final class AroundDetailErrorToast
+  implements Runnable
+{
+  private AroundDetailWebViewClient client;
+  private String message;
+
+  AroundDetailErrorToast(AroundDetailWebViewClient paramAroundDetailWebViewClient, String paramString)
+  {
+    this.client = paramAroundDetailWebViewClient;
+    this.message = paramString;
+  }
+
+  @Override
+  @TargetApi(8)
+  public final void run()
+  {
+    Toast.makeText(WeShopAroundDetailView.contextOf(this.client.view), WeShopAroundDetailView.contextOf(this.client.view).getString(2131165263) + ": " + this.message, 1).show();
+  }
+}

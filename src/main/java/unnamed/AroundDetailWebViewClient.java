@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.CookieSyncManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.zhui.client3298892.view.WeShopAroundDetailView;
+
+/**
+ * Web client for the detail page. It reports load errors, stops on certificate errors and routes
+ * links through the app's URL handler.
+ */
+public final class AroundDetailWebViewClient extends WebViewClient
+{
+  final WeShopAroundDetailView view;
+
+  public AroundDetailWebViewClient(WeShopAroundDetailView paramWeShopAroundDetailView)
+  {
+    this.view = paramWeShopAroundDetailView;
+  }
+
+  @Override
+  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  {
+    // The error description is shown as a toast, posted through the view's handler.
+    WeShopAroundDetailView.getUiHandler(this.view).post(new AroundDetailErrorToast(this, paramString1));
+  }
+
+  @Override
+  @TargetApi(8)
+  public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  {
+    // Cancelling stops the load on any certificate error, with no prompt to continue.
+    paramSslErrorHandler.cancel();
+  }
+
+  @Override
+  public final void onPageFinished(WebView paramWebView, String paramString)
+  {
+    // Images may load once the page is done, undoing any image blocking set before loading.
+    paramWebView.getSettings().setBlockNetworkImage(false);
+    // Writes the page's cookies to persistent storage.
+    CookieSyncManager.getInstance().sync();
+    super.onPageFinished(paramWebView, paramString);
+  }
+
+  @Override
+  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  {
+    // The handler runs for every URL, so its side effects also happen for the redirect links
+    // handled below.
+    UrlActionResult localUrlActionResult = ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), paramString);
+    // Links on this redirect host are handed to one specific installed package, if present.
+    if (paramString.startsWith("http://redirect.simba.taobao.com"))
+    {
+      // open the link in the Taobao app when it is installed
+      Uri localUri = Uri.parse(paramString);
+      Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+      for (ResolveInfo localResolveInfo : WeShopAroundDetailView.contextOf(this.view).getPackageManager().queryIntentActivities(localIntent, 0))
+      {
+        if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))
+        {
+          localIntent.setPackage(localResolveInfo.activityInfo.packageName);
+          WeShopAroundDetailView.contextOf(this.view).startActivity(localIntent);
+          break;
+        }
+      }
+      // Returning false lets the WebView load the link as well, whether or not another app was
+      // started.
+      return false;
+    }
+    if (localUrlActionResult.openInWebView)
+    {
+      super.shouldOverrideUrlLoading(paramWebView, paramString);
+      // Returning false lets the WebView load the page itself.
+      return false;
+    }
+    if (localUrlActionResult.type == UrlActionType.ACTIONGROUP)
+    {
+      // An action group's value must be a numeric id, or parseInt throws; value "12" issues
+      // "actionitems:12".
+      int i = Integer.parseInt(localUrlActionResult.value);
+      ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), "actionitems:" + i);
+    }
+    // Returning true keeps every other URL out of the WebView.
+    return true;
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopAroundView;
+
+/**
+ * Hides the search cursor while scrolling and loads the next page when the last row comes into
+ * view.
+ */
+public final class AroundListScrollListener
+  implements ScrollListener
+{
+  private WeShopAroundView view;
+
+  public AroundListScrollListener(WeShopAroundView paramWeShopAroundView)
+  {
+    this.view = paramWeShopAroundView;
+  }
+
+  @Override
+  public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
+  {
+    ApiClient.logDebug("ShopDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.view).getScrollState());
+    // Any non-zero scroll state counts as scrolling. An empty search box gets its hint and icon
+    // back.
+    if (WeShopAroundView.getScrollListener(this.view).getScrollState() > 0)
+    {
+      WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
+      if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
+      {
+        WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+        WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+      }
+    }
+    // load the next page once the end of the list is reached
+    if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != WeShopAroundView.getLastLoadPosition(this.view)))
+    {
+      // Remembering the first visible position stops one end-of-list event from starting a second
+      // load. First 10, visible 5 and total 15 trigger once.
+      WeShopAroundView.setLastLoadPosition(this.view, paramInt1);
+      // No load starts on the last page or while another load runs.
+      if ((WeShopAroundView.getCurrentPage(this.view) < WeShopAroundView.getTotalPages(this.view)) && (!WeShopAroundView.isLoading(this.view)))
+      {
+        WeShopAroundView.setFirstLoad(this.view, false);
+        WeShopAroundView.nextPage(this.view);
+        new Thread(WeShopAroundView.getLoadTask(this.view)).start();
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3298892.view.WeShopAroundView;
+
+/**
+ * A tap on the search box shows the cursor and hides the hint and search icon while typing.
+ */
+public final class AroundSearchClickListener
+  implements View.OnClickListener
+{
+  private WeShopAroundView view;
+
+  public AroundSearchClickListener(WeShopAroundView paramWeShopAroundView)
+  {
+    this.view = paramWeShopAroundView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    WeShopAroundView.getSearchInput(this.view).setCursorVisible(true);
+    WeShopAroundView.getSearchInput(this.view).setHint(null);
+    WeShopAroundView.getSearchIcon(this.view).setVisibility(8);
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.view.WeShopAroundView;
+
+public final class AroundSearchEditorListener
+  implements TextView.OnEditorActionListener
+{
+  private WeShopAroundView view;
+
+  public AroundSearchEditorListener(WeShopAroundView paramWeShopAroundView)
+  {
+    this.view = paramWeShopAroundView;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Codes 3, 5, 2 and 6 are the search, next, go and done editor actions. Other actions are not
+    // consumed.
+    if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2) || (paramInt == 6))
+    {
+      if (this.view.inputMethodManager.isActive())
+      {
+        this.view.inputMethodManager.hideSoftInputFromWindow(paramTextView.getApplicationWindowToken(), 0);
+        if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
+        {
+          WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+          WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+        }
+        WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
+      }
+      WeShopAroundView.setKeyword(this.view, WeShopAroundView.getSearchInput(this.view).getText().toString());
+      // An empty keyword starts no search from here.
+      if (!WeShopAroundView.getKeyword(this.view).equals(""))
+      {
+        // A new search restarts at page 1 with an empty list, so results are not appended to the
+        // old ones.
+        WeShopAroundView.setCurrentPage(this.view, 1);
+        WeShopAroundView.getShops(this.view).clear();
+        new Thread(WeShopAroundView.getLoadTask(this.view)).start();
+      }
+      return true;
+    }
+    return false;
+  }
+}

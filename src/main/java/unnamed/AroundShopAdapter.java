@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.component.RoundImageView;
+import cn.zhui.client3298892.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over the shared shops list. Rows are inflated once and then recycled through a
+ * view-holder tag.
+ */
+public final class AroundShopAdapter extends BaseListAdapter
+{
+  private WeShopAroundView view;
+  private LayoutInflater inflater;
+  private ArrayList items = new ArrayList();
+
+  private BaseActivity activity;
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return (ShopInfo)this.items.get(paramInt);
+  }
+  
+  AroundShopAdapter(WeShopAroundView view, BaseActivity paramBaseActivity, AdapterCallback paramAdapterCallback, ArrayList paramArrayList, ListView paramListView)
+  {
+    super(paramBaseActivity, paramAdapterCallback, paramArrayList);
+    this.view = view;
+    this.activity = paramBaseActivity;
+    // The caller's list replaces the initial one, so edits to it appear after
+    // notifyDataSetChanged.
+    this.items = paramArrayList;
+    // 取得系统默认的LayoutInflater
+    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  protected final View createItemView(int position, View convertView, ViewGroup parent)
+  {
+      AroundShopViewHolder holder = null;
+
+      // A recycled row is reused only if its tag is this holder type. Otherwise a new row is
+      // inflated.
+      if ((convertView != null)
+              && (convertView.getTag() != null)
+              && (convertView.getTag() instanceof AroundShopViewHolder)) {
+          holder = (AroundShopViewHolder) convertView.getTag();
+      } else {
+          convertView = this.inflater.inflate(2130903174, null);
+          holder = new AroundShopViewHolder(this.view);
+          holder.icon = ((RoundImageView) convertView.findViewById(R.id.ImageView01));
+          holder.nameLabel = ((TextView) convertView.findViewById(R.id.textActivity));
+          holder.categoryLabel = ((TextView) convertView.findViewById(R.id.Category));
+          holder.hoursLabel = ((TextView) convertView.findViewById(R.id.BusinessHour));
+          holder.distanceLabel = ((TextView) convertView.findViewById(R.id.Distance));
+          convertView.setTag(holder);
+      }
+
+      // For a null item nothing is set, so a recycled row keeps its earlier content.
+      ShopInfo shopInfo = (ShopInfo) this.items.get(position);
+
+      if (shopInfo != null) {
+          // An empty image URL, name or distance skips that field, so a recycled row keeps what it
+          // showed before.
+          if (!shopInfo.imageUrl.equals("")) {
+              // The image is requested at 70 by 70.
+              this.activity.imageLoader.loadImage(this.activity, shopInfo.imageUrl, holder.icon,
+                      70, 70, "", 0);
+          }
+          if (!shopInfo.name.equals("")) {
+              holder.categoryLabel.setText(shopInfo.name);
+
+          }
+          // Empty hours still show the label, followed by a "not available" text.
+          if (!shopInfo.businessHours.equals("")) {
+              holder.hoursLabel.setText("营业时间: " + shopInfo.businessHours);
+          } else {
+              holder.hoursLabel.setText("营业时间: 暂无");
+          }
+          if (!shopInfo.distance.equals("")) {
+              holder.distanceLabel.setText(shopInfo.distance);
+          }
+          // Badge type 1 shows a one-character marker on a set colour. Any other type makes the
+          // marker invisible.
+          switch (shopInfo.badgeType) {
+          case 1:
+              holder.nameLabel.setText("折");
+              holder.nameLabel.setBackgroundColor(view.getResources().getColor(2131230808));
+              break;
+          default:
+              holder.nameLabel.setVisibility(View.INVISIBLE);
+          }
+      }
+
+      return convertView;
+  }
+}

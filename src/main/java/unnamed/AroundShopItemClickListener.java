@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3298892.view.WeShopAroundView;
+
+/**
+ * Opens the tapped shop's detail using the shop's id.
+ */
+public final class AroundShopItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  private WeShopAroundView view;
+
+  public AroundShopItemClickListener(WeShopAroundView paramWeShopAroundView)
+  {
+    this.view = paramWeShopAroundView;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    ActionItem localActionItem = new ActionItem();
+    localActionItem.actionType = 281;
+    // The position indexes the shops list, which also backs the list adapter, so both must stay in
+    // step.
+    new ShopDetailLoadTask(WeShopAroundView.activityOf(this.view), localActionItem, 1, ((ShopInfo)WeShopAroundView.getShops(this.view).get(paramInt)).id, null, null, null).execute();
+  }
+}

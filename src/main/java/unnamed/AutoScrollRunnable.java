@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+
+public final class AutoScrollRunnable
+  implements Runnable
+{
+  private WeShopDetailPageView pageView;
+  
+  public AutoScrollRunnable(WeShopDetailPageView paramWeShopDetailPageView)
+  {
+    this.pageView = paramWeShopDetailPageView;
+  }
+  
+  // Turns the gallery every three seconds and reverses direction at either end
+  @Override
+  public final void run()
+  {
+    while (true)
+    {
+      try
+      {
+        // An interrupt only prints the trace. The loop has no exit, so this runnable never
+        // returns.
+        Thread.sleep(3000L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+      int i = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
+      WeShopDetailPageView.setUserScrolled(this.pageView, false);
+      if (WeShopDetailPageView.isScrollingBack(this.pageView))
+      {
+        WeShopDetailPageView.getGallery(this.pageView).scrollBackward();
+        // Direction flips when the position read before the step is at 0 or at the last index.
+        // With 4 pictures, forward flips at index 3.
+        if (i <= 0)
+          WeShopDetailPageView.setScrollingBack(this.pageView, true ^ WeShopDetailPageView.isScrollingBack(this.pageView));
+      }
+      else
+      {
+        WeShopDetailPageView.getGallery(this.pageView).scrollForward();
+        if (i >= -1 + WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.size())
+          WeShopDetailPageView.setScrollingBack(this.pageView, true ^ WeShopDetailPageView.isScrollingBack(this.pageView));
+      }
+    }
+  }
+}

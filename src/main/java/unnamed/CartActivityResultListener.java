@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3298892.view.WeShopOrderCartView;
+
+/**
+ * Handles the receiver picked on the address screens.
+ */
+public final class CartActivityResultListener implements ActivityResultListener {
+
+    final WeShopOrderCartView cartView;
+
+    public CartActivityResultListener(WeShopOrderCartView view) {
+        this.cartView = view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request 60234 with result 10002 or 10003 is handled. A null receiver changes
+        // nothing.
+        if (requestCode == 60234 && (resultCode == 10002 || resultCode == 10003)) {
+            ReceiverAddress receiver = (ReceiverAddress) data.getSerializableExtra("ReceiverInfo");
+            if (receiver != null) {
+                WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
+                WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(0);
+                WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(8);
+                String receiverAddress = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(2131165565);
+                // Mobile is preferred over phone. If both are empty, the name line keeps its
+                // earlier text.
+                if (!receiver.mobile.equals("")) {
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.name + "  " + receiver.mobile);
+                } else if (!receiver.phone.equals("")) {
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.name + "  " + receiver.phone);
+                }
+                WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(receiver.address);
+                WeShopOrderCartView.setReceiverId(this.cartView, (long) receiver.id);
+                // Freight is recalculated only when the receiver id differs from the last one used
+                // for freight.
+                if (WeShopOrderCartView.getFreightReceiverId(this.cartView) != receiver.id) {
+                    // The id is recorded before the request starts, so picking the same receiver
+                    // again does not resend it, even if the request failed.
+                    WeShopOrderCartView.setFreightReceiverId(this.cartView, receiver.id);
+                    new Thread(new FreightCalcRunnable(this, receiver)).start();
+                }
+            }
+        }
+    }
+}

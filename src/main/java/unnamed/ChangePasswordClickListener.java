@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.zhui.client3298892.ChangePasswordActivity;
+
+final class ChangePasswordClickListener implements View.OnClickListener {
+	final ChangePasswordView owner;
+	final EditText oldPassword;
+	final EditText newPassword;
+
+	ChangePasswordClickListener(ChangePasswordView view, ChangePasswordActivity activity, EditText e1, EditText e2) {
+		this.owner = view;
+		oldPassword = e1;
+		newPassword = e2;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		new Thread(new ChangePasswordRunnable(this)).start();
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3298892.view.WeShopEvaluationView;
+
+public final class CharCountWatcher
+  implements TextWatcher
+{
+  private WeShopEvaluationView evaluationView;
+  
+  public CharCountWatcher(WeShopEvaluationView paramWeShopEvaluationView)
+  {
+    this.evaluationView = paramWeShopEvaluationView;
+  }
+  
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    // Counts down from 140 and goes negative past the limit. With 150 characters, the resource's #
+    // becomes -10.
+    int i = 140 - paramEditable.length();
+    WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(2131165614).replace("#", String.valueOf(i)));
+  }
+  
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+  
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

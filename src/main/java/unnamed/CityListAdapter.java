@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.view.WeShopSelectCityView;
+
+import java.util.ArrayList;
+
+/**
+ *
+ * 适配城市选择列表
+ *
+ */
+public final class CityListAdapter extends BaseAdapter {
+	final WeShopSelectCityView ownerView;
+    public ArrayList cities;
+    private LayoutInflater inflater;
+
+    public CityListAdapter(WeShopSelectCityView ownerView, Context context, ArrayList cities) {
+        this.cities = new ArrayList();
+        this.ownerView = ownerView;
+        this.cities = cities;
+        // The inflater is taken from the context's system services.
+        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final int getCount() {
+        return this.cities.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.cities.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long)position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        CityItem city;
+        CityViewHolder holder;
+        if((city = (CityItem)this.cities.get(position)) != null) {
+            // A recycled view is reused only when its tag is a CityViewHolder. Anything else is
+            // inflated again.
+            if(convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof CityViewHolder)) {
+                holder = new CityViewHolder(this, (byte)0);
+                convertView = this.inflater.inflate(2130903212, (ViewGroup)null);
+                holder.nameView = (TextView)convertView.findViewById(2131362528);
+                convertView.setTag(holder);
+            } else {
+                holder = (CityViewHolder)convertView.getTag();
+            }
+
+            if(!city.name.equals("")) {
+                holder.nameView.setText(city.name);
+            }
+
+            // The touch and click listeners are rebuilt on every bind, so they carry the current
+            // position.
+            convertView.setOnTouchListener(new CityItemTouchListener(this, position));
+            // The first `level` rows are cities chosen at earlier levels, which CitySelectTask
+            // puts at the front of the list. They get a header background; the remaining rows get
+            // the normal one.
+            switch(WeShopSelectCityView.getLevel(this.ownerView)) {
+                case 1:
+                    if(position == 0) {
+                        convertView.setBackgroundResource(2131230814);
+                    } else {
+                        convertView.setBackgroundResource(2131230813);
+                    }
+                    break;
+                case 2:
+                    if(position == 0) {
+                        convertView.setBackgroundResource(2131230814);
+                    } else if(position == 1) {
+                        // Replacing "#ff" with "#7f" turns an opaque ARGB string into about 50%
+                        // alpha, e.g. "#ff3366cc" becomes "#7f3366cc". A string that does not
+                        // start with "#ff" is left unchanged.
+                        convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.ownerView).getString(2131230814).replace("#ff", "#7f")));
+                    } else {
+                        convertView.setBackgroundResource(2131230813);
+                    }
+                    break;
+                default:
+                    convertView.setBackgroundResource(2131230813);
+            }
+
+            convertView.setOnClickListener(new CityItemClickListener(this, position));
+        }
+
+        return convertView;
+    }
+}

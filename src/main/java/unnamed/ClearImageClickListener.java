@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.zhui.client3298892.view.ActionView;
+
+public final class ClearImageClickListener implements View.OnClickListener {
+    public ClearImageClickListener(ActionView view) {
+        this.view = view;
+    }
+
+    private ActionView view;
+
+    /**
+     * Drops the chosen file, shows the picker again and hides the file name.
+     */
+    public final void onClick(View v) {
+        ActionView.setFileUri(this.view, (Uri) null);
+        ActionView.getFilePickerView(this.view).setVisibility(0);
+        ActionView.getFileNameView(this.view).setVisibility(8);
+    }
+}

@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.component.LayoutImageView;
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the comments list it is given. Tasks mutate that same list, so changes appear after
+ * notifyDataSetChanged.
+ */
+public final class CommentAdapter extends BaseListAdapter {
+    final WeShopCommentListView view;
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    ArrayList items;
+    private int avatarSize;
+
+    public CommentAdapter(WeShopCommentListView view,
+                          BaseActivity activity, AdapterCallback callback,
+                          ArrayList items) {
+        super(activity, callback, items);
+        this.view = view;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.items = items;
+        // Computed once from 40 via dipToPx and reused as both thumbnail request size and load
+        // size.
+        this.avatarSize = ConnectionUtil.dipToPx(activity, 40.0F);
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Ids are positions, so they shift when entries are inserted or removed.
+        return position;
+    }
+
+    @Override
+    public final View getItemView(int position, View convertView,
+                                  ViewGroup parent) {
+        CommentItem localCommentItem = (CommentItem)items.get(position);
+
+        // An entry without an avatar URL is not bound; convertView is returned as given, possibly
+        // null.
+        if ((localCommentItem == null)
+                || (localCommentItem.avatarUrl == null)) {
+            return convertView;
+        }
+
+        CommentItemHolder localCommentItemHolder;
+
+
+        // A view without a tag holder is inflated fresh. Otherwise the holder avoids repeating
+        // every findViewById on reuse.
+        if ((convertView == null)
+                || (convertView.getTag() == null)) {
+            convertView = this.inflater
+                    .inflate(2130903183, null);
+            localCommentItemHolder = new CommentItemHolder(view);
+            localCommentItemHolder.avatarView =
+                    ((ImageView)convertView
+                            .findViewById(2131361890));
+            localCommentItemHolder.nameView =
+                    ((TextView)convertView
+                            .findViewById(2131361826));
+            localCommentItemHolder.badgeView =
+                    ((ImageView)convertView
+                            .findViewById(2131361976));
+            localCommentItemHolder.timeView =
+                    ((TextView)convertView
+                            .findViewById(2131361891));
+            localCommentItemHolder.contentView =
+                    ((TextView)convertView
+                            .findViewById(2131361825));
+            localCommentItemHolder.replyIconView =
+                    ((ImageView)convertView
+                            .findViewById(2131361999));
+            localCommentItemHolder.replyCountView =
+                    ((TextView)convertView
+                            .findViewById(2131362394));
+            localCommentItemHolder.pictureView =
+                    ((LayoutImageView)convertView
+                            .findViewById(2131361830));
+            localCommentItemHolder.likeCountView =
+                    ((TextView)convertView
+                            .findViewById(2131362396));
+            localCommentItemHolder.replyLayout =
+                    ((LinearLayout)convertView
+                            .findViewById(2131362395));
+            convertView.setTag(localCommentItemHolder);
+        } else {
+            localCommentItemHolder =
+                    (CommentItemHolder)
+                            convertView.getTag();
+        }
+
+        String imageUrl;
+
+        // Rows are recycled, so every branch below sets visibility both ways (0 is VISIBLE, 8 is
+        // GONE). Otherwise a row would keep the state of its previous item.
+        if (WeShopCommentListView.getActionItem(this.view).type == 222) {
+            localCommentItemHolder.replyLayout
+                    .setVisibility(0);
+            localCommentItemHolder
+                    .replyIconView.setVisibility(8);
+            // Text is the label resource, a space, then the count. ReportSuccessTask rebuilds the
+            // same format after incrementing.
+            localCommentItemHolder.likeCountView
+                    .setText(activity.getResources().getString(2131165653) +
+                            " " + localCommentItem.approvalCount);
+        } else {
+            localCommentItemHolder
+                    .replyIconView.setVisibility(0);
+            localCommentItemHolder.replyLayout
+                    .setVisibility(8);
+        }
+        // A null or empty picture list hides the picture view.
+        if (localCommentItem.pictures == null
+                || localCommentItem.pictures.size() <= 0) {
+            localCommentItemHolder.pictureView
+                    .setVisibility(8);
+        } else {
+            localCommentItemHolder.pictureView
+                    .setVisibility(0);
+            localCommentItemHolder.pictureView
+                    .setImageResource(activity,
+                            localCommentItem.pictures);
+        }
+
+        // userName, time and content below must be non-null for equals. An empty string hides the
+        // matching view.
+        if (!localCommentItem.avatarUrl.equals("")) {
+            localCommentItemHolder.avatarView
+                    .setVisibility(0);
+            imageUrl = ApiClient.getThumbnailUrl
+                    (activity, localCommentItem.avatarUrl,
+                            this.avatarSize, this.avatarSize);
+            activity.imageLoader.loadImage(activity,
+                    imageUrl,
+                    localCommentItemHolder.avatarView,
+                    activity.defaultImage,
+                    this.avatarSize, this.avatarSize,
+                    null, 0);
+        } else {
+            localCommentItemHolder.avatarView
+                    .setVisibility(8);
+        }
+        if (!localCommentItem.userName.equals("")) {
+            localCommentItemHolder.nameView
+                    .setVisibility(0);
+            localCommentItemHolder.nameView
+                    .setText(localCommentItem.userName);
+        } else {
+            localCommentItemHolder.nameView
+                    .setVisibility(8);
+        }
+        // badgeType 0 hides the badge, 1 selects one image, and any other nonzero value selects
+        // the other.
+        if (localCommentItem.badgeType != 0) {
+            localCommentItemHolder.badgeView
+                    .setVisibility(0);
+            if (localCommentItem.badgeType == 1)
+                localCommentItemHolder.badgeView
+                        .setImageResource(2130837738);
+            else {
+                localCommentItemHolder.badgeView
+                        .setImageResource(2130837680);
+            }
+        } else {
+            localCommentItemHolder.badgeView
+                    .setVisibility(8);
+        }
+        if (!localCommentItem.time.equals("")) {
+            localCommentItemHolder.timeView
+                    .setVisibility(0);
+            localCommentItemHolder.timeView
+                    .setText(localCommentItem.time);
+        } else {
+            localCommentItemHolder.timeView
+                    .setVisibility(8);
+        }
+        if (!localCommentItem.content.equals("")) {
+            localCommentItemHolder.contentView
+                    .setVisibility(0);
+            localCommentItemHolder.contentView
+                    .setText(localCommentItem.content);
+        } else {
+            localCommentItemHolder.contentView
+                    .setVisibility(8);
+        }
+        // replyCountView is shown only for deletable comments and then deletes this comment on
+        // click.
+        if (localCommentItem.deletable) {
+            localCommentItemHolder.replyCountView
+                    .setVisibility(0);
+            localCommentItemHolder.replyCountView
+                    .setOnClickListener(
+                            new CommentDeleteClickListener(this, localCommentItem, position));
+        } else {
+            localCommentItemHolder.replyCountView
+                    .setVisibility(8);
+        }
+        // Listeners are recreated on every bind so they capture the current item and position, not
+        // those of the item the recycled view first showed.
+        localCommentItemHolder.replyIconView
+                .setOnClickListener(
+                        new ReplyClickListener(this, localCommentItem, position));
+        localCommentItemHolder.replyLayout
+                .setOnClickListener(
+                        new ReportClickListener(this, localCommentItem,
+                                localCommentItemHolder));
+        localCommentItemHolder.avatarView
+                .setOnClickListener(
+                        new UserProfileClickListener(this, localCommentItem));
+
+        return convertView;
+    }
+}

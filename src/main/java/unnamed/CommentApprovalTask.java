@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Runs the delete request off the UI thread. A failure posts the server message; success posts the
+ * fade-out removal.
+ */
+final class CommentApprovalTask implements Runnable {
+    final CommentDeleteClickListener parent;
+
+    CommentApprovalTask(CommentDeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ApiResult approvalReturn = ApiClient.deleteComment(parent.adapter.activity,
+                    parent.comment.commentId);
+
+            if (!approvalReturn.success) {
+                WeShopCommentListView.getUiHandler(parent.adapter.view).post(
+                        new ApprovalMessageTask(this, approvalReturn));
+            } else {
+                WeShopCommentListView.getUiHandler(parent.adapter.view).post(
+                        new CommentRemoveAnimationTask(this));
+            }
+
+        } catch (Exception e) {
+            // Exceptions are only printed; the row stays and no message appears.
+            e.printStackTrace();
+        }
+    }
+}

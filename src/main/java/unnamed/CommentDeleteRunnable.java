@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+
+/**
+ * Runs the delete request off the UI thread. It then posts the outcome to the page handler, so
+ * views are only touched on that handler's thread.
+ */
+final class CommentDeleteRunnable implements Runnable
+{
+    final CommentDeleteClickListener holder;
+
+    CommentDeleteRunnable(CommentDeleteClickListener holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            ApiResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(holder.adapter.pageView), holder.item.commentId);
+
+            if (!result.success)
+                WeShopDetailPageView.getHandler(holder.adapter.pageView).post(new CommentDeleteResultRunnable(this, result));
+            else
+                WeShopDetailPageView.getHandler(holder.adapter.pageView).post(new CommentFadeOutRunnable(this));
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Background task that switches the list between all comments and the user's own, fetching page 1
+ * with 20 per page.
+ */
+public final class CommentListLoaderTask
+  implements Runnable
+{
+  final WeShopCommentListView view;
+
+  public CommentListLoaderTask(WeShopCommentListView paramWeShopCommentListView)
+  {
+    this.view = paramWeShopCommentListView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      CommentPage localCommentPage;
+      // toggles between all comments and the user's own comments
+      if (WeShopCommentListView.isSelfOnly(this.view))
+      {
+        WeShopCommentListView.getCurrentAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.contextOf(this.view), WeShopCommentListView.getCurrentAction(this.view).url, 1, 20);
+        // The flag flips only after the fetch returns. A fetch that throws skips this, so the flag
+        // keeps its old value.
+        WeShopCommentListView.setSelfOnly(this.view, false);
+      }
+      else
+      {
+        // Adding "&self=1" to the base URL requests only the user's own comments. The base URL
+        // alone requests all of them.
+        WeShopCommentListView.getCurrentAction(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
+        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.contextOf(this.view), WeShopCommentListView.getCurrentAction(this.view).url, 1, 20);
+        WeShopCommentListView.setSelfOnly(this.view, true);
+      }
+      // A failed status posts nothing to the UI thread.
+      if (localCommentPage.status.success)
+      {
+        WeShopCommentListView.setTotalPages(this.view, localCommentPage.paging.totalPages);
+        WeShopCommentListView.setCurrentPage(this.view, localCommentPage.paging.currentPage);
+        // lastPage is true only when the server's current page equals its page count, e.g. page 3
+        // of 3.
+        if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getTotalPages(this.view))
+          WeShopCommentListView.getPager(this.view).lastPage = true;
+        else
+          WeShopCommentListView.getPager(this.view).lastPage = false;
+        // An empty result keeps the old comments, resets the action URL to the base one and shows
+        // a notice.
+        if (localCommentPage.comments.size() > 0)
+        {
+          // The list is cleared and refilled here, off the UI thread. The adapter is told only
+          // afterwards, on the UI thread.
+          WeShopCommentListView.getComments(this.view).clear();
+          for (CommentItem localCommentItem : (ArrayList<CommentItem>)localCommentPage.comments)
+            WeShopCommentListView.getComments(this.view).add(localCommentItem);
+          if (WeShopCommentListView.getCommentAdapter(this.view) != null)
+            WeShopCommentListView.getUiHandler(this.view).post(new CommentListUpdateRunnable(this));
+        }
+        else
+        {
+          WeShopCommentListView.getCurrentAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+          Toast.makeText(WeShopCommentListView.contextOf(this.view), WeShopCommentListView.contextOf(this.view).getResources().getString(2131165563), 0).show();
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      // Any exception, including a missing field in the reply, only closes the progress dialog on
+      // the UI thread.
+      WeShopCommentListView.getUiHandler(this.view).post(new CommentListErrorRunnable(this));
+    }
+  }
+}

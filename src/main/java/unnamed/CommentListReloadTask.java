@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Runnable that asks the given comment list view to reload. It holds nothing else.
+ */
+public final class CommentListReloadTask
+  implements Runnable
+{
+  private WeShopCommentListView view;
+
+  public CommentListReloadTask(WeShopCommentListView paramWeShopCommentListView)
+  {
+    this.view = paramWeShopCommentListView;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopCommentListView.reload(this.view);
+  }
+}

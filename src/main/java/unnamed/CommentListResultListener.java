@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Reloads the comment list when a started activity returns result code 222.
+ */
+public final class CommentListResultListener
+  implements ActivityResultListener
+{
+  private WeShopCommentListView view;
+
+  public CommentListResultListener(WeShopCommentListView paramWeShopCommentListView)
+  {
+    this.view = paramWeShopCommentListView;
+  }
+
+  @Override
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Any other result code, including a cancel, leaves the list unchanged.
+    if (paramInt2 == 222)
+      WeShopCommentListView.reloadAfterResult(this.view);
+  }
+}

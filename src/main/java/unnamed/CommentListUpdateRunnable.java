@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Runs on the UI thread after a successful load. It closes the dialog, sets the toggle icon for
+ * the mode and refreshes the list.
+ */
+final class CommentListUpdateRunnable
+  implements Runnable
+{
+  private CommentListLoaderTask loader;
+
+  CommentListUpdateRunnable(CommentListLoaderTask paramCommentListLoaderTask)
+  {
+    this.loader = paramCommentListLoaderTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopCommentListView.getProgressDialog(this.loader.view).dismiss();
+    // The loader has already flipped the flag, so the icon shows the mode just loaded.
+    if (WeShopCommentListView.isSelfOnly(this.loader.view))
+      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.contextOf(this.loader.view).getResources().getDrawable(2130837684));
+    else
+      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.contextOf(this.loader.view).getResources().getDrawable(2130837683));
+    WeShopCommentListView.getCommentAdapter(this.loader.view).notifyDataSetChanged();
+  }
+}

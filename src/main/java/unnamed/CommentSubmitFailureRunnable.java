@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Shows the server's status message for a rejected comment. The input text is left in place for
+ * another try.
+ */
+final class CommentSubmitFailureRunnable
+  implements Runnable
+{
+  private ShopSearchItem result;
+  private CommentSubmitTask submitTask;
+
+  CommentSubmitFailureRunnable(CommentSubmitTask paramCommentSubmitTask, ShopSearchItem paramShopSearchItem)
+  {
+    this.submitTask = paramCommentSubmitTask;
+    this.result = paramShopSearchItem;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopCommentListView.showMessage(this.submitTask.view, WeShopCommentListView.contextOf(this.submitTask.view), this.result.status.message);
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Background task that posts the typed comment, then reports success or failure on the UI thread.
+ */
+public final class CommentSubmitTask
+  implements Runnable
+{
+  final WeShopCommentListView view;
+
+  public CommentSubmitTask(WeShopCommentListView paramWeShopCommentListView)
+  {
+    this.view = paramWeShopCommentListView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // The action URL needs at least three "&"-separated parts. The second and third must be
+      // key=value with numeric values; "x&a=5&b=9" gives 5 and 9. Anything else throws, and
+      // nothing is sent.
+      String[] arrayOfString = WeShopCommentListView.getCurrentAction(this.view).url.split("&");
+      long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
+      long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
+      // drop the reply target when the reply prefix is no longer in the input
+      if ((WeShopCommentListView.getReplyPrefix(this.view) == null) || (WeShopCommentListView.getCommentInput(this.view).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.view)) == -1))
+      {
+        // Both ids go back to 0 so a stale reply target is not sent.
+        WeShopCommentListView.setReplyCommentId(this.view, 0L);
+        WeShopCommentListView.setReplyUserId(this.view, 0L);
+      }
+      ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopCommentListView.contextOf(this.view), l1, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
+      if (localShopSearchItem.status.success)
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitSuccessRunnable(this, localShopSearchItem));
+      else
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailureRunnable(this, localShopSearchItem));
+    }
+    catch (Exception localException)
+    {
+      // Failures are only logged. The user sees no message and the input text is kept.
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3298892.view.ContentShowView;
+
+public final class ContentShowActionClick
+  implements DialogInterface.OnClickListener
+{
+	private ContentShowView view;
+	private ApiResult info;
+	private Context context;
+	private CharSequence[] items;
+  public ContentShowActionClick(ContentShowView paramContentShowView, ApiResult info, Context c, CharSequence[] items)
+  {
+	  this.view = paramContentShowView;
+	  this.info = info;
+	  this.context = c;
+	  this.items = items;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+	  // The dialog lists the result's actions in order, then an optional retry entry at index
+	  // actions.size(). For example, with 2 actions, index 2 reruns loadContent on a new thread
+	  // unless hideRetry is set.
+	  if (paramInt < this.info.actions.size())
+	      ActionLauncher.launch(this.context, (ActionItem) info.actions.get(paramInt), null);
+	    else if ((paramInt == info.actions.size()) && (!info.hideRetry))
+	      new Thread(this.view.loadContent).start();
+	    else {
+	      CharSequence[] items = this.items;
+	    }
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.ContentShowView;
+
+public final class ContentShowHtmlLoader
+  implements Runnable
+{
+  private ContentShowView view;
+
+  public ContentShowHtmlLoader(ContentShowView contentshowView)
+  {
+    this.view = contentshowView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // Network images stay blocked until InnerWebViewClient.onPageFinished turns them back on.
+      this.view.webView.getSettings().setBlockNetworkImage(true);
+      ApiClient.debugLog("ZhuiDebug", "ReadyLoadData");
+      this.view.webView.loadDataWithBaseURL("", this.view.getHtml(), "text/html", "utf-8", "");
+      ApiClient.debugLog("ZhuiDebug", "StartLoadData");
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

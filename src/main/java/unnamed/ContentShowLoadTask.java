@@ -1,0 +1,62 @@
+package unnamed;
+
+import cn.zhui.client3298892.view.ContentShowView;
+
+public final class ContentShowLoadTask
+  implements Runnable
+{
+  public ContentShowLoadTask(ContentShowView contentShowView)
+  {
+	  this.view = contentShowView;	  
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // The loading flag stops a second run while one is in progress. It is cleared on success and
+      // on exception.
+      if(!this.view.loading){
+    	  ApiClient.debugLog("ZhuiDebug", "screenwidth" + this.view.screenwidth + ":");
+    	  this.view.loading = true;
+    	  // Page 1 starts a new buffer; later pages add to the existing one.
+    	  if (this.view.CurrentPage == 1)
+    		  this.view.webcontent = new StringBuilder();
+    	  // Preferences are read on every run, so menu toggles take effect on the next load.
+    	  int i = this.view.p.getInt("NoOptimize", 0);
+    	  this.view.NightMode = this.view.p.getBoolean("NightMode", false);
+
+    	  this.view.contentshowInfo = ApiClient.getContentShowInfo(this.view.context, this.view.ai.id, this.view.ai.type,
+    			  this.view.url, this.view.ai.param, this.view.CurrentPage, i, this.view.NavID, this.view.Refresh,
+    			  this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
+
+    	  // Refresh is reset after one fetch, so only this request carries it.
+    	  this.view.Refresh = "0";
+    	  this.view.progressDialog.dismiss();
+    	  ApiClient.debugLog("ZhuiDebug", "EndLoadingHtml");
+    	  // On failure, the result's actions are offered in a dialog instead of content.
+    	  if (!this.view.contentshowInfo.result.success)
+    	  {
+    		  this.view.progressDialog.dismiss();
+    		  ApiResult localApiResult = this.view.contentshowInfo.result;
+    		  this.view.GetActionDialog(this.view.context, localApiResult);
+    	  }
+    	  else {
+    		  // Display is posted to the view's handler so it runs on that thread.
+    		  this.view.mHandler.post(new ContentShowLoadedRunnable(this));
+    		  this.view.loading = false;
+    	  }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.view.loading = false;
+      this.view.progressDialog.dismiss();
+      this.view.mHandler.post(new ContentShowLoadErrorRunnable(this,localException));
+    }
+  }
+	
+  final ContentShowView view;
+}

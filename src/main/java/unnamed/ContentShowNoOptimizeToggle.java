@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+
+import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.view.ContentShowView;
+
+public final class ContentShowNoOptimizeToggle
+  implements MenuItem.OnMenuItemClickListener
+{
+  public ContentShowNoOptimizeToggle(ContentShowView contentshowview)
+  {
+	  this.view = contentshowview;
+  }
+
+  @Override
+  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  {
+    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", 0);
+    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    // Flips between 0 and 1: (1+0)%2 = 1 and (1+1)%2 = 0.
+    int i = (1 + localSharedPreferences.getInt("NoOptimize", 0)) % 2;
+    localEditor.putInt("NoOptimize", i);
+    // commit writes synchronously, before the reload thread reads NoOptimize.
+    localEditor.commit();
+    String str;
+    if (i == 0)
+      str = this.view.context.getString(R.string.strOnCacheNow);
+    else
+      str = this.view.context.getString(R.string.strOffCacheNow);
+    paramMenuItem.setTitle(str);
+    // Resets to page 1 so the load rebuilds the content buffer from scratch.
+    this.view.CurrentPage = 1;
+    new Thread(this.view.loadContent).start();
+    return false;
+  }
+  private ContentShowView view;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+
+import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.view.ContentShowView;
+
+public final class ContentShowTextSizeMenu
+  implements MenuItem.OnMenuItemClickListener
+{
+  public ContentShowTextSizeMenu(ContentShowView contentshowview)
+  {
+    this.view = contentshowview;
+  }
+
+  @Override
+  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  {
+    // The stored value is a text appearance style id, and it defaults to the small style.
+    int i = this.view.context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
+    int j = 0;
+    // Maps the style to a choice index: small is 0, medium is 1, and any other value is 2.
+    if (i == android.R.style.TextAppearance_Small)
+      j = 0;
+    else if (i == android.R.style.TextAppearance_Medium)
+      j = 1;
+    else
+      j = 2;
+    // Kept on the view. The selected index goes to ContentShowTextSizeChoice.
+    this.view.dialog = new AlertDialog.Builder(this.view.context).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.strTextSize).setSingleChoiceItems(new CharSequence[] { this.view.context.getString(R.string.strNormal), this.view.context.getString(R.string.strBig), this.view.context.getString(R.string.strBigger) }, j, new ContentShowTextSizeChoice(this)).show();
+    return false;
+  }
+  final ContentShowView view;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import cn.zhui.client3298892.MyCouponActivity;
+
+/**
+ * Rejects one coupon log entry on the server and asks the UI to refresh if it succeeds.
+ */
+public final class CouponRejectTask implements Runnable
+{
+	private MyCouponActivity activity;
+	private int logId;
+	
+	public CouponRejectTask(MyCouponActivity activity, int logId)
+	{
+		this.activity = activity;
+		this.logId = logId;
+	}
+	
+	public final void run()
+	{
+		try
+		{
+			Context context = MyCouponActivity.getContext(activity);
+			String url = UrlHelper.getBaseUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + UrlHelper.getCommonParams(context);
+			// A failed status sends nothing. A thrown exception, including a missing StatusInfo,
+			// is printed and also sends nothing.
+			if (new StatusInfo(HttpClient.getJson(context, url, 0, true, false).getObject("StatusInfo")).success)
+			{
+				Message msg = new Message();
+				// Code 1 is the refresh message CouponHandler expects.
+				msg.what = 1;
+				MyCouponActivity.getHandler(activity).sendMessage(msg);
+			}
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3298892.MyCouponActivity;
+
+/**
+ * Wraps MyCouponActivity.refresh where a Runnable is expected.
+ */
+public final class CouponRetryRunnable implements Runnable {
+	private MyCouponActivity activity;
+	
+	public CouponRetryRunnable(MyCouponActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		MyCouponActivity.refresh(this.activity);
+	}
+}

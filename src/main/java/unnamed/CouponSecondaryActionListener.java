@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3298892.MyCouponActivity;
+
+/**
+ * Secondary button of a special coupon row. It passes that row's recordId to the activity.
+ */
+final class CouponSecondaryActionListener implements View.OnClickListener {
+
+	private CouponListAdapter adapter;
+	private CouponItem coupon;
+
+	CouponSecondaryActionListener(CouponListAdapter couponListAdapter,
+			CouponItem item) {
+		this.adapter = couponListAdapter;
+		this.coupon = item;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		MyCouponActivity.onSecondaryAction(adapter.activity, coupon.recordId);
+	}
+
+}

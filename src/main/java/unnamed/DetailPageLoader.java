@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.zhui.client3298892.MyApplication;
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On refresh, starts the picture load only when a picture container exists and pictures are
+ * enabled. Then it starts the detail load unless the application flag skips it.
+ */
+public final class DetailPageLoader
+  implements RefreshCallback
+{
+  private WeShopDetailPageView pageView;
+  private DetailRequest request;
+  
+  public DetailPageLoader(WeShopDetailPageView paramWeShopDetailPageView, DetailRequest paramDetailRequest)
+  {
+    this.pageView = paramWeShopDetailPageView;
+    this.request = paramDetailRequest;
+  }
+  
+  @Override
+  public final void onRefresh()
+  {
+    if ((WeShopDetailPageView.getPictureContainer(this.pageView) != null) && (this.request.settings.showPictures))
+    {
+      WeShopDetailPageView.setPictureLoadTask(this.pageView, new PictureLoadTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getPictureContainer(this.pageView), null, this.request.itemId));
+      // From API 11 each task gets its own new pool with three core threads. Older versions use
+      // plain execute.
+      if (Build.VERSION.SDK_INT >= 11)
+        WeShopDetailPageView.getPictureLoadTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+      else
+        WeShopDetailPageView.getPictureLoadTask(this.pageView).execute();
+    }
+    // This check is independent of the picture branch, so either, both or neither task may start.
+    if (!MyApplication.skipDetailLoad)
+    {
+      WeShopDetailPageView.setDetailLoadTask(this.pageView, new DetailLoadTask(WeShopDetailPageView.getActivity(this.pageView)));
+      if (Build.VERSION.SDK_INT >= 11)
+        WeShopDetailPageView.getDetailLoadTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+      else
+        WeShopDetailPageView.getDetailLoadTask(this.pageView).execute();
+    }
+  }
+}

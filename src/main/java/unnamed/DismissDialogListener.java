@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3298892.view.WeShopAroundView;
+
+/**
+ * Closes the dialog on any button. The view argument is not kept.
+ */
+public final class DismissDialogListener
+  implements DialogInterface.OnClickListener
+{
+  public DismissDialogListener(WeShopAroundView paramWeShopAroundView)
+  {
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.MyCouponActivity;
+
+/**
+ * Dismisses the progress dialog and toasts the server's status message for a refused draw.
+ */
+final class DrawCouponFailureRunnable implements Runnable {
+	
+	private DrawCouponTask task;
+	private DrawCouponResponse response;
+	
+	DrawCouponFailureRunnable(DrawCouponTask task, DrawCouponResponse response) {
+		this.task = task;
+		this.response = response;
+	}
+	
+	@Override
+	public final void run() {
+		MyCouponActivity.getProgressDialog(this.task.activity).dismiss();
+		Toast.makeText(MyCouponActivity.getContext(this.task.activity), this.response.status.message,
+        		0).show();
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.WeShopEvaluationView;
+
+/**
+ * After a successful save, shows a short toast, sets result code 222 and closes the activity.
+ */
+final class FinishAfterSaveRunnable
+  implements Runnable
+{
+  private SubmitTask parent;
+  
+  FinishAfterSaveRunnable(SubmitTask paramSubmitTask)
+  {
+    this.parent = paramSubmitTask;
+  }
+  
+  @Override
+  public final void run()
+  {
+    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), 2131165189, 0).show();
+    WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).setResult(222);
+    WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).finish();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.WeShopEvaluationView;
+
+/**
+ * After a successful finish request, shows a toast, sets result 60235 rather than the 222 used
+ * after a save, and closes the activity.
+ */
+final class FinishAfterSubmitRunnable
+  implements Runnable
+{
+  private SubmitTask parent;
+  
+  FinishAfterSubmitRunnable(SubmitTask paramSubmitTask)
+  {
+    this.parent = paramSubmitTask;
+  }
+  
+  @Override
+  public final void run()
+  {
+    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), 2131165189, 0).show();
+    WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).setResult(60235);
+    WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).finish();
+  }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.component.XListView;
+
+public final class FooterView extends LinearLayout {
+    private View contentView;
+    private View progressView;
+    private TextView textView;
+    private Context context;
+
+    public FooterView(XListView xListView, Context context) {
+        super(context);
+        this.context = context;
+
+        LinearLayout moreView = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903244, null);
+        addView(moreView);
+        // Full width, wrap-content height.
+        moreView.setLayoutParams(new LayoutParams(-1, -2));
+
+        this.contentView = moreView.findViewById(2131362751);
+        this.progressView = moreView.findViewById(2131362752);
+        this.textView = ((TextView) moreView.findViewById(2131362753));
+    }
+
+    /**
+     * States: 0 removes both views from layout, 2 shows progress and text, 1 and any other value
+     * show text only with different strings.
+     */
+    public final void setStatus(int state) {
+        // Both views are reset first so each state shows only what its own branch turns on.
+        this.textView.setVisibility(4);
+        this.progressView.setVisibility(4);
+
+        if (state == 1) {
+            this.textView.setVisibility(0);
+            this.textView.setText(2131165688);
+        } else if (state == 2) {
+            this.progressView.setVisibility(0);
+            // The text is not set here, so it keeps whatever an earlier state set.
+            this.textView.setVisibility(0);
+        } else if (state == 0) {
+            this.textView.setVisibility(View.GONE);
+            this.progressView.setVisibility(View.GONE);
+        } else {
+            this.textView.setVisibility(0);
+            this.textView.setText(2131165687);
+        }
+    }
+
+    /**
+     * Negative heights are ignored, so this method never sets a negative margin.
+     */
+    public final void setBottomMargin(int height) {
+        if (height < 0)
+            return;
+
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
+        lp.bottomMargin = height;
+        this.contentView.setLayoutParams(lp);
+    }
+
+    public final int getBottomMargin() {
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
+        return lp.bottomMargin;
+    }
+
+    /**
+     * Zero height collapses the content. showContent restores wrap-content.
+     */
+    public final void hideContent() {
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
+        lp.height = 0;
+        this.contentView.setLayoutParams(lp);
+    }
+
+    public final void showContent() {
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
+        lp.height = -2;
+        this.contentView.setLayoutParams(lp);
+    }
+}

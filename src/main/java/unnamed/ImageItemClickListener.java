@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3298892.ImageViewDialogActivity;
+import cn.zhui.client3298892.view.ActionView;
+
+public final class ImageItemClickListener implements View.OnClickListener {
+	private ActionView actionView;
+	private ImageItem item;
+	
+	public ImageItemClickListener(ActionView actionView, ImageItem item) {
+		this.actionView = actionView;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		final Intent intent = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
+		intent.putExtra("SourceID", item.sourceId);
+		ActionView.getActivity(actionView).startActivity(intent);
+	}
+}

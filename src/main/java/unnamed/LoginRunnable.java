@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3298892.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable implements Runnable {
+	final LoginClickListener owner;
+	private String username;
+	private String password;
+
+	LoginRunnable(LoginClickListener clickListener, String u, String p) {
+		owner = clickListener;
+		username = u;
+		password = p;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			LoginActivity activity = owner.owner.activity;
+			String un = username;
+			String pw = password;
+
+			// Build url
+			String result = RequestUrls.getBaseUrl(activity, "") + "/passport/UserLogin." + RequestUrls.extension;
+			result = result + "?u=" + URLEncoder.encode(un);
+			result = result + "&p=" + URLEncoder.encode(pw);
+			result = result + RequestUrls.getCommonParams(activity);
+
+			// Get response
+			LoginResponse response = new LoginResponse(HttpClient.request(
+					activity, result, 0, false, true));
+
+			if (response.status.success) {
+				RequestUrls.loginString = response.loginString;
+				SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
+				editor.putString("loginstr", response.loginString);
+				editor.putString("username", username);
+				editor.putString("password", "");
+				editor.commit();
+
+				owner.owner.activity.setResult(-1);
+				owner.owner.activity.finish();
+			} else {
+				LoginActivity.getHandler(owner.owner.activity).post(new LoginFailRunnable(this, response));
+			}
+		} catch (Exception e) {
+			LoginActivity.getHandler(owner.owner.activity).post(new LoginErrorRunnable(this, e));
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3298892.view.WeShopLogisticView;
+
+final class LogisticLoadRunnable implements Runnable
+{
+    final LogisticTabClickListener parent;
+
+    LogisticLoadRunnable(LogisticTabClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            LogisticInfo result = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
+            // The loading dialog is dismissed whether the request returns or throws. A result is
+            // posted to the handler only when the request returns.
+            WeShopLogisticView.getLoadingDialog(parent.view).dismiss();
+            WeShopLogisticView.getHandler(parent.view).post(new LogisticResultRunnable(this, result));
+        }
+        catch (Exception ex)
+        {
+            WeShopLogisticView.getLoadingDialog(parent.view).dismiss();
+            ex.printStackTrace();
+        }
+    }
+}

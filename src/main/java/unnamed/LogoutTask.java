@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.zhui.client3298892.OptionListActivity;
+
+/**
+ * Sends the logout request and posts the outcome to the activity handler.
+ */
+final class LogoutTask implements Runnable {
+	final LogoutClickListener holder;
+
+	LogoutTask(LogoutClickListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		try {
+		OptionListActivity context = this.holder.holder.owner.activity;
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout."
+				+ ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context);
+		// Only StatusInfo is read from the reply.
+		if (new ApiResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success) {
+			this.holder.holder.owner.activity.handler.post(new LogoutSuccessRunnable(this));
+		} else {
+			this.holder.holder.owner.activity.handler.post(new LogoutFailureRunnable(this));
+		}
+		}catch(Exception ex)
+		{
+			// On an exception nothing is posted to the handler.
+			ex.printStackTrace();
+		}
+
+	}
+}

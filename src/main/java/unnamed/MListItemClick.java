@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3298892.view.MListView;
+
+/**
+ * Launches the clicked item's action, using the list's activity as context.
+ */
+final class MListItemClick
+  implements View.OnClickListener
+{
+  private MListAdapter adapter;
+  private GoodsInfo item;
+
+  MListItemClick(MListAdapter mlistadapter, GoodsInfo goodsinfo)
+  {
+    this.adapter = mlistadapter;
+    this.item = goodsinfo;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+	  ActionLauncher.launch(MListView.getActivity(this.adapter.listView), this.item.action, null);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.MListView;
+
+/**
+ * Posted when the result reports failure. Shows the server's message as a short toast; 0 is
+ * LENGTH_SHORT.
+ */
+final class MListSuccessToast
+  implements Runnable
+{
+  private MListLoadTask task;
+
+  MListSuccessToast(MListLoadTask paramMListLoadTask)
+  {
+    this.task = paramMListLoadTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    Toast.makeText(MListView.getActivity(this.task.listView), MListView.getListResult(this.task.listView).result.message, 0).show();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.zhui.client3298892.MapCardActivity;
+
+final class MapCardDialClickListener implements View.OnClickListener {
+	private MapCardSetupTask owner;
+
+	MapCardDialClickListener(MapCardSetupTask setupListener) {
+		this.owner = setupListener;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Uri uri = Uri.parse("tel:"
+				+ MapCardActivity.getCardInfo(owner.activity).phone);
+		Intent intent = new Intent(android.content.Intent.ACTION_DIAL, uri);
+		owner.activity.startActivity(intent);
+	}
+}

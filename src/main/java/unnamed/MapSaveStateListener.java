@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import cn.zhui.client3298892.view.CListMapView;
+
+/**
+ * Saves the shared map view's state into the outgoing bundle.
+ */
+public final class MapSaveStateListener implements BundleWriter {
+  public MapSaveStateListener( CListMapView view ) {}
+  
+  @Override
+  public final void write( Bundle outState ) {
+    CListMapView.getMapView().onSaveInstanceState( outState ) ;
+  }
+}

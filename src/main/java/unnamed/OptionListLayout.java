@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3298892.OptionListActivity;
+import cn.zhui.client3298892.R;
+
+public final class OptionListLayout extends RelativeLayout {
+	/**
+	 * Inflates the option layout into itself and gives its ListView to the activity before
+	 * initList is called.
+	 */
+	public OptionListLayout(OptionListActivity mycounponActivity, Context paramContext) {
+		super(paramContext);
+		inflate(paramContext, R.layout.layout_select_option, this);
+		mycounponActivity.listView = ((ListView)findViewById(R.id.select_option_list));
+		mycounponActivity.listView.setDividerHeight(1);
+		OptionListActivity.initList(mycounponActivity);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopUserInfoView;
+
+/**
+ *
+ * 读取订单数量
+ *
+ */
+public final class OrderCountLoader implements Runnable {
+    final WeShopUserInfoView userInfoView;
+
+    public OrderCountLoader(WeShopUserInfoView userInfoView) {
+        this.userInfoView = userInfoView;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public final void run() {
+        try {
+        	BaseActivity activity = WeShopUserInfoView.getActivity(this.userInfoView);
+        	
+        	// URL layout: server base, order count path, configured extension, then the common
+        	// query parameters.
+        	String url = ServerConfig.getServerUrl(activity, "")
+                    + "/weshop/order/wsordernumber." + ServerConfig.extension
+                    + "?" + ServerConfig.getCommonParams(activity);
+        	
+            // Network call made on this worker thread.
+            String content = HttpClient.request(activity, url, 0, true, false);
+
+            OrderCountResult result = new OrderCountResult(content);
+
+            // On success, the counts are posted to the UI handler. On failure, the server's status
+            // message is shown.
+            if (result.status.success) {
+            	WeShopUserInfoView.getUiHandler(this.userInfoView)
+                        .post(new OrderCountUpdater(this, result));
+            } else {
+            	WeShopUserInfoView.showMessage(
+                        this.userInfoView,
+                        WeShopUserInfoView.getActivity(this.userInfoView),
+                        result.status.message);
+            }
+        } catch (Exception e) {
+            // Exceptions are only logged. The loading view stays visible, because only
+            // OrderCountUpdater hides it.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3298892.main;
+import cn.zhui.client3298892.view.WeShopMyOrderView;
+
+/**
+ * Returns to the main activity.
+ */
+public final class OrderMainClickListener implements View.OnClickListener {
+    private WeShopMyOrderView orderView;// 我的订单视图
+
+    public OrderMainClickListener(WeShopMyOrderView view) {
+        this.orderView = view;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
+        // These are the Intent clear-top and single-top bits, so an existing main activity is
+        // reused instead of stacked again.
+        intent.setFlags(67108864);
+        intent.addFlags(536870912);
+        WeShopMyOrderView.getActivity(this.orderView).startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.WeShopPayActivity;
+
+/**
+ * On confirm it sets result 1 and opens BaseActivity with buyok false and action type 200003. The
+ * current screen then finishes.
+ */
+final class PayCancelConfirmListener implements
+		DialogInterface.OnClickListener {
+	private PayCancelClickListener owner;
+
+	PayCancelConfirmListener(PayCancelClickListener payCancelClickListener) {
+		this.owner = payCancelClickListener;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		owner.activity.setResult(1);
+		Intent localIntent = new Intent(owner.activity.getBaseContext(),
+				BaseActivity.class);
+		ActionItem localActionItem = new ActionItem();
+		localActionItem.type = 200003;
+		localIntent.putExtra("buyok", false);
+		// toUID is passed on so the next screen knows the recipient of the order.
+		localIntent.putExtra(
+				"toUID", WeShopPayActivity.getToUid(owner.activity));
+		localIntent.putExtra("ActionItem",
+				localActionItem);
+		owner.activity.startActivityForResult(
+				localIntent, 60234);
+		owner.activity.finish();
+	}
+}

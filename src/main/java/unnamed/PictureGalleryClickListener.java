@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+
+/**
+ * Opens BaseActivity with the shop's pictures and an ActionItem of type 200002. Both go as intent
+ * extras under the keys "Pictures" and "ActionItem".
+ */
+public final class PictureGalleryClickListener implements View.OnClickListener {
+    private WeShopDetailPageView view;
+
+    public PictureGalleryClickListener(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent localIntent = new Intent(WeShopDetailPageView.getOwnerActivity(view),
+                BaseActivity.class);
+        localIntent.putExtra("Pictures",
+                WeShopDetailPageView.getShopDetail(view).pictures);
+        ActionItem localActionItem = new ActionItem();
+        localActionItem.type = 200002;
+        localIntent.putExtra("ActionItem", localActionItem);
+        WeShopDetailPageView.getOwnerActivity(view).startActivity(localIntent);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopReceiverAddressMgtView;
+
+/**
+ *
+ * 管理收货地址列表
+ *
+ */
+public final class ReceiverAddressAdapter extends BaseAdapter {
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    final WeShopReceiverAddressMgtView addressView;
+
+    public ReceiverAddressAdapter(WeShopReceiverAddressMgtView addressView, BaseActivity activity) {
+        this.addressView = addressView;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(this.activity);
+    }
+
+    @Override
+    public final int getCount() {
+        // Count and items are read from the view's address list on every call, so the adapter
+        // always follows the list the view currently holds.
+        return WeShopReceiverAddressMgtView.getAddressList(this.addressView).addresses.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return WeShopReceiverAddressMgtView.getAddressList(this.addressView).addresses.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // The row id is simply the position.
+        return (long)position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        AddressViewHolder holder;
+        Object itemView = convertView;
+        // Child views are looked up once per inflated row and kept in the tag for reuse.
+        if(convertView == null) {
+            itemView = this.inflater.inflate(2130903165, (ViewGroup)null);
+            holder = new AddressViewHolder(this.addressView);
+            holder.nameView = (TextView)((View)itemView).findViewById(2131362246);
+            holder.phoneView = (TextView)((View)itemView).findViewById(2131362247);
+            holder.regionView = (TextView)((View)itemView).findViewById(2131362250);
+            holder.addressView = (TextView)((View)itemView).findViewById(2131362248);
+            holder.defaultView = (TextView)((View)itemView).findViewById(2131362238);
+            ((View)itemView).setTag(holder);
+        } else {
+            holder = (AddressViewHolder)convertView.getTag();
+        }
+
+        ReceiverAddress address = (ReceiverAddress)WeShopReceiverAddressMgtView.getAddressList(this.addressView).addresses.get(position);
+        // The default marker is set in both branches, because a recycled row may carry the other
+        // state.
+        if(address.isDefault) {
+            holder.defaultView.setVisibility(0);
+        } else {
+            holder.defaultView.setVisibility(8);
+        }
+
+        holder.regionView.setText(address.region);
+        holder.addressView.setText(address.address);
+        // Tapping the name selects the address, and tapping the phone opens the editor. Both
+        // listeners are rebuilt on every bind, so they capture the current position.
+        holder.nameView.setOnClickListener(new AddressSelectClickListener(this, position));
+        holder.phoneView.setOnClickListener(new AddressEditClickListener(this, position));
+        return (View)itemView;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Sends an approval request for one comment. It keeps the holder so the success task can update
+ * that row's count.
+ */
+final class ReportClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final CommentItem comment;
+    final CommentItemHolder holder;
+
+    ReportClickListener(CommentAdapter adapter, CommentItem comment, CommentItemHolder holder) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        // The dialog is shown before the network check. The request runs on its own thread, since
+        // Android forbids network calls on the main thread.
+        WeShopCommentListView.getProgressDialog(adapter.view).show();
+        if (ConnectionUtil
+                .checkNetwork((Context) adapter.activity))
+            new Thread(new ReportRequestTask(this)).start();
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Sends the approval request and posts a success, failure or error task to the UI handler.
+ */
+final class ReportRequestTask implements Runnable {
+    final ReportClickListener task;
+
+    ReportRequestTask(ReportClickListener task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            BaseActivity localBaseActivity =
+                    this.task.adapter.activity;
+            long l =
+                    this.task.comment.commentId;
+            // Example: commentId 15 gives the server URL plus "/weshop/item/WsCommentApproval.",
+            // the page extension, "?commentId=15", then the common params.
+            String str = ServerConfig.getServerUrl
+                    (localBaseActivity, "") +
+                    "/weshop/item/WsCommentApproval." +
+                    ServerConfig.pageExtension + "?commentId=" + l +
+                    ServerConfig.getCommonParams(localBaseActivity);
+
+            // The result is parsed from the response's "StatusInfo" child.
+            ApiResult localApiResult = new ApiResult(
+                    HttpClient.request(localBaseActivity,
+                            str, 0, true, false).getChild(
+                            "StatusInfo"));
+
+            if (localApiResult.success) {
+                WeShopCommentListView.getUiHandler(this.task.adapter.view).post(
+                        new ReportSuccessTask(this, localApiResult));
+            } else {
+                WeShopCommentListView.getUiHandler(this.task.adapter.view).post(
+                        new ReportFailureTask(this, localApiResult));
+            }
+
+        } catch (Exception localException) {
+            // An exception posts only the dialog dismissal; no message is shown.
+            localException.printStackTrace();
+            WeShopCommentListView.getUiHandler(this.task.adapter.view).post(
+                    new ReportErrorTask(this));
+        }
+    }
+}

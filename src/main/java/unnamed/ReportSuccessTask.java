@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * On success the count is incremented locally instead of being re-fetched. Example: 4 becomes
+ * "<label> 5". A Toast length of 0 is LENGTH_SHORT.
+ */
+final class ReportSuccessTask implements Runnable {
+    private ReportRequestTask task;
+    private ApiResult result;
+
+    ReportSuccessTask(ReportRequestTask task, ApiResult result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        WeShopCommentListView.getProgressDialog(task.task.adapter.view).dismiss();
+        task.task.comment.approvalCount++;
+        task.task.holder.likeCountView.setText(
+                task.task.adapter.activity.getResources().getString(2131165653) +
+                        " " + task.task.comment.approvalCount);
+        Toast.makeText(task.task.adapter.view.getContext(),
+                result.message, 0).show();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopLoginView;
+
+/**
+ * Sends the code request on a worker thread. Only a failure is posted back; a success shows
+ * nothing.
+ */
+final class SendCodeRequestRunnable implements Runnable
+{
+    final SendCodeClickListener parent;
+
+    SendCodeRequestRunnable(SendCodeClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            BaseActivity context = WeShopLoginView.getActivity(parent.view);
+            String phone = WeShopLoginView.getPhoneEditText(parent.view).getText().toString();
+            // The phone number is appended exactly as typed, after the click listener's 11
+            // character check.
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.pageExtension + "?phone=" + phone + ServerConfig.getCommonParams(context);
+            ApiResult result = new ApiResult(HttpClient.request(context, url, 0, true, false).getElement("StatusInfo"));
+
+            if (!result.success)
+                WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, result));
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.view.WeShopShopHomeView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the shop home list. Each row is one ShopHomeItem, which shows two goods side by
+ * side.
+ */
+public final class ShopHomeAdapter extends BaseAdapter {
+    BaseActivity activity;
+    private ArrayList items;
+    private LayoutInflater inflater;
+    private WeShopShopHomeView shopView;
+
+    public ShopHomeAdapter(WeShopShopHomeView shopView, BaseActivity activity, ArrayList items) {
+        this.items = new ArrayList();
+        this.shopView = shopView;
+        this.activity = activity;
+        this.items = items;
+        this.inflater = LayoutInflater.from(this.activity);
+    }
+
+    /**
+     * Only swaps the backing list. No change notification is sent from here.
+     */
+    public final void setItems(ArrayList items) {
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // The row id is the position, so ids change whenever the list changes.
+        return (long)position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ShopHomeViewHolder holder;
+        View itemView = convertView;
+        // Both goods are read from the same item before the row view is bound.
+        GoodsInfo leftGoods = ((ShopHomeItem)this.items.get(position)).leftGoods;
+        GoodsInfo rightGoods = ((ShopHomeItem)this.items.get(position)).rightGoods;
+        // View-holder pattern: child views are looked up once when a row is inflated, then taken
+        // from the tag when a row is recycled.
+        if (convertView == null) {
+            holder = new ShopHomeViewHolder(this.shopView);
+            itemView = this.inflater.inflate(2130903191, (ViewGroup)null);
+            holder.leftContainer = (LinearLayout)itemView.findViewById(2131362176);
+            holder.leftImage = (ImageView)itemView.findViewById(2131362177);
+            holder.leftTitle = (TextView)itemView.findViewById(2131362178);
+            holder.leftPrice = (TextView)itemView.findViewById(2131362179);
+            holder.leftImageBox = (RelativeLayout)itemView.findViewById(2131362419);
+            holder.rightImageBox = (RelativeLayout)itemView.findViewById(2131362420);
+            holder.rightContainer = (LinearLayout)itemView.findViewById(2131362180);
+            holder.rightImage = (ImageView)itemView.findViewById(2131362181);
+            holder.rightTitle = (TextView)itemView.findViewById(2131362182);
+            holder.rightPrice = (TextView)itemView.findViewById(2131362183);
+            
+            itemView.setTag(holder);
+        } else {
+            holder = (ShopHomeViewHolder)convertView.getTag();
+        }
+
+        if (leftGoods == null) {
+            return null;
+        } else {
+            RelativeLayout.LayoutParams leftImageParams = (RelativeLayout.LayoutParams) holder.leftImage.getLayoutParams();
+            LinearLayout.LayoutParams leftBoxParams = (LinearLayout.LayoutParams) holder.leftImageBox.getLayoutParams();
+            // The box height is (screen width - dipToPx(30)) / 2, using integer division. For
+            // example, a 1080 px screen with dipToPx giving 90 yields (1080 - 90) / 2 = 495 px.
+            leftImageParams.height = (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 30.0F)) / 2;
+            leftBoxParams.height = (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 30.0F)) / 2;
+            holder.leftImageBox.setLayoutParams(leftBoxParams);
+            holder.leftImage.setLayoutParams(leftImageParams);
+            // Only the first image is loaded, so images must hold at least one entry. It is
+            // requested and decoded at (screen width - dipToPx(15)) / 2 in both directions.
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String)leftGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            holder.leftTitle.setText(leftGoods.title);
+            holder.leftPrice.setText(leftGoods.price.getDisplayText());
+            // Listeners are rebuilt on every bind, so a recycled row never keeps an earlier item's
+            // goods.
+            holder.leftContainer.setOnClickListener(new LeftGoodsClickListener(this, leftGoods));
+            // When there is no right goods, INVISIBLE (4) hides the right cell but keeps its space
+            // in the row.
+            if (rightGoods == null) {
+                holder.rightContainer.setVisibility(4);
+            } else {
+                // A recycled row may have had its right cell hidden, so VISIBLE (0) is set again
+                // here.
+                holder.rightContainer.setVisibility(0);
+                RelativeLayout.LayoutParams rightImageParams = (RelativeLayout.LayoutParams) holder.rightImage.getLayoutParams();
+                LinearLayout.LayoutParams rightBoxParams = (LinearLayout.LayoutParams) holder.rightImageBox.getLayoutParams();
+                rightImageParams.height = (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 30.0F)) / 2;
+                rightBoxParams.height = (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 30.0F)) / 2;
+                holder.rightImageBox.setLayoutParams(rightBoxParams);
+                holder.rightImage.setLayoutParams(rightImageParams);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String)rightGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                holder.rightTitle.setText(rightGoods.title);
+                holder.rightPrice.setText(rightGoods.price.getDisplayText());
+                holder.rightContainer.setOnClickListener(new RightGoodsClickListener(this, rightGoods));
+            }
+
+            return itemView;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3298892.view.ActionView;
+
+final class ShowMessageRunnable implements Runnable {
+    ShowMessageRunnable(CatalogSpinnerListener catalogSpinnerListener, String message) {
+        this.owner = catalogSpinnerListener;
+        this.message = message;
+    }
+
+    private CatalogSpinnerListener owner;
+    private String message;
+
+    public final void run() {
+        // Duration 1 is Toast.LENGTH_LONG. Shows the server's failure message.
+        android.widget.Toast.makeText(ActionView.getActivity(this.owner.view), message, 1).show();
+    }
+}

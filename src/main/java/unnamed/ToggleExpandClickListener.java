@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+
+public final class ToggleExpandClickListener
+  implements View.OnClickListener
+{
+  private WeShopDetailPageView pageView;
+  
+  public ToggleExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  {
+    this.pageView = paramWeShopDetailPageView;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Clicks while an animation is running are ignored.
+    if (!WeShopDetailPageView.isAnimating(this.pageView))
+    {
+      if (WeShopDetailPageView.isExpanded(this.pageView).booleanValue())
+      {
+        WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(0);
+        if (Build.VERSION.SDK_INT >= 11)
+          WeShopDetailPageView.getArrowView(this.pageView).setRotation(180.0F);
+        // The panel is made visible before it moves, in steps of 15 over its full height. The
+        // other branch moves in steps of -22. Arrow rotation happens only on API 11 and up.
+        new ScrollAnimTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight())), Integer.valueOf(15) });
+      }
+      else
+      {
+        if (Build.VERSION.SDK_INT >= 11)
+          WeShopDetailPageView.getArrowView(this.pageView).setRotation(360.0F);
+        new ScrollAnimTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight())), Integer.valueOf(-22) });
+      }
+    }
+  }
+}

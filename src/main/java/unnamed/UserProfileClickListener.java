@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3298892.view.WeShopCommentListView;
+
+/**
+ * Opens the commenter's profile with the same type 200009 and "&hpUid=" params as the shop
+ * listeners.
+ */
+final class UserProfileClickListener implements View.OnClickListener {
+    private CommentAdapter adapter;
+    private CommentItem comment;
+
+    UserProfileClickListener(CommentAdapter adapter, CommentItem comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        // Clicks are ignored when userId is not positive or the list shows type 222 comments.
+        if ((this.comment.userId > 0L)
+                && (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
+            ActionItem localActionItem = new ActionItem();
+            localActionItem.type = 200009;
+            localActionItem.params =
+                    ("&hpUid=" + this.comment.userId);
+
+            ActionLauncher.launch
+                    (this.adapter.activity,
+                            localActionItem,
+                            null);
+        }
+    }
+}
