@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.zhui.client3298892.main;
 
-final class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     private ItemHolder view;
     private ActionItem action;
 
-    ActionClickListener(ItemHolder paramml, ActionItem action) {
+    public ActionClickListener(ItemHolder paramml, ActionItem action) {
         this.view = paramml;
         this.action = action;
     }

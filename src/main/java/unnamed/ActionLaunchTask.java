@@ -74,8 +74,8 @@ public final class ActionLaunchTask extends AsyncTask {
 					intent.putExtra("SourceID", action.sourceId);
 					intent.putExtra("ActionParam", action.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// Without newTask, the launched activity is kept out of the history stack.
-					if (!action.newTask) {
+					// Without keepHistory, the launched activity is kept out of the history stack.
+					if (!action.keepHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// A non-negative mode other than 0 or 1 builds the intent but starts nothing.

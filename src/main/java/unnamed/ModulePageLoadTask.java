@@ -19,7 +19,7 @@ public final class ModulePageLoadTask implements Runnable {
 				ModulePageView.setLoading(this.view, true);
 
 				ModulePageView.setPageData(this
-						.view, AppUtil.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getModuleParams(this.view)));
+						.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getModuleParams(this.view)));
 
 				// A failed result is posted to the result handler for display on the UI thread.
 				if (!ModulePageView.getPageData(this.view).result.success) {

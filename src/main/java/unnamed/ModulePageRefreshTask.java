@@ -22,7 +22,7 @@ public final class ModulePageRefreshTask implements Runnable {
 			ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
 			// The server base URL lets relative links and resources in the HTML resolve against
 			// it.
-			ModulePageView.getWebView(this.view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html",
+			ModulePageView.getWebView(this.view).loadDataWithBaseURL(ServerConfig.getServerUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html",
 					"utf-8", "");
 		} else {
 			ModulePageView.getWebView(this.view).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public final class ModulePageReloadListener implements RetryCallback {
 	
 
 	@Override
-	public final void onReload() {
+	public final void onRetry() {
 		ModulePageView.reload(this.view);
 	}
 }

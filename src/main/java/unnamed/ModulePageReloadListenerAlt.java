@@ -14,7 +14,7 @@ public final class ModulePageReloadListenerAlt implements RetryCallback {
 	
 
 	@Override
-	public final void onReload() {
+	public final void onRetry() {
 		ModulePageView.reload(this.view);
 	}
 }

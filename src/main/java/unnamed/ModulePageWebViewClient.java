@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import cn.zhui.client3298892.view.ModulePageView;
 
 /**
- * Hands mail, map and phone links to other apps, routes the rest through AppUtil.handleUrl, and
+ * Hands mail, map and phone links to other apps, routes the rest through ApiClient.handleUrl, and
  * lets only web URLs load in place.
  */
 public final class ModulePageWebViewClient extends WebViewClient {
@@ -25,7 +25,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		AppUtil.logDebug("ZhuiDebug", "onPageStarted:" + url);
+		ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 
-		AppUtil.logDebug("ZhuiDebug", "onPageFinished");
+		ApiClient.logDebug("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(view, url);
 		// Network images are enabled and the WebView shown only once the page finishes, then the
 		// loading flag is cleared.
@@ -58,7 +58,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			ModulePageView.getActivity(this.view).startActivity(intent);
 		} else {
-			UrlActionResult res = AppUtil.handleUrl(ModulePageView.getActivity(this.view), url);
+			UrlActionResult res = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
 			/*
 			 * 判断是否URL符合条件
 			 */
@@ -70,7 +70,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 				// NumberFormatException.
 				int actionId = Integer.parseInt(res.value);
 				// Re-dispatched with the same id, e.g. 12 becomes "actionitems:12".
-				AppUtil.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + actionId);
+				ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + actionId);
 			}
 		}
 

@@ -14,14 +14,14 @@ public final class MyGeneralListener implements MKGeneralListener
 {
 	public final void onGetNetworkState(int error)
 	{
-		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "+ error);
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is "+ error);
 		// Every network-state callback shows the network error toast, whatever the code.
 		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.error_netwrok), Toast.LENGTH_LONG).show();
 	}
 
 	public final void onGetPermissionState(int error)
 	{
-		ApiClient.log("MyGeneralListener", "onGetPermissionState error is "+ error);
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is "+ error);
 		// Only code 0 shows the toast and clears permissionGranted. Other codes are logged only.
 		if (error == 0)
 		{

@@ -1,0 +1,122 @@
+package cn.zhui.client3298892;
+
+import java.util.ArrayList;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3298892.component.LayoutRelative;
+import cn.zhui.client3298892.view.ModulePageView;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.ActivityTabClickListener;
+import unnamed.ActivityTouchListener;
+import unnamed.InflatedTextLayout;
+import unnamed.ModulePage;
+import unnamed.ModulePageReloadListener;
+import unnamed.ProgressAsyncTask;
+import unnamed.RetryCallback;
+
+/**
+ * Hosts the screen named by the intent's extras, under a strip of tabs when the screen has them.
+ */
+public class BaseActivity extends Activity {
+	private static final int TAB_SCROLL_STEP = 20;
+
+	private HorizontalScrollView tabScroll;
+	private LinearLayout tabBar;
+	private ArrayList<ActionItem> tabs = new ArrayList<ActionItem>();
+	private boolean scrolling;
+	private RetryCallback retryCallback;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.base);
+		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
+		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
+		tabScroll.setOnTouchListener(new ActivityTouchListener(this));
+		LayoutRelative container = (LayoutRelative) findViewById(R.id.container);
+		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		if (item != null) {
+			setTitle(item.title);
+		}
+		ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
+		if (page != null) {
+			ModulePageView view = new ModulePageView(this);
+			view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
+			container.addView(view);
+			view.setup(this, item, page);
+			retryCallback = new ModulePageReloadListener(view);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (retryCallback != null) {
+			menu.add(R.string.reload);
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		retryCallback.onRetry();
+		return true;
+	}
+
+	/** Shows a native module page's actions as the tabs of this screen. */
+	public void render(ModulePage page, BaseActivity activity) {
+		tabs = page.result.actions;
+		tabBar.removeAllViews();
+		for (int i = 0; i < tabs.size(); i++) {
+			InflatedTextLayout tab = new InflatedTextLayout(this, this);
+			tab.titleView.setText(tabs.get(i).title);
+			tab.setOnClickListener(new ActivityTabClickListener(this, i));
+			tabBar.addView(tab);
+		}
+		tabScroll.setVisibility(tabs.isEmpty() ? View.GONE : View.VISIBLE);
+	}
+
+	/** Marks tab index, scrolls it to the start of the strip and opens its action. */
+	public void switchTab(int index, boolean smooth) {
+		for (int i = 0; i < tabBar.getChildCount(); i++) {
+			tabBar.getChildAt(i).setBackgroundResource(i == index ? R.color.tab_selected : R.color.tab_normal);
+		}
+		int distance = tabBar.getChildAt(index).getLeft() - tabScroll.getScrollX();
+		if (smooth && distance != 0) {
+			new ProgressAsyncTask(this).execute(Math.abs(distance), distance > 0 ? TAB_SCROLL_STEP : -TAB_SCROLL_STEP);
+		} else {
+			tabScroll.scrollBy(distance, 0);
+		}
+		ActionLauncher.launch(this, tabs.get(index), null);
+	}
+
+	/** A touch on the tab strip stops its animated scroll. */
+	public void onViewTouched() {
+		scrolling = false;
+	}
+
+	public static void setScrolling(BaseActivity activity, boolean scrolling) {
+		activity.scrolling = scrolling;
+	}
+
+	public static void scrollTabBy(BaseActivity activity, int offset) {
+		if (activity.scrolling) {
+			activity.tabScroll.scrollBy(offset, 0);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One server-defined action: what to open (actionType) and with which parameters.
+ */
+public final class ActionItem implements Serializable {
+	public int actionType;
+	public String title = "";
+	public String apiName = "";
+	public String actionParam = "";
+	public int zid;
+	public int actionId;
+	public String sourceId = "";
+	// false keeps the opened screen out of the history stack
+	public boolean keepHistory = true;
+
+	public ActionItem() {
+	}
+
+	ActionItem(JSONObject json) {
+		actionType = json.optInt("ActionType");
+		title = json.optString("Title");
+		apiName = json.optString("ApiName");
+		actionParam = json.optString("ActionParam");
+		zid = json.optInt("Zid");
+		actionId = json.optInt("ActionId");
+		sourceId = json.optString("SourceId");
+		keepHistory = json.optBoolean("KeepHistory", true);
+	}
+
+	static ArrayList<ActionItem> list(JSONArray array) {
+		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			items.add(new ActionItem(array.optJSONObject(i)));
+		}
+		return items;
+	}
+}

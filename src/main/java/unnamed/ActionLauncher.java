@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.component.LayoutRelative;
+
+/**
+ * Opens a server-defined action: picks the task that loads its screen by actionType.
+ */
+public final class ActionLauncher {
+	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
+		launchWithParam(context, item, "", innerItem, null);
+	}
+
+	/**
+	 * Opens item with param appended to its actionParam: as a new screen, or inside container when
+	 * one is given. Types 250 (a page) and 260 (the push switch) open module pages, and so does every
+	 * type without a screen of its own.
+	 */
+	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem,
+			LayoutRelative container) {
+		new ActionLaunchTask(context, item, param, container == null ? 0 : -1, innerItem, container,
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+	}
+
+	/** Shows message; with status actions, they are offered as a list to open one. */
+	public static void showMessage(Activity activity, String message, ApiResult status) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.sys_title);
+		if (status != null && !status.actions.isEmpty()) {
+			CharSequence[] titles = new CharSequence[status.actions.size()];
+			for (int i = 0; i < titles.length; i++) {
+				titles[i] = status.actions.get(i).title;
+			}
+			builder.setTitle(message).setItems(titles, new ModulePageItemClickListener(null, status, activity, titles));
+		} else {
+			builder.setMessage(message).setPositiveButton(R.string.ok, null);
+		}
+		builder.show();
+	}
+}

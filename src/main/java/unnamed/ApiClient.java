@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * The app's requests to its server, each turned into its result class.
+ */
+public final class ApiClient {
+	/** Loads module page apiName; params are appended raw to the query. */
+	public static ModulePage loadModulePage(Context context, String apiName, String params) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/api/ModulePage." + ServerConfig.pageExtension
+				+ "?ApiName=" + Uri.encode(apiName) + params + ServerConfig.getCommonParams(context);
+		return new ModulePage(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/**
+	 * Routes a link: web links are for the WebView, "actiongroup:<id>" names an action group, and
+	 * "actionitems:<id>" loads that group from the server and offers its actions.
+	 */
+	public static UrlActionResult handleUrl(final Context context, String url) {
+		UrlActionResult result = new UrlActionResult();
+		if (url.startsWith("actionitems:")) {
+			final String requestUrl = ServerConfig.getServerUrl(context, "") + "/utility/ActionItems."
+					+ ServerConfig.pageExtension + "?ID=" + Uri.encode(url.substring(12))
+					+ ServerConfig.getCommonParams(context);
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						final ApiResult group = new ApiResult(new JSONObject(
+								HttpClient.request(context, requestUrl, 0, false, false)).getJSONObject("StatusInfo"));
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							public void run() {
+								ActionLauncher.showMessage((Activity) context, group.message, group);
+							}
+						});
+					} catch (Exception e) {
+						logDebug("ApiClient", requestUrl + ": " + e);
+					}
+				}
+			}).start();
+		} else if (url.startsWith("actiongroup:")) {
+			result.type = UrlActionType.ACTIONGROUP;
+			result.value = url.substring(12);
+		} else {
+			result.isWebUrl = url.startsWith("http://") || url.startsWith("https://");
+		}
+		return result;
+	}
+
+	public static void logDebug(String tag, String message) {
+		Log.d(tag, message);
+	}
+}
