@@ -2,6 +2,7 @@ package cn.zhui.client3298892;
 
 import android.app.Activity;
 import android.app.Application;
+import android.webkit.CookieSyncManager;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -20,6 +21,8 @@ public final class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// the web views' clients sync cookies through it
+		CookieSyncManager.createInstance(this);
 		mapManager = new BMapManager(this);
 		mapManager.init(new MyGeneralListener());
 	}
