@@ -228,7 +228,6 @@ public class ModulePageTest {
 		Dialog before = ShadowDialog.getLatestDialog();
 		int requests = server.requests.size();
 		item("Push notifications").performClick();
-		Thread.sleep(100);
 		shadowOf(home.getMainLooper()).idle();
 		assertEquals(before, ShadowDialog.getLatestDialog());
 		assertEquals(requests, server.requests.size());
