@@ -7,11 +7,9 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public final class BMapManager {
-	private final Context context;
 	private MKGeneralListener listener;
 
 	public BMapManager(Context context) {
-		this.context = context;
 	}
 
 	public boolean init(MKGeneralListener listener) {
