@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server, which is the maker's and can't be had here. A small HTTP server on
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
- * state (module pages, action groups, push settings) is held in memory, seeded from data.json beside
- * this file, and each path the app requests is answered by working on that state.
+ * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
+ * images) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * is answered by working on that state.
  */
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +32,13 @@ public final class StandInServer {
 
 	private final JSONObject modules;
 	private final JSONObject groups;
+	private final JSONObject forms;
+	private final JSONObject catalogs;
+	private int uploads;
+	/** Images by source id: the seeded ones and the attachments sent with forms. */
+	public final Map<String, byte[]> images = new ConcurrentHashMap<>();
+	/** The values of each form sent, with "ActionID" naming the form. */
+	public final List<Map<String, String>> submissions = Collections.synchronizedList(new ArrayList<>());
 	/** Module pages whose loading fails (the server answers 500). */
 	public final Set<String> failingPages = ConcurrentHashMap.newKeySet();
 	/** Push notifications on or off, by login string. */
@@ -50,6 +59,12 @@ public final class StandInServer {
 				StandardCharsets.UTF_8));
 		modules = data.getJSONObject("modules");
 		groups = data.getJSONObject("groups");
+		forms = data.getJSONObject("forms");
+		catalogs = data.getJSONObject("catalogs");
+		JSONObject imageFiles = data.getJSONObject("images");
+		for (String id : imageFiles.keySet()) {
+			images.put(id, Files.readAllBytes(Paths.get(imageFiles.getString(id))));
+		}
 		JSONArray failing = data.getJSONArray("failing");
 		for (int i = 0; i < failing.length(); i++) {
 			failingPages.add(failing.getString(i));
@@ -65,22 +80,47 @@ public final class StandInServer {
 		requests.add(path + "?" + query);
 		Map<String, String> params = parse(query);
 		String login = params.getOrDefault("LoginStr", "");
+		String id = params.getOrDefault("SourceID", "");
 		JSONObject answer;
+		byte[] body = null;
+		String type = "application/json; charset=utf-8";
 		try {
 			if (path.equals("/api/ModulePage.aspx")) {
 				answer = modulePage(params.getOrDefault("ApiName", ""), params, login);
 			} else if (path.equals("/utility/ActionItems.aspx")) {
 				answer = actionGroup(params.getOrDefault("ID", ""));
+			} else if (path.equals("/action/Action.aspx")) {
+				String form = params.getOrDefault("ActionID", "");
+				answer = forms.has(form) ? new JSONObject(forms.getJSONObject(form).toString()).put("StatusInfo", status(true, ""))
+						: new JSONObject().put("StatusInfo", status(false, "There is no form " + form + "."));
+			} else if (path.equals("/action/Catalog.aspx")) {
+				answer = catalog(params.getOrDefault("CataLogID", ""), params.getOrDefault("CataValue", ""));
+			} else if (path.equals("/action/Submit.aspx")) {
+				params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+				answer = submit(params);
+			} else if (path.equals("/utility/ImageRemove.aspx")) {
+				answer = new JSONObject().put("StatusInfo", images.remove(id) != null ? status(true, "The image was removed.")
+						: status(false, "There is no image " + id + "."));
 			} else {
 				answer = null;
+				if (path.equals("/utility/Image.aspx")) {
+					body = images.get(id);
+					type = "image/png";
+				} else if (path.equals("/utility/ImageView.aspx") && images.containsKey(id)) {
+					body = ("<html><body><img src=\"Image.aspx?SourceID=" + id + "\"></body></html>").getBytes(StandardCharsets.UTF_8);
+					type = "text/html; charset=utf-8";
+				}
 			}
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-		byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(answer == null ? (path.equals("/api/ModulePage.aspx") ? 500 : 404) : 200,
-				body.length == 0 ? -1 : body.length);
+		if (answer != null) {
+			body = answer.toString().getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(body != null ? 200 : path.equals("/api/ModulePage.aspx") ? 500 : 404,
+				body == null || body.length == 0 ? -1 : body.length);
+		body = body == null ? new byte[0] : body;
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
@@ -109,6 +149,44 @@ public final class StandInServer {
 		JSONObject group = groups.getJSONObject(id);
 		return new JSONObject().put("StatusInfo",
 				status(true, group.getString("Title")).put("Actions", group.getJSONArray("Actions")));
+	}
+
+	private JSONObject catalog(String id, String value) throws Exception {
+		JSONObject catalog = catalogs.optJSONObject(id);
+		if (catalog == null || !catalog.has(value)) {
+			return new JSONObject().put("StatusInfo", status(false, "There is nothing to choose for " + value + "."));
+		}
+		return new JSONObject().put("StatusInfo", status(true, "")).put("Items", catalog.getJSONArray(value));
+	}
+
+	/**
+	 * Keeps the values sent with a form, its attachments among the images; a required field left
+	 * empty refuses them. The answer is the form's reply with the values put in, and its next actions.
+	 */
+	private JSONObject submit(Map<String, String> values) throws Exception {
+		JSONObject form = forms.optJSONObject(values.getOrDefault("ActionID", ""));
+		if (form == null) {
+			return new JSONObject().put("StatusInfo", status(false, "There is no such form."));
+		}
+		JSONArray items = form.getJSONArray("FormItems");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			String value = values.getOrDefault(item.getString("Name"), "");
+			if (item.optBoolean("Required") && value.isEmpty()) {
+				return new JSONObject().put("StatusInfo", status(false, item.getString("Title") + " is required."));
+			}
+			if ((item.getInt("Type") == 7 || item.getInt("Type") == 8) && !value.isEmpty()) {
+				String imageId = "upload" + (++uploads);
+				images.put(imageId, Base64.getDecoder().decode(value));
+				values.put(item.getString("Name"), imageId);
+			}
+		}
+		submissions.add(values);
+		String reply = form.getString("Reply");
+		for (Map.Entry<String, String> value : values.entrySet()) {
+			reply = reply.replace("{" + value.getKey() + "}", value.getValue());
+		}
+		return new JSONObject().put("StatusInfo", status(true, reply).put("Actions", form.getJSONArray("Next")));
 	}
 
 	private static JSONObject status(boolean success, String message) throws Exception {

@@ -1,18 +1,44 @@
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.main;
+import unnamed.LoadingDialog;
 
 /** Starts the stand-in server where the app's setting points, and waits for background work. */
 final class AppTestSupport {
 	static StandInServer server() throws Exception {
 		return StandInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+	}
+
+	/** Starts the app at its home screen, once its items are shown. */
+	static ActivityController<main> startHome() throws Exception {
+		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		LinearLayout items = controller.get().findViewById(R.id.items);
+		waitFor(() -> items.getChildCount() > 0);
+		return controller;
 	}
 
 	/** Runs the main looper until condition holds, for ten seconds at most. */
@@ -28,5 +54,57 @@ final class AppTestSupport {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	static Button item(main home, String title) {
+		for (Button button : views(home.findViewById(R.id.items), Button.class)) {
+			if (button.getText().toString().equals(title)) {
+				return button;
+			}
+		}
+		throw new AssertionError("no item " + title);
+	}
+
+	/** Taps a home item and opens the screen that it starts. */
+	static BaseActivity open(main home, String title) throws Exception {
+		item(home, title).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		return Robolectric.buildActivity(BaseActivity.class, started(home)).setup().get();
+	}
+
+	/** The next screen that activity starts. */
+	static Intent started(Activity activity) throws Exception {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	static AlertDialog waitForAlert(AlertDialog before) throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The views of type under root, in layout order. */
+	static <T extends View> List<T> views(View root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+		}
+		return found;
+	}
+
+	/** The view of type under root that shows text. */
+	static <T extends TextView> T withText(View root, Class<T> type, String text) {
+		for (T view : views(root, type)) {
+			if (view.getText().toString().equals(text)) {
+				return view;
+			}
+		}
+		throw new AssertionError("no " + text);
 	}
 }

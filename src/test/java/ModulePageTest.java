@@ -47,53 +47,16 @@ public class ModulePageTest {
 	@Before
 	public void start() throws Exception {
 		server = AppTestSupport.server();
-		controller = Robolectric.buildActivity(main.class).setup();
+		controller = AppTestSupport.startHome();
 		home = controller.get();
-		LinearLayout items = home.findViewById(R.id.items);
-		AppTestSupport.waitFor(() -> items.getChildCount() > 0);
-	}
-
-	private Button item(String title) {
-		ViewGroup items = home.findViewById(R.id.items);
-		for (int i = 0; i < items.getChildCount(); i++) {
-			if (((Button) items.getChildAt(i)).getText().toString().equals(title)) {
-				return (Button) items.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no item " + title);
-	}
-
-	/** Taps a home item and opens the screen that it starts. */
-	private BaseActivity open(String title) throws Exception {
-		item(title).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
-		Intent[] started = new Intent[1];
-		AppTestSupport.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-		return Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
 	}
 
 	private static WebView webView(View root) {
-		if (root instanceof WebView) {
-			return (WebView) root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			WebView found = webView(((ViewGroup) root).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return AppTestSupport.views(root, WebView.class).get(0);
 	}
 
 	private static String html(BaseActivity activity) {
 		return shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
-	}
-
-	private static AlertDialog waitForAlert(AlertDialog before) throws Exception {
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
-		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static List<String> items(AlertDialog dialog) {
@@ -107,40 +70,38 @@ public class ModulePageTest {
 	@Test
 	public void homeShowsTheServersItems() {
 		ViewGroup items = home.findViewById(R.id.items);
-		assertEquals(5, items.getChildCount());
+		assertEquals(7, items.getChildCount());
 		assertEquals("News", ((TextView) items.getChildAt(0)).getText().toString());
 		assertEquals("Push notifications", ((TextView) items.getChildAt(4)).getText().toString());
 	}
 
 	@Test
 	public void moduleItemShowsThePagesHtml() throws Exception {
-		BaseActivity page = open("News");
+		BaseActivity page = AppTestSupport.open(home, "News");
 		assertTrue(html(page).contains("The spring market opens on Saturday."));
 		assertEquals("News", page.getTitle().toString());
 	}
 
 	@Test
 	public void nativePageShowsItsActionsAsTabsThatOpenThem() throws Exception {
-		BaseActivity page = open("Services");
+		BaseActivity page = AppTestSupport.open(home, "Services");
 		ViewGroup tabs = page.findViewById(R.id.tab_bar);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.tab_scroll).getVisibility());
 		assertEquals(2, tabs.getChildCount());
 		tabs.getChildAt(0).performClick();
-		Intent[] started = new Intent[1];
-		AppTestSupport.waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
-		assertEquals("News", ((unnamed.ActionItem) started[0].getSerializableExtra("ActionItem")).title);
+		assertEquals("News", ((unnamed.ActionItem) AppTestSupport.started(page).getSerializableExtra("ActionItem")).title);
 	}
 
 	@Test
 	public void failingReloadShowsErrorDialogWhoseRetryLoadsAgainAndCloseFinishes() throws Exception {
-		BaseActivity page = open("News");
+		BaseActivity page = AppTestSupport.open(home, "News");
 		ModulePageView view = (ModulePageView) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
 		WebView web = webView(view);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "");
 		server.failingPages.add("news");
 		try {
 			shadowOf(page).clickMenuItem(0);
-			AlertDialog error = waitForAlert(null);
+			AlertDialog error = AppTestSupport.waitForAlert(null);
 			assertEquals(page.getString(R.string.button_retry), error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 			int requests = server.requests.size();
 			server.failingPages.remove("news");
@@ -149,7 +110,7 @@ public class ModulePageTest {
 			shadowOf(web).getWebViewClient().onPageFinished(web, "");
 			server.failingPages.add("news");
 			shadowOf(page).clickMenuItem(0);
-			AlertDialog second = waitForAlert(error);
+			AlertDialog second = AppTestSupport.waitForAlert(error);
 			second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			shadowOf(page.getMainLooper()).idle();
 			assertTrue(page.isFinishing());
@@ -160,27 +121,25 @@ public class ModulePageTest {
 
 	@Test
 	public void unsuccessfulPageShowsItsMessageAndActionsThatOpen() throws Exception {
-		item("Notice board").performClick();
-		AlertDialog menu = waitForAlert(null);
+		AppTestSupport.item(home, "Notice board").performClick();
+		AlertDialog menu = AppTestSupport.waitForAlert(null);
 		assertEquals("The notice board is closed today.", shadowOf(menu).getTitle().toString());
 		assertEquals(List.of("News"), items(menu));
 		shadowOf(menu).clickOnItem(0);
-		Intent[] started = new Intent[1];
-		AppTestSupport.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-		assertEquals("news", ((unnamed.ActionItem) started[0].getSerializableExtra("ActionItem")).apiName);
+		assertEquals("news", ((unnamed.ActionItem) AppTestSupport.started(home).getSerializableExtra("ActionItem")).apiName);
 	}
 
 	@Test
 	public void pageThatFailsToLoadShowsTheNetworkError() throws Exception {
-		item("Archive").performClick();
-		AlertDialog message = waitForAlert(null);
+		AppTestSupport.item(home, "Archive").performClick();
+		AlertDialog message = AppTestSupport.waitForAlert(null);
 		assertEquals(home.getString(R.string.networkError), shadowOf(message).getMessage().toString());
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
 	public void linksGoToOtherAppsLoadInPlaceOrOpenTheirActionGroup() throws Exception {
-		BaseActivity page = open("News");
+		BaseActivity page = AppTestSupport.open(home, "News");
 		WebView web = webView(page.getWindow().getDecorView());
 		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
 		for (String link : new String[] { "tel:10086", "mailto:info@example.com", "geo:39.9,116.4" }) {
@@ -191,16 +150,16 @@ public class ModulePageTest {
 		}
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://www.example.com/market"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:1"));
-		AlertDialog group = waitForAlert(null);
+		AlertDialog group = AppTestSupport.waitForAlert(null);
 		assertEquals(List.of("News", "Services"), items(group));
 		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
-		AlertDialog again = waitForAlert(group);
+		AlertDialog again = AppTestSupport.waitForAlert(group);
 		assertEquals("More", shadowOf(again).getTitle().toString());
 	}
 
 	@Test
 	public void downloadAsksBeforeAnythingIsFetched() throws Exception {
-		BaseActivity page = open("News");
+		BaseActivity page = AppTestSupport.open(home, "News");
 		WebView web = webView(page.getWindow().getDecorView());
 		int requests = server.requests.size();
 		String url = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/files/guide.pdf";
@@ -216,18 +175,18 @@ public class ModulePageTest {
 
 	@Test
 	public void pushItemSendsTheEnabledStateAndNothingOffline() throws Exception {
-		open("Push notifications");
+		AppTestSupport.open(home, "Push notifications");
 		assertEquals(Boolean.TRUE, server.push.get(""));
 		PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("bgnotification", false).commit();
 		shadowOf(home.getMainLooper()).idle();
 		controller.pause().resume();
-		open("Push notifications");
+		AppTestSupport.open(home, "Push notifications");
 		assertEquals(Boolean.FALSE, server.push.get(""));
 		ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		Dialog before = ShadowDialog.getLatestDialog();
 		int requests = server.requests.size();
-		item("Push notifications").performClick();
+		AppTestSupport.item(home, "Push notifications").performClick();
 		shadowOf(home.getMainLooper()).idle();
 		assertEquals(before, ShadowDialog.getLatestDialog());
 		assertEquals(requests, server.requests.size());

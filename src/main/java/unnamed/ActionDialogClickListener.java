@@ -6,7 +6,7 @@ import cn.zhui.client3298892.view.ActionView;
 
 /**
  * Maps a dialog choice index. Indices below the item count launch that item. The index equal to
- * the count loads in the background when hasMore is false. The last choice finishes the activity.
+ * the count loads in the background when retry is not disabled. The last choice finishes the activity.
  */
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
 	private ActionView actionView;
@@ -22,10 +22,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (which < result.items.size()) {
+		if (which < result.actions.size()) {
 			ActionLauncher.launch(ActionView.getActivity(actionView),
-					(ActionItem) result.items.get(which), null);
-		} else if (which == result.items.size() && result.hasMore == false) {
+					(ActionItem) result.actions.get(which), null);
+		} else if (which == result.actions.size() && result.retryDisabled == false) {
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadTask(actionView)).start();
 		} else if (which == choices.length - 1) {

@@ -19,6 +19,10 @@ public final class ActionItem implements Serializable {
 	public String sourceId = "";
 	// false keeps the opened screen out of the history stack
 	public boolean keepHistory = true;
+	// the server to ask, "" for the app's own
+	public String server = "";
+	// seconds an answer may be reused; below 0 it is not cached
+	public int cacheTime;
 
 	public ActionItem() {
 	}
@@ -32,6 +36,8 @@ public final class ActionItem implements Serializable {
 		actionId = json.optInt("ActionId");
 		sourceId = json.optString("SourceId");
 		keepHistory = json.optBoolean("KeepHistory", true);
+		server = json.optString("Server");
+		cacheTime = json.optInt("CacheTime");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

@@ -23,9 +23,24 @@ public final class ActionLauncher {
 	 */
 	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem,
 			LayoutRelative container) {
-		new ActionLaunchTask(context, item, param, container == null ? 0 : -1, innerItem, container,
-				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-						RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+		open(context, item, param, container == null ? 0 : -1, innerItem, container);
+	}
+
+	/** Opens item as a new screen: mode 1 for a result to context, mode 0 without. */
+	public static void launchInMode(Context context, ActionItem item, int mode) {
+		open(context, item, "", mode, null, null);
+	}
+
+	/** An item without a module page's name that names an action opens that action's form. */
+	private static void open(Context context, ActionItem item, String param, int mode, InnerItem innerItem,
+			LayoutRelative container) {
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		if (item.apiName.equals("") && item.actionId != 0) {
+			new LoadActionTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
+		} else {
+			new ActionLaunchTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+		}
 	}
 
 	/** Shows message; with status actions, they are offered as a list to open one. */

@@ -20,6 +20,30 @@ public final class ApiClient {
 		return new ModulePage(HttpClient.request(context, url, 0, false, false));
 	}
 
+	/** Loads the form of an action; params are appended raw to the query. */
+	public static ApiResponse loadAction(Context context, int zid, int actionId, String sourceId, String params,
+			ActionItem item, boolean useCache) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.server) + "/action/Action." + ServerConfig.pageExtension
+				+ "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + Uri.encode(sourceId) + params
+				+ ServerConfig.getCommonParams(context);
+		return new ApiResponse(HttpClient.request(context, url, item.cacheTime, useCache, false));
+	}
+
+	/** Sends a form's values (an encoded query string) with the button that submits them. */
+	public static ApiResult submitAction(Context context, ActionItem form, ActionItem button, String values)
+			throws Exception {
+		String url = ServerConfig.getServerUrl(context, button.server) + "/action/Submit." + ServerConfig.pageExtension
+				+ "?ZID=" + button.zid + "&ActionID=" + button.actionId + "&SourceID=" + Uri.encode(form.sourceId)
+				+ button.actionParam + ServerConfig.getCommonParams(context);
+		return new ApiResult(new JSONObject(HttpClient.post(context, url, values)).getJSONObject("StatusInfo"));
+	}
+
+	/** The address of image sourceId on the server: page "Image" is the picture, "ImageView" its page. */
+	public static String getImageSourceUrl(Context context, String sourceId, String page) {
+		return ServerConfig.getServerUrl(context, "") + "/utility/" + page + "." + ServerConfig.pageExtension
+				+ "?SourceID=" + Uri.encode(sourceId) + ServerConfig.getCommonParams(context);
+	}
+
 	/**
 	 * Routes a link: web links are for the WebView, "actiongroup:<id>" names an action group, and
 	 * "actionitems:<id>" loads that group from the server and offers its actions.
@@ -56,5 +80,9 @@ public final class ApiClient {
 
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
+	}
+
+	public static void logError(String tag, String message, Exception e) {
+		Log.e(tag, message, e);
 	}
 }

@@ -40,7 +40,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             ActionItem localActionItem = ActionView.getActionItem(this.view);
             // Optional parts are added only when non-null. actionParam is appended without a
             // separator.
-            String url = ServerConfig.getBaseUrl(localBaseActivity, localActionItem.serverType) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + ServerConfig.getCommonParams(localBaseActivity);
+            String url = ServerConfig.getServerUrl(localBaseActivity, localActionItem.server) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + ServerConfig.getCommonParams(localBaseActivity);
             if (str3 != null)
                 url = url + "&SourceID=" + str3;
             if (str2 != null)
@@ -49,7 +49,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                 url = url + str4;
             }
             // The cache flag is true only when cacheTime is 0 or more.
-            ParsedResult localParsedResult = new ParsedResult(HttpHelper.fetch(localBaseActivity, url, localActionItem.cacheTime, localActionItem.cacheTime >= 0, false));
+            ParsedResult localParsedResult = new ParsedResult(HttpClient.request(localBaseActivity, url, localActionItem.cacheTime, localActionItem.cacheTime >= 0, false));
 
             if (!localParsedResult.status.success) {
                 String message = localParsedResult.status.message;

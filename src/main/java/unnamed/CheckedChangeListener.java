@@ -22,9 +22,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // Each checkbox's tag must be its OptionItem.
         OptionItem option = (OptionItem) buttonView.getTag();
         if (isChecked) {
-            // A new pair is created only when the list is empty. Otherwise only existing pairs
-            // with this item's name are appended to.
-            if ((ActionView.getCheckedValues(this.view) != null) && (ActionView.getCheckedValues(this.view) .size() > 0)) {
+            // A new pair is created when none has this item's name yet. Otherwise the pairs with
+            // this item's name are appended to.
+            boolean hasPair = false;
+            for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
+                hasPair |= ((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name);
+            }
+            if (hasPair) {
                 for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
                     // Presence is a substring test on the joined string.
                     if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value .indexOf(option.value) < 0)) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -41,15 +42,34 @@ public final class HttpClient {
 		return body;
 	}
 
+	/** Posts body, form-encoded, to url and returns the answer's body. */
+	public static String post(Context context, String url, String body) throws IOException {
+		HttpURLConnection connection = open(url);
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+		OutputStream out = connection.getOutputStream();
+		out.write(body.getBytes("UTF-8"));
+		out.close();
+		return new String(read(connection, url), "UTF-8");
+	}
+
 	public static Bitmap getBitmap(Context context, String url) throws IOException {
 		byte[] data = fetch(url);
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	private static byte[] fetch(String url) throws IOException {
+		return read(open(url), url);
+	}
+
+	private static HttpURLConnection open(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(15000);
 		connection.setReadTimeout(30000);
+		return connection;
+	}
+
+	private static byte[] read(HttpURLConnection connection, String url) throws IOException {
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + connection.getResponseCode() + " " + url);

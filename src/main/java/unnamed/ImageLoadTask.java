@@ -1,21 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.view.View;
 
-import cn.zhui.client3298892.BaseActivity;
-
 /**
  * Loads an image from the server and sets it as a view's background.
  */
 public final class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
-	private BaseActivity activity;
+	private Activity activity;
 	private View view;
 	private String url;
 
-	public ImageLoadTask(BaseActivity activity, View view, String url) {
+	public ImageLoadTask(Activity activity, View view, String url) {
 		this.activity = activity;
 		this.view = view;
 		this.url = url;

@@ -69,7 +69,7 @@ public final class LoadActionTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.item);
                     this.intent.putExtra("ShareType", this.shareType);
                     // setFlags replaces any flags set earlier on this intent.
-                    if (!this.action.keepInHistory) {
+                    if (!this.action.keepHistory) {
                         this.intent.setFlags(0x40000000);
                     }
                     // Mode 1 requires context to be an Activity.

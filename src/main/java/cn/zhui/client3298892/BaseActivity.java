@@ -3,6 +3,7 @@ package cn.zhui.client3298892;
 import java.util.ArrayList;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,11 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.component.LayoutRelative;
+import cn.zhui.client3298892.view.ActionView;
 import cn.zhui.client3298892.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
+import unnamed.ApiResponse;
+import unnamed.BundleWriter;
 import unnamed.InflatedTextLayout;
 import unnamed.ModulePage;
 import unnamed.ModulePageReloadListener;
@@ -34,10 +39,14 @@ public class BaseActivity extends Activity {
 	private ArrayList<ActionItem> tabs = new ArrayList<ActionItem>();
 	private boolean scrolling;
 	private RetryCallback retryCallback;
+	private Bundle savedState;
+	private ActivityResultListener resultListener;
+	private BundleWriter stateSaver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		savedState = savedInstanceState;
 		setContentView(R.layout.base);
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
@@ -55,6 +64,52 @@ public class BaseActivity extends Activity {
 			container.addView(view);
 			view.setup(this, item, page);
 			retryCallback = new ModulePageReloadListener(view);
+		}
+		ApiResponse form = (ApiResponse) getIntent().getSerializableExtra("ApiFormShowList");
+		if (form != null) {
+			ActionView view = new ActionView(this);
+			container.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
+			view.bind(this, item, form, 0);
+		}
+	}
+
+	/** The state saved before this screen was made again (after a rotation), or null. */
+	public Bundle getSavedState() {
+		return savedState;
+	}
+
+	/** The hosted view that receives the results of the screens it opens. */
+	public void setResultListener(ActivityResultListener listener) {
+		resultListener = listener;
+	}
+
+	/** The hosted view that keeps its state across a rotation. */
+	public void setStateSaver(BundleWriter saver) {
+		stateSaver = saver;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultListener != null) {
+			resultListener.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (stateSaver != null) {
+			stateSaver.saveState(outState);
+		}
+	}
+
+	/** Shows title, and subtitle under it when there is one. */
+	public void setTitleText(String title, String subtitle) {
+		setTitle(title);
+		if (subtitle != null && getActionBar() != null) {
+			getActionBar().setSubtitle(subtitle);
 		}
 	}
 
