@@ -2,7 +2,7 @@
  * Stand-in for the app's server, which is the maker's and can't be had here. A small HTTP server on
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
- * images) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * images, the newest app version, sessions by login string, messages waiting for each login) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -19,7 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -35,11 +39,17 @@ public final class StandInServer {
 	private final JSONObject forms;
 	private final JSONObject catalogs;
 	private int uploads;
+	/** The newest version of the app, or null when there is none to offer. */
+	public volatile JSONObject update;
+	/** Login strings of the open sessions. */
+	public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+	private final Map<String, BlockingQueue<JSONObject>> messages = new ConcurrentHashMap<>();
+	private int messageIds;
 	/** Images by source id: the seeded ones and the attachments sent with forms. */
 	public final Map<String, byte[]> images = new ConcurrentHashMap<>();
 	/** The values of each form sent, with "ActionID" naming the form. */
 	public final List<Map<String, String>> submissions = Collections.synchronizedList(new ArrayList<>());
-	/** Module pages whose loading fails (the server answers 500). */
+	/** Module pages, and paths, whose loading fails (the server answers 500). */
 	public final Set<String> failingPages = ConcurrentHashMap.newKeySet();
 	/** Push notifications on or off, by login string. */
 	public final Map<String, Boolean> push = new ConcurrentHashMap<>();
@@ -61,6 +71,11 @@ public final class StandInServer {
 		groups = data.getJSONObject("groups");
 		forms = data.getJSONObject("forms");
 		catalogs = data.getJSONObject("catalogs");
+		update = data.getJSONObject("update");
+		JSONArray open = data.getJSONArray("sessions");
+		for (int i = 0; i < open.length(); i++) {
+			sessions.add(open.getString(i));
+		}
 		JSONObject imageFiles = data.getJSONObject("images");
 		for (String id : imageFiles.keySet()) {
 			images.put(id, Files.readAllBytes(Paths.get(imageFiles.getString(id))));
@@ -71,6 +86,7 @@ public final class StandInServer {
 		}
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
+		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 	}
 
@@ -81,11 +97,13 @@ public final class StandInServer {
 		Map<String, String> params = parse(query);
 		String login = params.getOrDefault("LoginStr", "");
 		String id = params.getOrDefault("SourceID", "");
-		JSONObject answer;
+		JSONObject answer = null;
 		byte[] body = null;
 		String type = "application/json; charset=utf-8";
 		try {
-			if (path.equals("/api/ModulePage.aspx")) {
+			if (failingPages.contains(path)) {
+				answer = null;
+			} else if (path.equals("/api/ModulePage.aspx")) {
 				answer = modulePage(params.getOrDefault("ApiName", ""), params, login);
 			} else if (path.equals("/utility/ActionItems.aspx")) {
 				answer = actionGroup(params.getOrDefault("ID", ""));
@@ -98,6 +116,15 @@ public final class StandInServer {
 			} else if (path.equals("/action/Submit.aspx")) {
 				params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 				answer = submit(params);
+			} else if (path.equals("/utility/Update.aspx")) {
+				JSONObject newest = update;
+				answer = newest == null ? new JSONObject().put("StatusInfo", status(false, "You have the newest version."))
+						: new JSONObject(newest.toString()).put("StatusInfo", status(true, ""));
+			} else if (path.equals("/weshop/login/WsUserLogout.aspx")) {
+				answer = new JSONObject().put("StatusInfo", sessions.remove(login) ? status(true, "")
+						: status(false, "You are not logged in."));
+			} else if (path.equals("/utility/CheckNew.aspx")) {
+				answer = newMessages(login, "1".equals(params.get("Wait")));
 			} else if (path.equals("/utility/ImageRemove.aspx")) {
 				answer = new JSONObject().put("StatusInfo", images.remove(id) != null ? status(true, "The image was removed.")
 						: status(false, "There is no image " + id + "."));
@@ -118,7 +145,7 @@ public final class StandInServer {
 			body = answer.toString().getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(body != null ? 200 : path.equals("/api/ModulePage.aspx") ? 500 : 404,
+		exchange.sendResponseHeaders(body != null ? 200 : path.equals("/api/ModulePage.aspx") || failingPages.contains(path) ? 500 : 404,
 				body == null || body.length == 0 ? -1 : body.length);
 		body = body == null ? new byte[0] : body;
 		try (OutputStream out = exchange.getResponseBody()) {
@@ -149,6 +176,27 @@ public final class StandInServer {
 		JSONObject group = groups.getJSONObject(id);
 		return new JSONObject().put("StatusInfo",
 				status(true, group.getString("Title")).put("Actions", group.getJSONArray("Actions")));
+	}
+
+	/** Keeps a message for login until its app asks for new ones. */
+	public void send(String login, String title, String content) throws Exception {
+		synchronized (messages) {
+			queue(login).add(new JSONObject().put("Id", ++messageIds).put("Title", title).put("Content", content));
+		}
+	}
+
+	private BlockingQueue<JSONObject> queue(String login) {
+		return messages.computeIfAbsent(login, key -> new LinkedBlockingQueue<>());
+	}
+
+	/** Hands over the messages waiting for login; with wait, waits up to 20 seconds for one. */
+	private JSONObject newMessages(String login, boolean wait) throws Exception {
+		JSONArray list = new JSONArray();
+		JSONObject first = wait ? queue(login).poll(20, TimeUnit.SECONDS) : queue(login).poll();
+		for (JSONObject message = first; message != null; message = queue(login).poll()) {
+			list.put(message);
+		}
+		return new JSONObject().put("StatusInfo", status(true, "")).put("Messages", list);
 	}
 
 	private JSONObject catalog(String id, String value) throws Exception {

@@ -70,7 +70,7 @@ public class ModulePageTest {
 	@Test
 	public void homeShowsTheServersItems() {
 		ViewGroup items = home.findViewById(R.id.items);
-		assertEquals(7, items.getChildCount());
+		assertEquals(8, items.getChildCount());
 		assertEquals("News", ((TextView) items.getChildAt(0)).getText().toString());
 		assertEquals("Push notifications", ((TextView) items.getChildAt(4)).getText().toString());
 	}

@@ -23,6 +23,8 @@ public final class ActionItem implements Serializable {
 	public String server = "";
 	// seconds an answer may be reused; below 0 it is not cached
 	public int cacheTime;
+	// a menu row's icon, when no rule picks one
+	public String imageUrl = "";
 
 	public ActionItem() {
 	}
@@ -38,6 +40,7 @@ public final class ActionItem implements Serializable {
 		keepHistory = json.optBoolean("KeepHistory", true);
 		server = json.optString("Server");
 		cacheTime = json.optInt("CacheTime");
+		imageUrl = json.optString("ImageUrl");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3298892.OptionListActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
 
@@ -12,6 +14,8 @@ import cn.zhui.client3298892.component.LayoutRelative;
  * Opens a server-defined action: picks the task that loads its screen by actionType.
  */
 public final class ActionLauncher {
+	private static final int OPTIONS = 270;
+
 	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
 		launchWithParam(context, item, "", innerItem, null);
 	}
@@ -31,12 +35,17 @@ public final class ActionLauncher {
 		open(context, item, "", mode, null, null);
 	}
 
-	/** An item without a module page's name that names an action opens that action's form. */
+	/**
+	 * Type 270 opens the options list. An item without a module page's name that names an action
+	 * opens that action's form.
+	 */
 	private static void open(Context context, ActionItem item, String param, int mode, InnerItem innerItem,
 			LayoutRelative container) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		if (item.apiName.equals("") && item.actionId != 0) {
+		if (item.actionType == OPTIONS) {
+			context.startActivity(new Intent(context, OptionListActivity.class));
+		} else if (item.apiName.equals("") && item.actionId != 0) {
 			new LoadActionTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 		} else {
 			new ActionLaunchTask(context, item, param, mode, innerItem, container, layoutParams).execute();

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
+import org.json.JSONObject;
+
 /**
  * HTTP GET against the app's server, with a memory cache for answers that may be reused.
  */
@@ -40,6 +42,12 @@ public final class HttpClient {
 			}
 		}
 		return body;
+	}
+
+	/** The body of url, as JSON. */
+	public static JSONObject getJson(Context context, String url, int cacheSeconds, boolean useCache, boolean flag)
+			throws Exception {
+		return new JSONObject(request(context, url, cacheSeconds, useCache, flag));
 	}
 
 	/** Posts body, form-encoded, to url and returns the answer's body. */

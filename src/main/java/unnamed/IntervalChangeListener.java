@@ -43,8 +43,8 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3298892_preferences", 0).edit();
 		editor.putString("interval", (String) newValue);
 		editor.commit();
-		// The service is restarted only for the "http" messenger type.
-		if (this.activity.getString(R.string.messengerType).equals("http")) {
+		// The service is restarted only for the "http" notify mode.
+		if (this.activity.getString(R.string.notifymode).equals("http")) {
 			this.activity.stopService(new Intent(this.activity, CheckNewService.class));
 			this.activity.startService(new Intent(this.activity, CheckNewService.class));
 		}

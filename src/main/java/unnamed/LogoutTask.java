@@ -19,7 +19,7 @@ final class LogoutTask implements Runnable {
 		String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout."
 				+ ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context);
 		// Only StatusInfo is read from the reply.
-		if (new ApiResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success) {
+		if (new ApiResult(HttpClient.getJson(context, url, 0, true, false).getJSONObject("StatusInfo")).success) {
 			this.holder.holder.owner.activity.handler.post(new LogoutSuccessRunnable(this));
 		} else {
 			this.holder.holder.owner.activity.handler.post(new LogoutFailureRunnable(this));

@@ -68,7 +68,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 				holder.title = (TextView) view.findViewById(R.id.mi_title);
 				view.setTag(holder);				
 			}
-			switch (mi.type) {
+			switch (mi.actionType) {
 			case 100:
 				holder.icon.setBackgroundResource(2130837617);
 				holder.title.setText(menuBar.getResources().getString(
@@ -156,7 +156,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 					holder.icon.setBackgroundResource(iconRes);
 				} else if (!mi.imageUrl.equals("")) {
 					mi.imageUrl = mi.imageUrl.replace("32x32", "64x64");
-					BaseMenuBar.getImageLoader(menuBar).load(activity, mi.imageUrl,
+					BaseMenuBar.getImageLoader(menuBar).loadImage(activity, mi.imageUrl,
 							holder.icon, null, 128,
 							128,
 							null, 0);

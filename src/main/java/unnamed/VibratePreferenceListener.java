@@ -28,6 +28,7 @@ public final class VibratePreferenceListener implements
 				"cn.zhui.client3298892_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean("vibrate", (Boolean) newValue);
+		editor.commit();
 		return true;
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.component.LayoutRelative;
 import cn.zhui.client3298892.view.ActionView;
+import cn.zhui.client3298892.view.BaseMenuBar;
 import cn.zhui.client3298892.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -22,10 +23,14 @@ import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiResponse;
 import unnamed.BundleWriter;
+import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
+import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.ModulePageReloadListener;
+import unnamed.ModulePageRefreshListener;
 import unnamed.ProgressAsyncTask;
+import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
 
 /**
@@ -33,6 +38,7 @@ import unnamed.RetryCallback;
  */
 public class BaseActivity extends Activity {
 	private static final int TAB_SCROLL_STEP = 20;
+	public final ImageLoader imageLoader = new ImageLoader();
 
 	private HorizontalScrollView tabScroll;
 	private LinearLayout tabBar;
@@ -42,6 +48,7 @@ public class BaseActivity extends Activity {
 	private Bundle savedState;
 	private ActivityResultListener resultListener;
 	private BundleWriter stateSaver;
+	private RefreshCallback refreshCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +58,9 @@ public class BaseActivity extends Activity {
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
 		tabScroll.setOnTouchListener(new ActivityTouchListener(this));
+		BaseMenuBar menuBar = (BaseMenuBar) findViewById(R.id.menu_bar);
+		menuBar.attach(this);
+		findViewById(R.id.menu_button).setOnClickListener(new MenuBarClickListener(menuBar));
 		LayoutRelative container = (LayoutRelative) findViewById(R.id.container);
 		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (item != null) {
@@ -64,6 +74,7 @@ public class BaseActivity extends Activity {
 			container.addView(view);
 			view.setup(this, item, page);
 			retryCallback = new ModulePageReloadListener(view);
+			refreshCallback = new ModulePageRefreshListener(view);
 		}
 		ApiResponse form = (ApiResponse) getIntent().getSerializableExtra("ApiFormShowList");
 		if (form != null) {
@@ -77,6 +88,15 @@ public class BaseActivity extends Activity {
 	/** The state saved before this screen was made again (after a rotation), or null. */
 	public Bundle getSavedState() {
 		return savedState;
+	}
+
+	/** What the menu's refresh row does for the hosted view, or null. */
+	public RefreshCallback getRefreshCallback() {
+		return refreshCallback;
+	}
+
+	public void setRefreshCallback(RefreshCallback callback) {
+		refreshCallback = callback;
 	}
 
 	/** The hosted view that receives the results of the screens it opens. */

@@ -12,6 +12,8 @@ public final class MyApplication extends Application {
 	public static MyApplication instance;
 	// the activity on screen, which dialogs of web pages are shown on
 	public static Activity currentActivity;
+	// false once the user has logged out of the shop
+	public static boolean isLoggedIn;
 	public boolean permissionGranted = true;
 	// set by the first back press on the home screen, cleared by ResetFlagTask
 	public boolean backPressed;

@@ -39,6 +39,7 @@ import unnamed.ActionItem;
 import unnamed.ActionItemClickListener;
 import unnamed.ActionItemLayout;
 import unnamed.ActionLauncher;
+import unnamed.ActionResultCallback;
 import unnamed.ActivityResultListener2;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
@@ -134,6 +135,7 @@ public final class ActionView extends ScrollView {
 		this.progressDialog = LoadingDialog.create(activity);
 		activity.setResultListener(new ActivityResultListener2(this));
 		activity.setStateSaver(new FormStateSaver(this));
+		activity.setRefreshCallback(new ActionResultCallback(this, response));
 		handler.post(new BuildLayoutRunnable(this));
 	}
 
