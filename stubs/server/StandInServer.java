@@ -2,7 +2,8 @@
  * Stand-in for the app's server, which is the maker's and can't be had here. A small HTTP server on
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
- * images, the newest app version, sessions by login string, messages waiting for each login) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * images, the newest app version, sessions by login string, messages waiting for each login, web
+ * apps, articles) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -38,6 +39,10 @@ public final class StandInServer {
 	private final JSONObject groups;
 	private final JSONObject forms;
 	private final JSONObject catalogs;
+	private final JSONObject webapps;
+	private final JSONObject articles;
+	/** Requests for articles that asked past the cache (Refresh=1). */
+	public int articleRefreshes;
 	private int uploads;
 	/** The newest version of the app, or null when there is none to offer. */
 	public volatile JSONObject update;
@@ -71,6 +76,8 @@ public final class StandInServer {
 		groups = data.getJSONObject("groups");
 		forms = data.getJSONObject("forms");
 		catalogs = data.getJSONObject("catalogs");
+		webapps = data.getJSONObject("webapps");
+		articles = data.getJSONObject("articles");
 		update = data.getJSONObject("update");
 		JSONArray open = data.getJSONArray("sessions");
 		for (int i = 0; i < open.length(); i++) {
@@ -125,6 +132,14 @@ public final class StandInServer {
 						: status(false, "You are not logged in."));
 			} else if (path.equals("/utility/CheckNew.aspx")) {
 				answer = newMessages(login, "1".equals(params.get("Wait")));
+			} else if (path.equals("/api/HtmlMode.aspx")) {
+				JSONObject app = webapps.optJSONObject(params.getOrDefault("ApiName", ""));
+				String here = "http://" + exchange.getRequestHeaders().getFirst("Host");
+				answer = app == null ? new JSONObject().put("StatusInfo", status(false, "There is no such web app."))
+						: new JSONObject(app.toString()).put("Url", here + app.getString("Url"))
+								.put("IconUrl", here + app.getString("IconUrl")).put("StatusInfo", status(true, ""));
+			} else if (path.equals("/api/ContentShow.aspx")) {
+				answer = article(params);
 			} else if (path.equals("/utility/ImageRemove.aspx")) {
 				answer = new JSONObject().put("StatusInfo", images.remove(id) != null ? status(true, "The image was removed.")
 						: status(false, "There is no image " + id + "."));
@@ -133,6 +148,20 @@ public final class StandInServer {
 				if (path.equals("/utility/Image.aspx")) {
 					body = images.get(id);
 					type = "image/png";
+				} else if (path.equals("/webapp/Index.aspx")) {
+					body = webapps.getJSONObject("webapp").getString("Page").getBytes(StandardCharsets.UTF_8);
+					type = "text/html; charset=utf-8";
+				} else if (path.equals("/content/Article.aspx") && articles.has(params.getOrDefault("ID", ""))) {
+					JSONArray pages = articles.getJSONObject(params.get("ID")).getJSONArray("Pages");
+					StringBuilder html = new StringBuilder();
+					for (int i = 0; i < pages.length(); i++) {
+						html.append(pages.getString(i));
+					}
+					body = html.toString().getBytes(StandardCharsets.UTF_8);
+					type = "text/html; charset=utf-8";
+				} else if (path.equals("/media/Play.aspx")) {
+					body = silence();
+					type = "audio/wav";
 				} else if (path.equals("/utility/ImageView.aspx") && images.containsKey(id)) {
 					body = ("<html><body><img src=\"Image.aspx?SourceID=" + id + "\"></body></html>").getBytes(StandardCharsets.UTF_8);
 					type = "text/html; charset=utf-8";
@@ -197,6 +226,36 @@ public final class StandInServer {
 			list.put(message);
 		}
 		return new JSONObject().put("StatusInfo", status(true, "")).put("Messages", list);
+	}
+
+	/** One page of an article, or its original when NoOptimize=1. */
+	private JSONObject article(Map<String, String> params) throws Exception {
+		JSONObject article = articles.optJSONObject(params.getOrDefault("ID", ""));
+		if (article == null) {
+			return new JSONObject().put("StatusInfo", status(false, "There is no such article."));
+		}
+		if ("1".equals(params.get("Refresh"))) {
+			articleRefreshes++;
+		}
+		JSONArray pages = article.getJSONArray("Pages");
+		boolean original = "1".equals(params.get("NoOptimize"));
+		int page = Math.min(Integer.parseInt(params.getOrDefault("Page", "1")), pages.length());
+		return new JSONObject().put("StatusInfo", status(true, "")).put("Title", article.getString("Title"))
+				.put("Html", original ? article.getString("Original") : pages.getString(page - 1))
+				.put("PageCount", original ? 1 : pages.length()).put("OrgUrl", article.getString("OrgUrl"))
+				.put("WebUrl", article.getString("WebUrl"));
+	}
+
+	/** A second of silence, as 8 kHz 8-bit mono WAV. */
+	private static byte[] silence() {
+		java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		wav.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+				.putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+				.put("data".getBytes()).putInt(8000);
+		while (wav.hasRemaining()) {
+			wav.put((byte) 128);
+		}
+		return wav.array();
 	}
 
 	private JSONObject catalog(String id, String value) throws Exception {

@@ -68,9 +68,11 @@ public class ModulePageTest {
 	}
 
 	@Test
-	public void homeShowsTheServersItems() {
+	public void homeShowsTheServersItems() throws Exception {
 		ViewGroup items = home.findViewById(R.id.items);
-		assertEquals(8, items.getChildCount());
+		int listed = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data.json"))))
+				.getJSONObject("modules").getJSONObject("index").getJSONObject("StatusInfo").getJSONArray("Actions").length();
+		assertEquals(listed, items.getChildCount());
 		assertEquals("News", ((TextView) items.getChildAt(0)).getText().toString());
 		assertEquals("Push notifications", ((TextView) items.getChildAt(4)).getText().toString());
 	}
@@ -100,7 +102,7 @@ public class ModulePageTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, "");
 		server.failingPages.add("news");
 		try {
-			shadowOf(page).clickMenuItem(0);
+			shadowOf(page).clickMenuItem(android.view.Menu.FIRST);
 			AlertDialog error = AppTestSupport.waitForAlert(null);
 			assertEquals(page.getString(R.string.button_retry), error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 			int requests = server.requests.size();
@@ -109,7 +111,7 @@ public class ModulePageTest {
 			AppTestSupport.waitFor(() -> server.requests.size() > requests && !ModulePageView.getProgressDialog(view).isShowing());
 			shadowOf(web).getWebViewClient().onPageFinished(web, "");
 			server.failingPages.add("news");
-			shadowOf(page).clickMenuItem(0);
+			shadowOf(page).clickMenuItem(android.view.Menu.FIRST);
 			AlertDialog second = AppTestSupport.waitForAlert(error);
 			second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			shadowOf(page.getMainLooper()).idle();

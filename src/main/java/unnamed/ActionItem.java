@@ -29,7 +29,7 @@ public final class ActionItem implements Serializable {
 	public ActionItem() {
 	}
 
-	ActionItem(JSONObject json) {
+	public ActionItem(JSONObject json) {
 		actionType = json.optInt("ActionType");
 		title = json.optString("Title");
 		apiName = json.optString("ApiName");

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.HtmlModeActivity;
+import cn.zhui.client3298892.MediaPlayerActivity;
 import cn.zhui.client3298892.OptionListActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
@@ -14,7 +17,10 @@ import cn.zhui.client3298892.component.LayoutRelative;
  * Opens a server-defined action: picks the task that loads its screen by actionType.
  */
 public final class ActionLauncher {
+	private static final int ARTICLE = 10;
 	private static final int OPTIONS = 270;
+	private static final int HTML_MODE = 290;
+	private static final int MEDIA = 291;
 
 	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
 		launchWithParam(context, item, "", innerItem, null);
@@ -36,7 +42,8 @@ public final class ActionLauncher {
 	}
 
 	/**
-	 * Type 270 opens the options list. An item without a module page's name that names an action
+	 * Type 10 opens the article reader, 270 the options list, 290 HTML mode and 291 the media player
+	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
 	 */
 	private static void open(Context context, ActionItem item, String param, int mode, InnerItem innerItem,
@@ -45,6 +52,13 @@ public final class ActionLauncher {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (item.actionType == OPTIONS) {
 			context.startActivity(new Intent(context, OptionListActivity.class));
+		} else if (item.actionType == ARTICLE || item.actionType == HTML_MODE) {
+			Class<?> screen = item.actionType == ARTICLE ? BaseActivity.class : HtmlModeActivity.class;
+			context.startActivity(new Intent(context, screen).putExtra("ActionItem", item));
+		} else if (item.actionType == MEDIA) {
+			String url = item.actionParam.startsWith("/") ? ServerConfig.getServerUrl(context, item.server) + item.actionParam
+					: item.actionParam;
+			context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("Url", url));
 		} else if (item.apiName.equals("") && item.actionId != 0) {
 			new LoadActionTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 		} else {

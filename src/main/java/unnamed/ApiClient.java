@@ -38,6 +38,33 @@ public final class ApiClient {
 		return new ApiResult(new JSONObject(HttpClient.post(context, url, values)).getJSONObject("StatusInfo"));
 	}
 
+	/**
+	 * Loads one page of the article id; noOptimize 1 asks for the original page, and refresh (with
+	 * noCache) for an answer that is not the server's cached one.
+	 */
+	public static ContentShowInfo getContentShowInfo(Context context, String id, int type, String url, String param,
+			int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean noCache)
+			throws Exception {
+		String request = ServerConfig.getServerUrl(context, item.server) + "/api/ContentShow." + ServerConfig.pageExtension
+				+ "?ID=" + Uri.encode(id) + "&Type=" + type + "&Url=" + Uri.encode(url) + "&Page=" + page
+				+ "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&Width="
+				+ screenWidth + param + ServerConfig.getCommonParams(context);
+		return new ContentShowInfo(HttpClient.request(context, request, item.cacheTime, !noCache, false));
+	}
+
+	/** The address of the article that item opens, for reading it outside the app. */
+	public static String getArticleUrl(Context context, ActionItem item) {
+		return ServerConfig.getServerUrl(context, item.server) + "/content/Article." + ServerConfig.pageExtension
+				+ "?ID=" + Uri.encode(item.sourceId);
+	}
+
+	/** Loads the settings of the web app apiName for HTML mode. */
+	public static HtmlModePage loadHtmlMode(Context context, String apiName) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/api/HtmlMode." + ServerConfig.pageExtension + "?ApiName="
+				+ Uri.encode(apiName) + ServerConfig.getCommonParams(context);
+		return new HtmlModePage(HttpClient.request(context, url, 0, false, false));
+	}
+
 	/** The address of image sourceId on the server: page "Image" is the picture, "ImageView" its page. */
 	public static String getImageSourceUrl(Context context, String sourceId, String page) {
 		return ServerConfig.getServerUrl(context, "") + "/utility/" + page + "." + ServerConfig.pageExtension

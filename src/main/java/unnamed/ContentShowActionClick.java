@@ -25,10 +25,10 @@ public final class ContentShowActionClick
   {
 	  // The dialog lists the result's actions in order, then an optional retry entry at index
 	  // actions.size(). For example, with 2 actions, index 2 reruns loadContent on a new thread
-	  // unless hideRetry is set.
+	  // unless retryDisabled is set.
 	  if (paramInt < this.info.actions.size())
 	      ActionLauncher.launch(this.context, (ActionItem) info.actions.get(paramInt), null);
-	    else if ((paramInt == info.actions.size()) && (!info.hideRetry))
+	    else if ((paramInt == info.actions.size()) && (!info.retryDisabled))
 	      new Thread(this.view.loadContent).start();
 	    else {
 	      CharSequence[] items = this.items;

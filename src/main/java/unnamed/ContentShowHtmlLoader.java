@@ -19,9 +19,9 @@ public final class ContentShowHtmlLoader
     {
       // Network images stay blocked until InnerWebViewClient.onPageFinished turns them back on.
       this.view.webView.getSettings().setBlockNetworkImage(true);
-      ApiClient.debugLog("ZhuiDebug", "ReadyLoadData");
+      ApiClient.logDebug("ZhuiDebug", "ReadyLoadData");
       this.view.webView.loadDataWithBaseURL("", this.view.getHtml(), "text/html", "utf-8", "");
-      ApiClient.debugLog("ZhuiDebug", "StartLoadData");
+      ApiClient.logDebug("ZhuiDebug", "StartLoadData");
       return;
     }
     catch (Exception localException)

@@ -18,7 +18,7 @@ public final class ContentShowLoadTask
       // The loading flag stops a second run while one is in progress. It is cleared on success and
       // on exception.
       if(!this.view.loading){
-    	  ApiClient.debugLog("ZhuiDebug", "screenwidth" + this.view.screenwidth + ":");
+    	  ApiClient.logDebug("ZhuiDebug", "screenwidth" + this.view.screenwidth + ":");
     	  this.view.loading = true;
     	  // Page 1 starts a new buffer; later pages add to the existing one.
     	  if (this.view.CurrentPage == 1)
@@ -27,14 +27,14 @@ public final class ContentShowLoadTask
     	  int i = this.view.p.getInt("NoOptimize", 0);
     	  this.view.NightMode = this.view.p.getBoolean("NightMode", false);
 
-    	  this.view.contentshowInfo = ApiClient.getContentShowInfo(this.view.context, this.view.ai.id, this.view.ai.type,
-    			  this.view.url, this.view.ai.param, this.view.CurrentPage, i, this.view.NavID, this.view.Refresh,
+    	  this.view.contentshowInfo = ApiClient.getContentShowInfo(this.view.context, this.view.ai.sourceId, this.view.ai.actionType,
+    			  this.view.url, this.view.ai.actionParam, this.view.CurrentPage, i, this.view.NavID, this.view.Refresh,
     			  this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
 
     	  // Refresh is reset after one fetch, so only this request carries it.
     	  this.view.Refresh = "0";
     	  this.view.progressDialog.dismiss();
-    	  ApiClient.debugLog("ZhuiDebug", "EndLoadingHtml");
+    	  ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
     	  // On failure, the result's actions are offered in a dialog instead of content.
     	  if (!this.view.contentshowInfo.result.success)
     	  {

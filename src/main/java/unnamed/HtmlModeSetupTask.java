@@ -91,6 +91,6 @@ final class HtmlModeSetupTask implements Runnable {
 
 		host.activity.webView.loadUrl(host.activity.url);
 		
-		ApiClient.debug("ZhuiDebug", host.activity.url);
+		ApiClient.logDebug("ZhuiDebug", host.activity.url);
 	}
 }

@@ -85,10 +85,10 @@ public final class InnerWebViewClient extends WebViewClient {
 		if (uar.isWebUrl) {
 			super.shouldOverrideUrlLoading(webview, url);
 			returnvalue = false;
-		} else if (uar.actionType == UrlActionType.ACTIONGROUP) {
-			// actionParam must be a decimal integer string. Otherwise parseInt throws
+		} else if (uar.type == UrlActionType.ACTIONGROUP) {
+			// value must be a decimal integer string. Otherwise parseInt throws
 			// NumberFormatException.
-			int actionid = Integer.parseInt(uar.actionParam);
+			int actionid = Integer.parseInt(uar.value);
 			ApiClient.handleUrl(webView.context, "actionitems:" + actionid);
 		}
 		return returnvalue;

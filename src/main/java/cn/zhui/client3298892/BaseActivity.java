@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3298892.component.LayoutRelative;
 import cn.zhui.client3298892.view.ActionView;
 import cn.zhui.client3298892.view.BaseMenuBar;
+import cn.zhui.client3298892.view.ContentShowView;
 import cn.zhui.client3298892.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -23,6 +24,9 @@ import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiResponse;
 import unnamed.BundleWriter;
+import unnamed.ContentShowHtmlLoader;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
 import unnamed.MenuBarClickListener;
@@ -38,6 +42,8 @@ import unnamed.RetryCallback;
  */
 public class BaseActivity extends Activity {
 	private static final int TAB_SCROLL_STEP = 20;
+	private static final int RELOAD = Menu.FIRST;
+	private static final int ARTICLE = 10;
 	public final ImageLoader imageLoader = new ImageLoader();
 
 	private HorizontalScrollView tabScroll;
@@ -49,6 +55,8 @@ public class BaseActivity extends Activity {
 	private ActivityResultListener resultListener;
 	private BundleWriter stateSaver;
 	private RefreshCallback refreshCallback;
+	private ContentShowMenuHelper menuHelper;
+	private ContentShowView contentView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +90,26 @@ public class BaseActivity extends Activity {
 			container.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.bind(this, item, form, 0);
+		} else if (page == null && item != null && item.actionType == ARTICLE) {
+			contentView = new ContentShowView(this, item);
+			container.addView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
+	}
+
+	/** Shows the article loaded again, as it was loaded. */
+	public void showContent(ContentShowInfo info) {
+		setTitle(info.article.title);
+		new ContentShowHtmlLoader(contentView).run();
+	}
+
+	public void setRetryCallback(RetryCallback callback) {
+		retryCallback = callback;
+	}
+
+	/** The hosted view that adds its own options to this screen's menu. */
+	public void setMenuHelper(ContentShowMenuHelper helper) {
+		menuHelper = helper;
 	}
 
 	/** The state saved before this screen was made again (after a rotation), or null. */
@@ -142,13 +169,24 @@ public class BaseActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if (retryCallback != null) {
-			menu.add(R.string.reload);
+			menu.add(0, RELOAD, 0, R.string.reload);
 		}
-		return super.onCreateOptionsMenu(menu);
+		return super.onCreateOptionsMenu(menu) || retryCallback != null || menuHelper != null;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuHelper != null) {
+			menuHelper.updateMenu(menu);
+		}
+		return super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		if (menuItem.getItemId() != RELOAD) {
+			return super.onOptionsItemSelected(menuItem);
+		}
 		retryCallback.onRetry();
 		return true;
 	}

@@ -1,7 +1,10 @@
 package cn.zhui.client3298892;
 
+import java.util.ArrayList;
+
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.webkit.CookieSyncManager;
 
 import com.baidu.mapapi.BMapManager;
@@ -14,6 +17,8 @@ public final class MyApplication extends Application {
 	public static Activity currentActivity;
 	// false once the user has logged out of the shop
 	public static boolean isLoggedIn;
+	// the activities alive, which leaving the app finishes
+	public static final ActivityStack activityManager = new ActivityStack();
 	public boolean permissionGranted = true;
 	// set by the first back press on the home screen, cleared by ResetFlagTask
 	public boolean backPressed;
@@ -23,10 +28,50 @@ public final class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		registerActivityLifecycleCallbacks(activityManager);
 		// the web views' clients sync cookies through it
 		CookieSyncManager.createInstance(this);
 		mapManager = new BMapManager(this);
 		mapManager.init(new MyGeneralListener());
+	}
+
+	/** Leaves the app: every activity is finished. */
+	public void exitApp() {
+		activityManager.finishAllActivities();
+	}
+
+	/** Keeps the activities from their creation to their end. */
+	public static final class ActivityStack implements ActivityLifecycleCallbacks {
+		private final ArrayList<Activity> activities = new ArrayList<Activity>();
+
+		public void finishAllActivities() {
+			for (Activity activity : new ArrayList<Activity>(activities)) {
+				activity.finish();
+			}
+		}
+
+		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			activities.add(activity);
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+			activities.remove(activity);
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityResumed(Activity activity) {
+		}
+
+		public void onActivityPaused(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+		}
 	}
 
 	public static void setFlag(MyApplication application, boolean flag) {
