@@ -3,7 +3,7 @@
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, sessions by login string, messages waiting for each login, web
- * apps, articles) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * apps, articles, lists, goods, pages in HTML and the messages sent to users) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -41,6 +41,14 @@ public final class StandInServer {
 	private final JSONObject catalogs;
 	private final JSONObject webapps;
 	private final JSONObject articles;
+	private final JSONObject lists;
+	private final JSONArray goods;
+	private final JSONObject pages;
+	private int shakes;
+	/** Lists that answer that they are closed, with the actions they offer instead. */
+	public final Set<String> closedLists = ConcurrentHashMap.newKeySet();
+	/** Messages sent to users: From (login string), To, Text. */
+	public final List<Map<String, String>> sentMessages = Collections.synchronizedList(new ArrayList<>());
 	/** Requests for articles that asked past the cache (Refresh=1). */
 	public int articleRefreshes;
 	private int uploads;
@@ -78,6 +86,9 @@ public final class StandInServer {
 		catalogs = data.getJSONObject("catalogs");
 		webapps = data.getJSONObject("webapps");
 		articles = data.getJSONObject("articles");
+		lists = data.getJSONObject("lists");
+		goods = data.getJSONArray("goods");
+		pages = data.getJSONObject("pages");
 		update = data.getJSONObject("update");
 		JSONArray open = data.getJSONArray("sessions");
 		for (int i = 0; i < open.length(); i++) {
@@ -138,6 +149,23 @@ public final class StandInServer {
 				answer = app == null ? new JSONObject().put("StatusInfo", status(false, "There is no such web app."))
 						: new JSONObject(app.toString()).put("Url", here + app.getString("Url"))
 								.put("IconUrl", here + app.getString("IconUrl")).put("StatusInfo", status(true, ""));
+			} else if (path.equals("/api/List.aspx")) {
+				answer = list(params);
+			} else if (path.equals("/api/GoodsList.aspx")) {
+				answer = page(new JSONObject().put("StatusInfo", status(true, "")), goods, params, 20)
+						.put("PageIndex", Integer.parseInt(params.get("Page")));
+			} else if (path.equals("/api/Page.aspx")) {
+				String html = pages.has(params.getOrDefault("ApiName", ""))
+						? pages.getJSONObject(params.get("ApiName")).optString(params.getOrDefault("ID", ""), null) : null;
+				answer = new JSONObject().put("StatusInfo", status(html != null, html != null ? "" : "There is no such page."))
+						.put("Html", html == null ? "" : html);
+			} else if (path.equals("/api/SendMessage.aspx")) {
+				String text = params.getOrDefault("Text", "");
+				if (!text.isEmpty()) {
+					sentMessages.add(Map.of("From", login, "To", params.getOrDefault("ToUID", ""), "Text", text));
+				}
+				answer = new JSONObject().put("StatusInfo",
+						status(!text.isEmpty(), text.isEmpty() ? "Write a message first." : "Your message was sent."));
 			} else if (path.equals("/api/ContentShow.aspx")) {
 				answer = article(params);
 			} else if (path.equals("/utility/ImageRemove.aspx")) {
@@ -226,6 +254,50 @@ public final class StandInServer {
 			list.put(message);
 		}
 		return new JSONObject().put("StatusInfo", status(true, "")).put("Messages", list);
+	}
+
+	/**
+	 * A page of list ApiName (its categories, until one is chosen), narrowed to the rows whose Category
+	 * or City the query names; with
+	 * Shake=1, the next of its rows in turn.
+	 */
+	private JSONObject list(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("ApiName", "");
+		JSONObject list = lists.optJSONObject(name);
+		if (list == null || closedLists.contains(name)) {
+			return new JSONObject().put("StatusInfo", list == null ? status(false, "There is no list " + name + ".")
+					: status(false, list.getString("Title") + " is closed.").put("Actions", list.optJSONArray("ClosedActions")));
+		}
+		JSONArray rows = new JSONArray();
+		// a list of categories shows its rows once one is chosen
+		boolean rowsShown = !list.has("Feeds") || params.containsKey("Category");
+		JSONArray all = list.optJSONArray("Items") == null || !rowsShown ? new JSONArray() : list.getJSONArray("Items");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject row = all.getJSONObject(i);
+			if (params.getOrDefault("Category", row.optString("Category")).equals(row.optString("Category"))
+					&& params.getOrDefault("City", row.optString("City")).equals(row.optString("City"))) {
+				rows.put(row);
+			}
+		}
+		if ("1".equals(params.get("Shake"))) {
+			rows = new JSONArray().put(rows.get(shakes++ % rows.length()));
+		}
+		JSONObject answer = new JSONObject().put("StatusInfo", status(true, "")).put("Title", list.getString("Title"))
+				.put("Header", list.optJSONArray("Header")).put("Feeds", list.optJSONArray("Feeds"));
+		return page(answer, rows, params, list.getInt("PageSize"));
+	}
+
+	/** Puts page Page of rows into answer, PageSize (or pageSize when none is asked) to a page. */
+	private static JSONObject page(JSONObject answer, JSONArray rows, Map<String, String> params, int pageSize)
+			throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : pageSize;
+		int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(page * size, rows.length()); i++) {
+			items.put(rows.get(i));
+		}
+		return answer.put("Items", items).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
 	/** One page of an article, or its original when NoOptimize=1. */

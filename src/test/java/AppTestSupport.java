@@ -72,6 +72,12 @@ final class AppTestSupport {
 		return Robolectric.buildActivity(BaseActivity.class, started(home)).setup().get();
 	}
 
+	/** Taps a home item whose screen loads its own content, and opens that screen. */
+	static BaseActivity screen(main home, String title) {
+		item(home, title).performClick();
+		return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
 	/** The next screen that activity starts. */
 	static Intent started(Activity activity) throws Exception {
 		Intent[] started = new Intent[1];

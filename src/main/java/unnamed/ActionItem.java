@@ -25,6 +25,8 @@ public final class ActionItem implements Serializable {
 	public int cacheTime;
 	// a menu row's icon, when no rule picks one
 	public String imageUrl = "";
+	// a filter's icon: 10 city, 11 category
+	public int iconType;
 
 	public ActionItem() {
 	}
@@ -41,6 +43,7 @@ public final class ActionItem implements Serializable {
 		server = json.optString("Server");
 		cacheTime = json.optInt("CacheTime");
 		imageUrl = json.optString("ImageUrl");
+		iconType = json.optInt("IconType");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

@@ -65,6 +65,62 @@ public final class ApiClient {
 		return new HtmlModePage(HttpClient.request(context, url, 0, false, false));
 	}
 
+	/**
+	 * Loads page of list apiName (pageSize 0: the server's own size); listType says which kind of
+	 * rows the caller shows.
+	 */
+	public static PageData loadGroup(Context context, String apiName, String keyword, int page, int pageSize,
+			int listType) throws Exception {
+		return new PageData(HttpClient.request(context, listUrl(context, apiName, keyword, page, pageSize)
+				+ "&ListType=" + listType + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads page of item's list, narrowed by item's actionParam and by extraParams (both raw). */
+	public static PageData loadPage(Context context, ActionItem item, String keyword, int page, int pageSize,
+			String extraParams) throws Exception {
+		return new PageData(HttpClient.request(context, listUrl(context, item.apiName, keyword, page, pageSize)
+				+ item.actionParam + extraParams + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	private static String listUrl(Context context, String apiName, String keyword, int page, int pageSize) {
+		return ServerConfig.getServerUrl(context, "") + "/api/List." + ServerConfig.pageExtension + "?ApiName="
+				+ Uri.encode(apiName) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize;
+	}
+
+	/** Loads page apiName (a person's page, a post) for id, as HTML for a screen width wide. */
+	public static HtmlPage loadPage(Context context, String apiName, String id, String keyword, String params,
+			int page, int pageSize, String navId, String refresh, int width, ActionItem item, boolean noCache)
+			throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.server) + "/api/Page." + ServerConfig.pageExtension
+				+ "?ApiName=" + Uri.encode(apiName) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width
+				+ params + ServerConfig.getCommonParams(context);
+		return new HtmlPage(HttpClient.request(context, url, item.cacheTime, !noCache, false));
+	}
+
+	/** Loads page of the goods that params (raw) select, pageSize to a page. */
+	public static GoodsList getGoodsList(Context context, String params, int page, int pageSize) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/api/GoodsList." + ServerConfig.pageExtension + "?Page="
+				+ page + "&PageSize=" + pageSize + params + ServerConfig.getCommonParams(context);
+		return new GoodsList(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** Sends text to user toUid. */
+	public static ApiResult sendMessage(Context context, String toUid, String text) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/api/SendMessage." + ServerConfig.pageExtension
+				+ "?ToUID=" + Uri.encode(toUid) + "&Text=" + Uri.encode(text) + ServerConfig.getCommonParams(context);
+		return new ApiResult(HttpClient.getJson(context, url, 0, false, false).getJSONObject("StatusInfo"));
+	}
+
+	/** The address of picture url (a path on the server, or whole) in width by height. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		return getSizedImageUrl(context, url, width) + "&Height=" + height;
+	}
+
+	public static String getSizedImageUrl(Context context, String url, int width) {
+		String whole = url.startsWith("/") ? ServerConfig.getServerUrl(context, "") + url : url;
+		return whole + (whole.contains("?") ? "&" : "?") + "Width=" + width;
+	}
+
 	/** The address of image sourceId on the server: page "Image" is the picture, "ImageView" its page. */
 	public static String getImageSourceUrl(Context context, String sourceId, String page) {
 		return ServerConfig.getServerUrl(context, "") + "/utility/" + page + "." + ServerConfig.pageExtension

@@ -14,13 +14,13 @@ public final class CListFullLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CListFullView.setRefreshing(view, true);
+		CListFullView.setLoading(view, true);
 		try {
 			CListFullView.setResult(view, ApiClient.loadGroup(
 					CListFullView.getContext(view), CListFullView.getApiName(view),
 					"", CListFullView.getPage(view), 0,
 					CListFullView.getListType(view)));
-			CListFullView.setRequesting(view, false);
+			CListFullView.setLoading(view, false);
 			// A failed result is posted for display with its message; success goes to
 			// notifyNoData.
 			if (!CListFullView.getResult(view).result.success) {
@@ -32,7 +32,7 @@ public final class CListFullLoadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			// On any exception the refreshing flag is cleared before the error is posted.
-			CListFullView.setRefreshing(view, false);
+			CListFullView.setLoading(view, false);
 			CListFullView.getHandler(view).post(new ErrorPostTask(this, e));
 		}
 	}

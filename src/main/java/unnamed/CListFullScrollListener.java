@@ -10,7 +10,7 @@ public final class CListFullScrollListener implements ScrollListener {
 	}
 
 	@Override
-	public final void onListScrolled(int firstVisibleItem, int visibleItemCount,
+	public final void onScroll(int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		// Asks for the next page once the last row is visible, and only when the list overflows
 		// the screen.

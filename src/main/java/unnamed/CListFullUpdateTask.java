@@ -49,8 +49,8 @@ public final class CListFullUpdateTask implements Runnable {
 			}
 		}
 		// Feeds are used only when the result holds no data items.
-		if (CListFullView.getResult(view).dataItems.size() > 0) {
-			for (DataItem item : (ArrayList<DataItem>) CListFullView.getResult(view).dataItems) {
+		if (CListFullView.getResult(view).items.size() > 0) {
+			for (DataItem item : (ArrayList<DataItem>) CListFullView.getResult(view).items) {
 				CListFullView.getActionItems(view).add(item);
 			}
 			// Later pages keep the existing adapter and just notify it, and a failed cast is
@@ -69,8 +69,8 @@ public final class CListFullUpdateTask implements Runnable {
 								CListFullView.getActionItems(view)));
 			}
 		} else {
-			if (CListFullView.getResult(view).feeds.size() > 0) {
-				for (FeedItem item : (ArrayList<FeedItem>) CListFullView.getResult(view).feeds) {
+			if (CListFullView.getResult(view).feedItems.size() > 0) {
+				for (FeedItem item : (ArrayList<FeedItem>) CListFullView.getResult(view).feedItems) {
 					CListFullView.getFeedItems(view).add(item);
 				}
 				if (CListFullView.getPage(view) > 1) {
@@ -90,6 +90,6 @@ public final class CListFullUpdateTask implements Runnable {
 		}
 		// Refreshing is cleared only after the list has been updated.
 		CListFullView.refresh(view);
-		CListFullView.setRefreshing(view, false);
+		CListFullView.setLoading(view, false);
 	}
 }

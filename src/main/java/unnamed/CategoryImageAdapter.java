@@ -65,9 +65,9 @@ public final class CategoryImageAdapter  extends BaseAdapter {
 
     FeedItem feedItem = (FeedItem) items.get( position ) ;
     // Only the width is given here, and the loader below receives 0 for the height.
-    String fullUrl = ApiClient.buildImageUrlForWidth(activity, feedItem.imageUrl,
+    String fullUrl = ApiClient.getSizedImageUrl(activity, feedItem.imageUrl,
         CListGridView.getCellSize( view ));
-    activity.imageLoader.displayImage(activity, fullUrl, imageView, activity.imageOptions,
+    activity.imageLoader.loadImage(activity, fullUrl, imageView, activity.imageOptions,
         CListGridView.getCellSize( view ), 0, null, 0);
     imageView.setClickable(true);
     // The listener is replaced on each bind so a recycled cell acts on the item now shown.

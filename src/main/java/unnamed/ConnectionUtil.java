@@ -10,6 +10,10 @@ public final class ConnectionUtil {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	public static boolean isConnected(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();

@@ -8,7 +8,7 @@ public final class DetailRefreshCallback implements RefreshCallback {
 	@Override
 	public final void onRefresh() {
 		// Redraws the activity from the response the view already holds, without loading again.
-		WeiboDetailPageView.getActivity(this.detailView).updateContent(WeiboDetailPageView.getResponse(this.detailView));
+		WeiboDetailPageView.getActivity(this.detailView).showContent(WeiboDetailPageView.getResponse(this.detailView));
 	}
 
 	public DetailRefreshCallback(WeiboDetailPageView detailView) {

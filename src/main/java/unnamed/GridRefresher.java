@@ -23,6 +23,7 @@ public final class GridRefresher implements Runnable {
     if( CListGridView.isClearItems( view ) ) {
       CListGridView.getImageItems( view ).clear() ;
       CListGridView.getFeedItems( view ).clear() ; 
+      CListGridView.setClearItems( view, false ) ;
     }
     
     // Items still held after the clear mean the header is updated; an empty grid gets its header

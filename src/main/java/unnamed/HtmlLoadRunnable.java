@@ -20,7 +20,7 @@ public final class HtmlLoadRunnable implements Runnable {
 			// 锁定锁
 			WeiboDetailPageView.setLoading(this.detailView, true);
 
-			ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
+			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
 
 			try {
 				WeiboDetailPageView
@@ -30,10 +30,10 @@ public final class HtmlLoadRunnable implements Runnable {
 										.loadPage(
 												WeiboDetailPageView
 												.getActivity(this.detailView),
-												WeiboDetailPageView.getAction(this.detailView).url,
-												WeiboDetailPageView.getAction(this.detailView).id,
+												WeiboDetailPageView.getAction(this.detailView).apiName,
+												WeiboDetailPageView.getAction(this.detailView).sourceId,
 												"",
-												WeiboDetailPageView.getAction(this.detailView).params,
+												WeiboDetailPageView.getAction(this.detailView).actionParam,
 												1,
 												0,
 												"",
@@ -43,7 +43,7 @@ public final class HtmlLoadRunnable implements Runnable {
 												.getAction(this.detailView),
 												true));
 
-				ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 
 				// A failed result is handed to the view's handler to be shown there, not on this
 				// thread.

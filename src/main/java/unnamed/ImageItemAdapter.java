@@ -64,9 +64,9 @@ public final class ImageItemAdapter extends BaseAdapter{
     }
 
     // The image is requested at the cell size in both dimensions.
-    String fullUrl = ApiClient.buildImageUrl(activity, item.imageUrl,
+    String fullUrl = ApiClient.getImageUrl(activity, item.imageUrl,
         CListGridView.getCellSize( view ), CListGridView.getCellSize( view ));
-    activity.imageLoader.displayImage(activity, fullUrl, imageView, activity.imageOptions,
+    activity.imageLoader.loadImage(activity, fullUrl, imageView, activity.imageOptions,
         CListGridView.getCellSize( view ), CListGridView.getCellSize( view ), null, 0);
     
     imageView.setClickable(true);

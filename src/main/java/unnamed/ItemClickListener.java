@@ -7,7 +7,7 @@ import cn.zhui.client3298892.view.CListGridView;
 
 /**
  * The first entries map to the result's actions in order, and the entry right after them retries
- * only if noRetry is false. With 2 actions, 0 and 1 launch, 2 retries.
+ * only if retryDisabled is false. With 2 actions, 0 and 1 launch, 2 retries.
  */
 public final class ItemClickListener implements DialogInterface.OnClickListener   {
   private Context context ;
@@ -26,7 +26,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
   public final void onClick( DialogInterface dialog, int which ) {
     if( which < result.actions.size() ) {
       ActionLauncher.launch( context, ( ActionItem )result.actions.get( which ), null ) ;
-    } else if( which == result.actions.size() && !result.noRetry ) {
+    } else if( which == result.actions.size() && !result.retryDisabled ) {
       new Thread( CListGridView.getLoader( view ) ).start() ;
     }
   }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter for goods rows. The items list is shared with MListView and replaced by MListUpdater.
  */
-public final class MListAdapter extends BaseListAdapterJ
+public final class MListAdapter extends BaseListAdapter
 {
   List items;
   private BaseActivity activity;
@@ -78,8 +78,8 @@ public final class MListAdapter extends BaseListAdapterJ
 	  if (!((String)goodsInfo.images.get(0)).equals("")) {
 		  mListItemHolder.image.setVisibility(0);
 		  // A 95dp square converted to pixels, for example 190 px at density 2.0.
-		  int imgs = DensityUtil.dip2px(this.activity, 95.0F);
-		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)goodsInfo.images.get(0), imgs, imgs), mListItemHolder.image, this.activity.defaultImage, imgs, imgs, null, 0);
+		  int imgs = ConnectionUtil.dipToPx(this.activity, 95.0F);
+		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)goodsInfo.images.get(0), imgs, imgs), mListItemHolder.image, this.activity.imageOptions, imgs, imgs, null, 0);
 	  }
 	  else{
 		  mListItemHolder.image.setVisibility(8);

@@ -21,7 +21,7 @@ public final class MListLoadTask implements Runnable
 		try
 		{
 			MListView.setListResult(this.listView, ApiClient.getGoodsList(MListView.getActivity(this.listView),
-					MListView.getActionItem(this.listView).param, MListView.getPageIndex(this.listView), 20));
+					MListView.getActionItem(this.listView).actionParam, MListView.getPageIndex(this.listView), 20));
 			// A failed result shows the server message. A successful but empty page changes
 			// nothing and does not refresh.
 			if (!MListView.getListResult(this.listView).result.success)

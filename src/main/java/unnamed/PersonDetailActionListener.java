@@ -13,7 +13,7 @@ public final class PersonDetailActionListener implements RetryCallback {
 	}
 
 	@Override
-	public final void onReload() {
+	public final void onRetry() {
 		PersonDetailPageView.reload(this.view, PersonDetailPageView.getActivity(this.view));
 	}
 

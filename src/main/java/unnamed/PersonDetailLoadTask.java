@@ -17,14 +17,14 @@ public final class PersonDetailLoadTask implements Runnable {
 	public final void run() {
 		if (!PersonDetailPageView.isLoading(this.view)) {
 			PersonDetailPageView.setLoading(this.view, true);
-			AppUtil.logDebug("ZhuiDebug", "StartLoadingHtml");
+			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
 
 			try {
-				PersonDetailPageView.setDetail(this.view, AppUtil
-						.loadPersonDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPerson(this.view).moduleId, PersonDetailPageView
-								.getPerson(this.view).userId, "", PersonDetailPageView.getPerson(this.view).params, 1, 0, "", "", 200,
+				PersonDetailPageView.setDetail(this.view, ApiClient
+						.loadPage(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPerson(this.view).apiName, PersonDetailPageView
+								.getPerson(this.view).sourceId, "", PersonDetailPageView.getPerson(this.view).actionParam, 1, 0, "", "", 200,
 								PersonDetailPageView.getPerson(this.view), true));
-				AppUtil.logDebug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// A failed result is posted to the UI handler for display; success shows the home
 				// page content.
 				if (!PersonDetailPageView.getDetail(this.view).result.success) {
@@ -35,7 +35,7 @@ public final class PersonDetailLoadTask implements Runnable {
 					PersonDetailPageView.showContent(
 							this.view,
 							PersonDetailPageView.getActivity(this.view),
-							PersonDetailPageView.getDetail(this.view).homePage.content);
+							PersonDetailPageView.getDetail(this.view).content.html);
 					// Flag cleared and progress dismissed only after the content is shown.
 					PersonDetailPageView.setLoading(this.view, false);
 					PersonDetailPageView.getProgressDialog(this.view).dismiss();

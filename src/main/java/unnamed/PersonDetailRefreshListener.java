@@ -14,6 +14,6 @@ public final class PersonDetailRefreshListener implements RefreshCallback {
 
 	@Override
 	public final void onRefresh() {
-		PersonDetailPageView.getActivity(this.view).showDetail(PersonDetailPageView.getDetail(this.view));
+		PersonDetailPageView.getActivity(this.view).showContent(PersonDetailPageView.getDetail(this.view));
 	}
 }

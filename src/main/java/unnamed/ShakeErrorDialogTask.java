@@ -10,7 +10,7 @@ import cn.zhui.client3298892.view.CShakeView;
  * otherwise ignored.
  */
 public final class ShakeErrorDialogTask implements Runnable {
-  private CShakeView view ;
+  final CShakeView view ;
   public ShakeErrorDialogTask( CShakeView view_ ) {
     this.view = view_ ;
   }

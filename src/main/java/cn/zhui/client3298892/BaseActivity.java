@@ -13,7 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.component.LayoutRelative;
+import android.graphics.drawable.Drawable;
+import android.webkit.WebView;
+
 import cn.zhui.client3298892.view.ActionView;
+import cn.zhui.client3298892.view.CListFullView;
+import cn.zhui.client3298892.view.CListGridImgTxtView;
+import cn.zhui.client3298892.view.CListGridView;
+import cn.zhui.client3298892.view.CListView;
+import cn.zhui.client3298892.view.CShakeView;
+import cn.zhui.client3298892.view.MListView;
+import cn.zhui.client3298892.view.PersonDetailPageView;
+import cn.zhui.client3298892.view.WeiboDetailPageView;
 import cn.zhui.client3298892.view.BaseMenuBar;
 import cn.zhui.client3298892.view.ContentShowView;
 import cn.zhui.client3298892.view.ModulePageView;
@@ -27,15 +38,18 @@ import unnamed.BundleWriter;
 import unnamed.ContentShowHtmlLoader;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.ModulePageReloadListener;
 import unnamed.ModulePageRefreshListener;
+import unnamed.PageData;
 import unnamed.ProgressAsyncTask;
 import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
+import unnamed.ServerConfig;
 
 /**
  * Hosts the screen named by the intent's extras, under a strip of tabs when the screen has them.
@@ -45,6 +59,8 @@ public class BaseActivity extends Activity {
 	private static final int RELOAD = Menu.FIRST;
 	private static final int ARTICLE = 10;
 	public final ImageLoader imageLoader = new ImageLoader();
+	// what a picture shows until it has loaded
+	public Drawable imageOptions;
 
 	private HorizontalScrollView tabScroll;
 	private LinearLayout tabBar;
@@ -57,11 +73,13 @@ public class BaseActivity extends Activity {
 	private RefreshCallback refreshCallback;
 	private ContentShowMenuHelper menuHelper;
 	private ContentShowView contentView;
+	private WebView htmlView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		savedState = savedInstanceState;
+		imageOptions = getResources().getDrawable(R.drawable.image_placeholder);
 		setContentView(R.layout.base);
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
@@ -90,10 +108,55 @@ public class BaseActivity extends Activity {
 			container.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.bind(this, item, form, 0);
-		} else if (page == null && item != null && item.actionType == ARTICLE) {
-			contentView = new ContentShowView(this, item);
-			container.addView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-					RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (page == null && item != null) {
+			View screen = screenFor(item);
+			if (screen != null) {
+				container.addView(screen, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT));
+			}
+		}
+	}
+
+	/** The screen of an item that loads its own content, by its type; null for any other. */
+	private View screenFor(ActionItem item) {
+		switch (item.actionType) {
+		case ARTICLE:
+			return contentView = new ContentShowView(this, item);
+		case 301:
+			return new CListView(this, item);
+		case 302:
+			return new CListFullView(this, item);
+		case 303:
+			return new CListGridView(this, item);
+		case 304:
+			return new CListGridImgTxtView(this, item);
+		case 305:
+			return new MListView(this, item);
+		case 306:
+			return new CShakeView(this, item);
+		case 307:
+			return new PersonDetailPageView(this, item);
+		case 308:
+			return new WeiboDetailPageView(this, item);
+		default:
+			return null;
+		}
+	}
+
+	/** Shows a page of HTML loaded again, as it was loaded. */
+	public void showContent(HtmlPage page) {
+		htmlView.loadDataWithBaseURL(ServerConfig.getServerUrl(this, ""), page.content.html, "text/html", "utf-8", "");
+	}
+
+	/** The web view of the hosted page of HTML. */
+	public void setHtmlView(WebView view) {
+		htmlView = view;
+	}
+
+	/** A list's page has come: its title is the screen's. */
+	public void onPageLoaded(PageData data) {
+		if (!data.title.equals("")) {
+			setTitle(data.title);
 		}
 	}
 
