@@ -187,6 +187,10 @@ public final class StandInServer {
 					}
 					body = html.toString().getBytes(StandardCharsets.UTF_8);
 					type = "text/html; charset=utf-8";
+				} else if (path.equals("/utility/StaticMap.aspx")) {
+					// the stand-in has no map tiles: every map picture is the shop's picture
+					body = images.get("shop");
+					type = "image/png";
 				} else if (path.equals("/media/Play.aspx")) {
 					body = silence();
 					type = "audio/wav";

@@ -27,6 +27,8 @@ public final class ActionItem implements Serializable {
 	public String imageUrl = "";
 	// a filter's icon: 10 city, 11 category
 	public int iconType;
+	// the action a map marker's second tap opens
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -44,6 +46,7 @@ public final class ActionItem implements Serializable {
 		cacheTime = json.optInt("CacheTime");
 		imageUrl = json.optString("ImageUrl");
 		iconType = json.optInt("IconType");
+		isDefault = json.optBoolean("IsDefault");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

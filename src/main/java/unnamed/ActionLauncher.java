@@ -21,8 +21,8 @@ public final class ActionLauncher {
 	private static final int OPTIONS = 270;
 	private static final int HTML_MODE = 290;
 	private static final int MEDIA = 291;
-	// 301 to 308: the list, full list, image grid, image-and-text grid, goods list, shake, person and
-	// post screens, which load their own content
+	// 301 to 310: the list, full list, image grid, image-and-text grid, goods list, shake, person,
+	// post, Baidu map and Google map screens, which load their own content
 	private static final int LISTS = 301;
 
 	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
@@ -45,7 +45,7 @@ public final class ActionLauncher {
 	}
 
 	/**
-	 * Type 10 opens the article reader, 301 to 308 the screens of lists and pages, 270 the options list, 290 HTML mode and 291 the media player
+	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
 	 */
@@ -56,7 +56,7 @@ public final class ActionLauncher {
 		if (item.actionType == OPTIONS) {
 			context.startActivity(new Intent(context, OptionListActivity.class));
 		} else if (item.actionType == ARTICLE || item.actionType == HTML_MODE
-				|| item.actionType >= LISTS && item.actionType <= LISTS + 7) {
+				|| item.actionType >= LISTS && item.actionType <= LISTS + 9) {
 			Class<?> screen = item.actionType == ARTICLE ? BaseActivity.class : HtmlModeActivity.class;
 			context.startActivity(new Intent(context, screen).putExtra("ActionItem", item));
 		} else if (item.actionType == MEDIA) {

@@ -111,6 +111,12 @@ public final class ApiClient {
 		return new ApiResult(HttpClient.getJson(context, url, 0, false, false).getJSONObject("StatusInfo"));
 	}
 
+	/** The address of a map picture, width by height, around coordinates ("latitude,longitude"). */
+	public static String buildMapImageUrl(Context context, String coordinates, int width, int height) {
+		return ServerConfig.getServerUrl(context, "") + "/utility/StaticMap." + ServerConfig.pageExtension + "?Center="
+				+ Uri.encode(coordinates) + "&Width=" + width + "&Height=" + height;
+	}
+
 	/** The address of picture url (a path on the server, or whole) in width by height. */
 	public static String getImageUrl(Context context, String url, int width, int height) {
 		return getSizedImageUrl(context, url, width) + "&Height=" + height;

@@ -14,6 +14,12 @@ public class DataItem implements Serializable {
 	public String text;
 	public String imageUrl;
 	public ArrayList<ActionItem> actions;
+	public Detail detail = new Detail();
+
+	/** Where the item is, for a map. */
+	public static final class Detail implements Serializable {
+		public MapItem mapItem = new MapItem();
+	}
 
 	DataItem() {
 	}
@@ -23,6 +29,10 @@ public class DataItem implements Serializable {
 		text = json.optString("Text");
 		imageUrl = json.optString("ImageUrl");
 		actions = ActionItem.list(json.optJSONArray("Actions"));
+		JSONObject place = json.optJSONObject("MapItem");
+		if (place != null) {
+			detail.mapItem = new MapItem(place);
+		}
 	}
 
 	static ArrayList<DataItem> list(JSONArray array) {

@@ -12,9 +12,9 @@ public final class MapCardSetupTask implements Runnable {
 	@Override
 	public final void run() {
 		// Setup the map
-		activity.imageLoader.display(activity, ApiClient.buildMapImageUrl(
+		activity.imageLoader.loadImage(activity, ApiClient.buildMapImageUrl(
 				activity, MapCardActivity.getCardInfo(activity).coordinates,
-				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getMapImageView(activity), activity.imageCache,
+				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getMapImageView(activity), activity.imageOptions,
 				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
 
 		// Update the views with contact info
@@ -25,6 +25,6 @@ public final class MapCardSetupTask implements Runnable {
 		MapCardActivity.getDialButton(activity).setOnClickListener(
 				new MapCardDialClickListener(this));
 
-		activity.setTitleBar(MapCardActivity.getCardInfo(activity).name, null);
+		activity.setTitleText(MapCardActivity.getCardInfo(activity).name, null);
 	}
 }

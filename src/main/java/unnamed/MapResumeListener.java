@@ -9,7 +9,7 @@ public final class MapResumeListener implements RefreshCallback {
   public MapResumeListener( CListMapView view ) {}
   
   @Override
-  public final void refresh() {
+  public final void onRefresh() {
     CListMapView.getMapView().onResume() ;
   }
 }

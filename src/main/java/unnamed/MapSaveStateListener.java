@@ -11,7 +11,7 @@ public final class MapSaveStateListener implements BundleWriter {
   public MapSaveStateListener( CListMapView view ) {}
   
   @Override
-  public final void write( Bundle outState ) {
+  public final void saveState( Bundle outState ) {
     CListMapView.getMapView().onSaveInstanceState( outState ) ;
   }
 }

@@ -27,6 +27,8 @@ public final class PoiOverlay extends ItemizedOverlay {
   private TextView label ;
   private GeoPoint[] points ;
   private ArrayList items ;
+  // the index in items of each marker, as items without coordinates get none
+  private ArrayList<Integer> markedItems = new ArrayList<Integer>() ;
 
   public PoiOverlay( CListMapView view_, Drawable marker, ArrayList items_, MapView mapView ) {
     super( marker, mapView ) ;
@@ -43,6 +45,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 
         OverlayItem item = new OverlayItem( points[i], "", "" ) ;
         CListMapView.getOverlayItems( view ).add( item ) ;
+        markedItems.add( i ) ;
       }
     }
   }
@@ -52,7 +55,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 
     // A repeat tap on the marker whose popup is showing triggers its action.
     if( CListMapView.getTappedIndex( view ) == i ) {
-      DataItem item = ( DataItem )items.get( CListMapView.getTappedIndex( view )  ) ;
+      DataItem item = ( DataItem )items.get( markedItems.get( CListMapView.getTappedIndex( view ) ) ) ;
       // A marker with no actions still consumes the tap.
       if( item.actions == null || item.actions.size() <= 0 ) {
         return true ;
@@ -96,7 +99,7 @@ public final class PoiOverlay extends ItemizedOverlay {
     
     CListMapView.getPopupView().setVisibility( View.VISIBLE ) ;
     label = ( TextView )CListMapView.getPopupView().findViewById( R.id.map_popup_text ) ;
-    label.setText( ( ( DataItem )items.get( i ) ).detail.mapItem.name ) ;
+    label.setText( ( ( DataItem )items.get( markedItems.get( i ) ) ).detail.mapItem.name ) ;
     
     // The index is remembered so a repeat tap on this marker runs its action.
     CListMapView.setTappedIndex( view, i ) ;

@@ -19,7 +19,9 @@ import android.webkit.WebView;
 import cn.zhui.client3298892.view.ActionView;
 import cn.zhui.client3298892.view.CListFullView;
 import cn.zhui.client3298892.view.CListGridImgTxtView;
+import cn.zhui.client3298892.view.CListGMapView;
 import cn.zhui.client3298892.view.CListGridView;
+import cn.zhui.client3298892.view.CListMapView;
 import cn.zhui.client3298892.view.CListView;
 import cn.zhui.client3298892.view.CShakeView;
 import cn.zhui.client3298892.view.MListView;
@@ -138,6 +140,10 @@ public class BaseActivity extends Activity {
 			return new PersonDetailPageView(this, item);
 		case 308:
 			return new WeiboDetailPageView(this, item);
+		case 309:
+			return new CListMapView(this, item);
+		case 310:
+			return new CListGMapView(this, item);
 		default:
 			return null;
 		}
