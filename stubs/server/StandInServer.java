@@ -2,7 +2,7 @@
  * Stand-in for the app's server, which is the maker's and can't be had here. A small HTTP server on
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
- * images, the newest app version, sessions by login string, messages waiting for each login, web
+ * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML and the messages sent to users) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
@@ -54,8 +54,10 @@ public final class StandInServer {
 	private int uploads;
 	/** The newest version of the app, or null when there is none to offer. */
 	public volatile JSONObject update;
-	/** Login strings of the open sessions. */
-	public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+	/** Accounts by login name: Password, UserName, UserId. */
+	public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+	/** The open sessions: the login name of each login string. */
+	public final Map<String, String> sessions = new ConcurrentHashMap<>();
 	private final Map<String, BlockingQueue<JSONObject>> messages = new ConcurrentHashMap<>();
 	private int messageIds;
 	/** Images by source id: the seeded ones and the attachments sent with forms. */
@@ -90,9 +92,13 @@ public final class StandInServer {
 		goods = data.getJSONArray("goods");
 		pages = data.getJSONObject("pages");
 		update = data.getJSONObject("update");
-		JSONArray open = data.getJSONArray("sessions");
-		for (int i = 0; i < open.length(); i++) {
-			sessions.add(open.getString(i));
+		JSONObject known = data.getJSONObject("accounts");
+		for (String name : known.keySet()) {
+			accounts.put(name, known.getJSONObject(name));
+		}
+		JSONObject open = data.getJSONObject("sessions");
+		for (String session : open.keySet()) {
+			sessions.put(session, open.getString(session));
 		}
 		JSONObject imageFiles = data.getJSONObject("images");
 		for (String id : imageFiles.keySet()) {
@@ -139,8 +145,10 @@ public final class StandInServer {
 				answer = newest == null ? new JSONObject().put("StatusInfo", status(false, "You have the newest version."))
 						: new JSONObject(newest.toString()).put("StatusInfo", status(true, ""));
 			} else if (path.equals("/weshop/login/WsUserLogout.aspx")) {
-				answer = new JSONObject().put("StatusInfo", sessions.remove(login) ? status(true, "")
+				answer = new JSONObject().put("StatusInfo", sessions.remove(login) != null ? status(true, "")
 						: status(false, "You are not logged in."));
+			} else if (path.startsWith("/passport/")) {
+				answer = passport(path.substring(10), params, login);
 			} else if (path.equals("/utility/CheckNew.aspx")) {
 				answer = newMessages(login, "1".equals(params.get("Wait")));
 			} else if (path.equals("/api/HtmlMode.aspx")) {
@@ -237,6 +245,54 @@ public final class StandInServer {
 		JSONObject group = groups.getJSONObject(id);
 		return new JSONObject().put("StatusInfo",
 				status(true, group.getString("Title")).put("Actions", group.getJSONArray("Actions")));
+	}
+
+	/**
+	 * Accounts: UserLogin opens a session for a right password, UserReg makes an account, and for the
+	 * account of session, UserPswEdit changes the password (the old one must be right) and
+	 * UserNameEdit the login and user names.
+	 */
+	private synchronized JSONObject passport(String request, Map<String, String> params, String session)
+			throws Exception {
+		String name = params.getOrDefault("u", "");
+		JSONObject account = accounts.get(request.startsWith("UserLogin") || request.startsWith("UserReg") ? name
+				: sessions.getOrDefault(session, ""));
+		JSONObject answer = new JSONObject();
+		if (request.startsWith("UserLogin")) {
+			if (account == null || !account.getString("Password").equals(params.get("p"))) {
+				return answer.put("StatusInfo", status(false, "The user name or the password is wrong."));
+			}
+			String loginString = "session-" + name + "-" + (sessions.size() + 1);
+			sessions.put(loginString, name);
+			return answer.put("StatusInfo", status(true, "")).put("LoginStr", loginString).put("UserInfo",
+					new JSONObject().put("UserId", account.getString("UserId")).put("Name", account.getString("UserName")));
+		}
+		if (request.startsWith("UserReg")) {
+			if (account != null) {
+				return answer.put("StatusInfo", status(false, "The user name " + name + " is taken."));
+			}
+			accounts.put(name, new JSONObject().put("Password", params.getOrDefault("p", "")).put("UserName", name)
+					.put("UserId", String.valueOf(accounts.size() + 1)));
+			return answer.put("StatusInfo", status(true, "Welcome, " + name + ". You can log in now."));
+		}
+		if (account == null) {
+			return answer.put("StatusInfo", status(false, "You are not logged in."));
+		}
+		if (request.startsWith("UserPswEdit")) {
+			if (!account.getString("Password").equals(params.get("OldPassWord"))) {
+				return answer.put("StatusInfo", status(false, "The old password is wrong."));
+			}
+			account.put("Password", params.getOrDefault("NewPassWord", ""));
+			return answer.put("StatusInfo", status(true, "Your password is changed."));
+		}
+		String newName = params.getOrDefault("LoginName", "");
+		if (newName.isEmpty() || accounts.containsKey(newName) && accounts.get(newName) != account) {
+			return answer.put("StatusInfo", status(false, "That login name can't be had."));
+		}
+		accounts.remove(sessions.get(session));
+		accounts.put(newName, account.put("UserName", params.getOrDefault("UserName", newName)));
+		sessions.put(session, newName);
+		return answer.put("StatusInfo", status(true, "Your names are changed."));
 	}
 
 	/** Keeps a message for login until its app asks for new ones. */

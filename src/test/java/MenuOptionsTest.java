@@ -216,7 +216,7 @@ public class MenuOptionsTest {
 		AppTestSupport.waitFor(list::isFinishing);
 		assertEquals(10099, shadowOf(list).getResultCode());
 		assertFalse(MyApplication.isLoggedIn);
-		assertFalse(server.sessions.contains("session-ann"));
+		assertFalse(server.sessions.containsKey("session-ann"));
 		assertEquals(list.getString(R.string.logout_done), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -21,10 +21,10 @@ final class ChangePasswordRunnable implements Runnable {
 			ChangePasswordActivity activity = owner.owner.activity;
 
 			// Build url
-			String result = RequestUrls.getBaseUrl(activity, "") + "/passport/UserPswEdit." + RequestUrls.extension;
+			String result = ServerConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.pageExtension;
 			result = result + "?OldPassWord=" + URLEncoder.encode(oldpassword);
 			result = result + "&NewPassWord=" + URLEncoder.encode(newpassword);
-			result = result + RequestUrls.getCommonParams(activity);
+			result = result + ServerConfig.getCommonParams(activity);
 
 			// Get response
 			ApiResponse response = new ApiResponse(HttpClient.request(activity, result, 0, false, true));

@@ -25,17 +25,17 @@ final class LoginRunnable implements Runnable {
 			String pw = password;
 
 			// Build url
-			String result = RequestUrls.getBaseUrl(activity, "") + "/passport/UserLogin." + RequestUrls.extension;
+			String result = ServerConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ServerConfig.pageExtension;
 			result = result + "?u=" + URLEncoder.encode(un);
 			result = result + "&p=" + URLEncoder.encode(pw);
-			result = result + RequestUrls.getCommonParams(activity);
+			result = result + ServerConfig.getCommonParams(activity);
 
 			// Get response
-			LoginResponse response = new LoginResponse(HttpClient.request(
+			LoginResult response = new LoginResult(HttpClient.request(
 					activity, result, 0, false, true));
 
 			if (response.status.success) {
-				RequestUrls.loginString = response.loginString;
+				ServerConfig.loginString = response.loginString;
 				SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
 				editor.putString("loginstr", response.loginString);
 				editor.putString("username", username);

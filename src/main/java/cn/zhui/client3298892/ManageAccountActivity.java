@@ -1,9 +1,20 @@
 package cn.zhui.client3298892;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import unnamed.ManageAccountView;
 
 /**
- * Account management. Its screen comes with the accounts' issue; the options list opens it.
+ * Account management: change the user name or password, log in, or see the account.
  */
-public class ManageAccountActivity extends Activity {
+public class ManageAccountActivity extends BaseActivity {
+	public ListView listView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((ViewGroup) findViewById(R.id.container)).addView(new ManageAccountView(this, this));
+	}
 }

@@ -10,6 +10,7 @@ import android.webkit.CookieSyncManager;
 import com.baidu.mapapi.BMapManager;
 
 import unnamed.MyGeneralListener;
+import unnamed.ServerConfig;
 
 public final class MyApplication extends Application {
 	public static MyApplication instance;
@@ -29,6 +30,8 @@ public final class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		registerActivityLifecycleCallbacks(activityManager);
+		// the login kept from an earlier run
+		ServerConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
 		// the web views' clients sync cookies through it
 		CookieSyncManager.createInstance(this);
 		mapManager = new BMapManager(this);
