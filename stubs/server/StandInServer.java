@@ -3,7 +3,8 @@
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
- * apps, articles, lists, goods, pages in HTML and the messages sent to users) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
+ * the comments on them) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -45,6 +46,13 @@ public final class StandInServer {
 	private final JSONArray goods;
 	private final JSONObject pages;
 	private int shakes;
+	private final JSONObject shops;
+	private final JSONObject items;
+	/**
+	 * Comments on items: CommentId, ItemId, UserId, Author (login name), UserName, Time, Content,
+	 * ReplyId (the writer, whom an answer goes to) and AnswersUserId (the user the comment answers).
+	 */
+	public final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<>());
 	/** Lists that answer that they are closed, with the actions they offer instead. */
 	public final Set<String> closedLists = ConcurrentHashMap.newKeySet();
 	/** Messages sent to users: From (login string), To, Text. */
@@ -91,6 +99,12 @@ public final class StandInServer {
 		lists = data.getJSONObject("lists");
 		goods = data.getJSONArray("goods");
 		pages = data.getJSONObject("pages");
+		shops = data.getJSONObject("shops");
+		items = data.getJSONObject("items");
+		JSONArray seeded = data.getJSONArray("comments");
+		for (int i = 0; i < seeded.length(); i++) {
+			comments.add(seeded.getJSONObject(i));
+		}
 		update = data.getJSONObject("update");
 		JSONObject known = data.getJSONObject("accounts");
 		for (String name : known.keySet()) {
@@ -147,6 +161,8 @@ public final class StandInServer {
 			} else if (path.equals("/weshop/login/WsUserLogout.aspx")) {
 				answer = new JSONObject().put("StatusInfo", sessions.remove(login) != null ? status(true, "")
 						: status(false, "You are not logged in."));
+			} else if (path.startsWith("/weshop/shop/wsindex") || path.startsWith("/weshop/item/")) {
+				answer = shop(path.substring(path.lastIndexOf('/') + 1), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/passport/")) {
 				answer = passport(path.substring(10), params, login);
 			} else if (path.equals("/utility/CheckNew.aspx")) {
@@ -293,6 +309,92 @@ public final class StandInServer {
 		accounts.put(newName, account.put("UserName", params.getOrDefault("UserName", newName)));
 		sessions.put(session, newName);
 		return answer.put("StatusInfo", status(true, "Your names are changed."));
+	}
+
+	/**
+	 * A shop's home (wsindex), an item in detail with its latest comments (WsItemDetail), an item's
+	 * pictures (WsItemPictures), and commenting as user (WsCommentAdd, WsCommentDelete of one's own).
+	 */
+	private JSONObject shop(String request, Map<String, String> params, String user) throws Exception {
+		JSONObject answer = new JSONObject().put("StatusInfo", status(true, ""));
+		String itemId = params.getOrDefault("ItemID", "");
+		if (request.startsWith("wsindex")) {
+			JSONObject shop = shops.optJSONObject(params.getOrDefault("shopId", ""));
+			if (shop == null) {
+				return answer.put("StatusInfo", status(false, "There is no such shop."));
+			}
+			JSONArray goods = new JSONArray();
+			for (int i = 0; i < shop.getJSONArray("Goods").length(); i++) {
+				goods.put(goods(shop.getJSONArray("Goods").getString(i)));
+			}
+			return answer.put("Name", shop.getString("Name")).put("Goods", goods);
+		}
+		if (request.startsWith("WsCommentAdd")) {
+			String text = params.getOrDefault("Text", "").trim();
+			JSONObject account = accounts.get(user);
+			if (account == null || text.isEmpty()) {
+				return answer.put("StatusInfo", status(false, account == null ? "Log in to comment." : "Write a comment first."));
+			}
+			JSONObject comment = new JSONObject().put("CommentId", comments.size() + 100).put("ItemId", itemId)
+					.put("UserId", Long.parseLong(account.getString("UserId"))).put("Author", user)
+					.put("UserName", account.getString("UserName")).put("Time", "2026-12-16").put("Content", text)
+					.put("ReplyId", Long.parseLong(account.getString("UserId")))
+					.put("AnswersUserId", Long.parseLong(params.getOrDefault("ReplyUserID", "0")));
+			comments.add(comment);
+			return answer.put("StatusInfo", status(true, "Your comment is kept.")).put("Comment", shown(comment, user));
+		}
+		if (request.startsWith("WsCommentDelete")) {
+			for (JSONObject comment : new ArrayList<>(comments)) {
+				if (String.valueOf(comment.getLong("CommentId")).equals(params.get("commentId"))) {
+					if (!comment.getString("Author").equals(user)) {
+						break;
+					}
+					comments.remove(comment);
+					return answer;
+				}
+			}
+			return answer.put("StatusInfo", status(false, "You can only delete your own comments."));
+		}
+		JSONObject item = items.optJSONObject(itemId);
+		if (item == null) {
+			return answer.put("StatusInfo", status(false, "There is no such item."));
+		}
+		if (request.startsWith("WsItemPictures")) {
+			return answer.put("Pictures", item.getJSONArray("Pictures"));
+		}
+		JSONObject shop = shops.getJSONObject(item.getString("Shop"));
+		JSONArray featured = new JSONArray();
+		for (int i = 0; i < item.getJSONArray("Featured").length(); i++) {
+			String id = item.getJSONArray("Featured").getString(i);
+			featured.put(new JSONObject().put("Title", items.getJSONObject(id).getString("Title"))
+					.put("Action", goods(id).getJSONObject("Action")));
+		}
+		JSONArray latest = new JSONArray();
+		for (int i = comments.size() - 1; i >= 0 && latest.length() < 3; i--) {
+			if (comments.get(i).getString("ItemId").equals(itemId)) {
+				latest.put(shown(comments.get(i), user));
+			}
+		}
+		return answer.put("ItemId", itemId).put("Title", item.getString("Title")).put("Text", item.getString("Text"))
+				.put("Price", item.getString("Price")).put("Pictures", item.getJSONArray("Pictures"))
+				.put("Skus", item.getJSONArray("Skus")).put("Photos", item.getJSONArray("Photos")).put("Items", featured)
+				.put("Comments", latest).put("BuyAction", new JSONObject().put("ActionParam", "&ItemID=" + itemId))
+				.put("Shop", new JSONObject(shop.toString()).put("ShopId", item.getString("Shop")).put("PhoneAction",
+						new JSONObject().put("ActionType", 292).put("ActionParam", shop.getString("Phone"))));
+	}
+
+	/** Item id as goods in a list: its first picture, title, price and the action that opens it. */
+	private JSONObject goods(String id) throws Exception {
+		JSONObject item = items.getJSONObject(id);
+		return new JSONObject().put("Title", item.getString("Title")).put("Price", item.getString("Price"))
+				.put("Images", new JSONArray().put(item.getJSONArray("Pictures").getString(0)))
+				.put("Action", new JSONObject().put("Title", item.getString("Title")).put("ActionType", 200011)
+						.put("ActionParam", "&ItemID=" + id));
+	}
+
+	/** A comment as user sees it: deletable when it is user's own. */
+	private static JSONObject shown(JSONObject comment, String user) throws Exception {
+		return new JSONObject(comment.toString()).put("Deletable", comment.getString("Author").equals(user));
 	}
 
 	/** Keeps a message for login until its app asks for new ones. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.BaseActivity;
@@ -24,6 +25,11 @@ public final class ActionLauncher {
 	// 301 to 310: the list, full list, image grid, image-and-text grid, goods list, shake, person,
 	// post, Baidu map and Google map screens, which load their own content
 	private static final int LISTS = 301;
+	private static final int PICTURES = 200002;
+	private static final int SHOP = 200010;
+	private static final int GOODS = 200011;
+	// actionParam: the number to dial
+	private static final int DIAL = 292;
 
 	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
 		launchWithParam(context, item, "", innerItem, null);
@@ -45,6 +51,7 @@ public final class ActionLauncher {
 	}
 
 	/**
+	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -59,6 +66,12 @@ public final class ActionLauncher {
 				|| item.actionType >= LISTS && item.actionType <= LISTS + 9) {
 			Class<?> screen = item.actionType == ARTICLE ? BaseActivity.class : HtmlModeActivity.class;
 			context.startActivity(new Intent(context, screen).putExtra("ActionItem", item));
+		} else if (item.actionType == SHOP) {
+			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+		} else if (item.actionType == GOODS || item.actionType == PICTURES) {
+			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+		} else if (item.actionType == DIAL) {
+			context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.actionParam)));
 		} else if (item.actionType == MEDIA) {
 			String url = item.actionParam.startsWith("/") ? ServerConfig.getServerUrl(context, item.server) + item.actionParam
 					: item.actionParam;
@@ -68,6 +81,11 @@ public final class ActionLauncher {
 		} else {
 			new ActionLaunchTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 		}
+	}
+
+	/** Shows a failed load's message, and its actions when it has some. */
+	public static void showError(Activity activity, String message, ApiResult status) {
+		showMessage(activity, message, status);
 	}
 
 	/** Shows message; with status actions, they are offered as a list to open one. */

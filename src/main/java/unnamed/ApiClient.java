@@ -104,6 +104,44 @@ public final class ApiClient {
 		return new GoodsList(HttpClient.request(context, url, 0, false, false));
 	}
 
+	/** Loads goods itemId (params carries "&ItemID=..", raw) in detail. */
+	public static GoodsDetail getGoodsDetail(Context context, String params) throws Exception {
+		return new GoodsDetail(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetail."
+				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads the pictures of goods itemId. */
+	public static java.util.ArrayList<String> getItemPictures(Context context, String itemId) throws Exception {
+		return GoodsDetail.strings(HttpClient.getJson(context, ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemPictures."
+				+ ServerConfig.pageExtension + "?ItemID=" + Uri.encode(itemId) + ServerConfig.getCommonParams(context), 0, false, false)
+				.optJSONArray("Pictures"));
+	}
+
+	/** Loads the picture at url (a path on the server, or whole). */
+	public static ImageResult getImageResult(Context context, String url) throws Exception {
+		return new ImageResult(HttpClient.getBitmap(context, url.startsWith("/") ? ServerConfig.getServerUrl(context, "") + url : url));
+	}
+
+	/**
+	 * Posts text as a comment on goods itemId, answering comment replyCommentId of user replyUserId
+	 * (0 for none); pictures and orderParams go with an evaluation.
+	 */
+	public static ShopSearchItem postComment(Context context, long itemId, String text, long replyCommentId,
+			long replyUserId, long orderId, String pictures, String orderParams) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsCommentAdd." + ServerConfig.pageExtension
+				+ "?ItemID=" + itemId + "&Text=" + Uri.encode(text) + "&ReplyCommentID=" + replyCommentId + "&ReplyUserID="
+				+ replyUserId + "&OrderID=" + orderId + "&PicIds=" + Uri.encode(pictures) + orderParams
+				+ ServerConfig.getCommonParams(context);
+		return new ShopSearchItem(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** Deletes one's own comment commentId. */
+	public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsCommentDelete." + ServerConfig.pageExtension
+				+ "?commentId=" + commentId + ServerConfig.getCommonParams(context);
+		return new ApiResult(HttpClient.getJson(context, url, 0, false, false).getJSONObject("StatusInfo"));
+	}
+
 	/** Sends text to user toUid. */
 	public static ApiResult sendMessage(Context context, String toUid, String text) throws Exception {
 		String url = ServerConfig.getServerUrl(context, "") + "/api/SendMessage." + ServerConfig.pageExtension

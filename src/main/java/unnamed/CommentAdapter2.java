@@ -86,38 +86,38 @@ public final class CommentAdapter2 extends BaseAdapter
 
             // Every field sets its visibility in both branches, so a recycled row never keeps the
             // previous comment's state.
-            if (item.images != null && item.images.size() > 0)
+            if (item.pictures != null && item.pictures.size() > 0)
             {
                 holder.imageGrid.setVisibility(View.VISIBLE);
-                holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(pageView), item.images);
+                holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(pageView), item.pictures);
             }
             else
                 holder.imageGrid.setVisibility(View.GONE);
 
-            // avatarUrl, nickname, time and content must be non-null. An empty string hides the
+            // avatarUrl, userName, time and content must be non-null. An empty string hides the
             // matching view.
             if (!item.avatarUrl.equals(""))
             {
                 holder.avatarView.setVisibility(View.VISIBLE);
-                WeShopDetailPageView.getActivity(pageView).imageLoader.displayImage(WeShopDetailPageView.getActivity(pageView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatarUrl, avatarSize, avatarSize), holder.avatarView, WeShopDetailPageView.getActivity(pageView).imageOptions, avatarSize, avatarSize, null, 0);
+                WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatarUrl, avatarSize, avatarSize), holder.avatarView, WeShopDetailPageView.getActivity(pageView).imageOptions, avatarSize, avatarSize, null, 0);
             }
             else
                 holder.avatarView.setVisibility(View.GONE);
 
-            if (!item.nickname.equals(""))
+            if (!item.userName.equals(""))
             {
                 holder.nameView.setVisibility(View.VISIBLE);
-                holder.nameView.setText(item.nickname);
+                holder.nameView.setText(item.userName);
             }
             else
                 holder.nameView.setVisibility(View.GONE);
 
             // Level 1 shows the normal medal, and any other non-zero level shows the super medal.
-            if (item.medalLevel != 0)
+            if (item.badgeType != 0)
             {
                 holder.badgeView.setVisibility(View.VISIBLE);
 
-                if (item.medalLevel == 1)
+                if (item.badgeType == 1)
                     holder.badgeView.setImageResource(R.drawable.medal_normal);
                 else
                     holder.badgeView.setImageResource(R.drawable.medal_super);

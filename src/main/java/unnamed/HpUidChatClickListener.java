@@ -18,8 +18,8 @@ public final class HpUidChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200009;
-        localActionItem.params =
+        localActionItem.actionType = 200009;
+        localActionItem.actionParam =
                 ("&hpUid=" + WeShopDetailPageView.getShopDetail(view).shop.ownerUid);
 
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),

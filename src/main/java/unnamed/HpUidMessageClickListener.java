@@ -18,8 +18,8 @@ public final class HpUidMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200009;
-        localActionItem.params = (
+        localActionItem.actionType = 200009;
+        localActionItem.actionParam = (
                 "&hpUid=" + WeShopDetailPageView.getShopDetail(view).shop.contactUid);
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view), localActionItem, null);
     }

@@ -16,6 +16,11 @@ public final class ImageLoader {
 	private final HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
+	/** The image at url, with no placeholder. */
+	public void loadImage(Context context, String url, ImageView view, int width, int height, String cacheKey, int mode) {
+		loadImage(context, url, view, null, width, height, cacheKey, mode);
+	}
+
 	/**
 	 * Shows placeholder, then the image at url, scaled to width by height when both are above 0.
 	 * cacheKey names it among the kept images; null or "" uses url. Callers pass 0 for mode.

@@ -22,7 +22,7 @@ final class PhotoClickListener
     // Each click builds a fresh action, code 200009, that carries the photo's uid as the hpUid
     // parameter.
     ActionItem localActionItem = new ActionItem();
-    localActionItem.actionCode = 200009;
+    localActionItem.actionType = 200009;
     localActionItem.actionParam = ("&hpUid=" + this.photoItem.uid);
     ActionLauncher.launch(WeShopDetailPageView.getActivity(this.photoGridAdapter.pageView), localActionItem, null);
   }

@@ -24,7 +24,7 @@ public final class PictureGalleryClickListener implements View.OnClickListener {
         localIntent.putExtra("Pictures",
                 WeShopDetailPageView.getShopDetail(view).pictures);
         ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200002;
+        localActionItem.actionType = 200002;
         localIntent.putExtra("ActionItem", localActionItem);
         WeShopDetailPageView.getOwnerActivity(view).startActivity(localIntent);
     }

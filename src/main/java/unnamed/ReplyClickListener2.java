@@ -25,17 +25,17 @@ final class ReplyClickListener2 implements View.OnClickListener
     {
         WeShopDetailPageView.getReplyEditText(adapter.pageView).setBackgroundResource(R.drawable.detail_page_bg_focused);
         WeShopDetailPageView.getReplyEditText(adapter.pageView).requestFocus();
-        WeShopDetailPageView.setReplyPrefix(adapter.pageView, "@" + item.nickname + ":");
+        WeShopDetailPageView.setReplyPrefix(adapter.pageView, "@" + item.userName + ":");
         WeShopDetailPageView.getReplyEditText(adapter.pageView).setText(WeShopDetailPageView.getReplyPrefix(adapter.pageView));
-        // places the cursor after "@" + nickname + ":"
-        WeShopDetailPageView.getReplyEditText(adapter.pageView).setSelection(item.nickname.length() + 2);
+        // places the cursor after "@" + userName + ":"
+        WeShopDetailPageView.getReplyEditText(adapter.pageView).setSelection(item.userName.length() + 2);
 
         // The keyboard is requested only after the edit text has asked for focus, since
         // showSoftInput acts on that view.
         InputMethodManager imm2 = (InputMethodManager) WeShopDetailPageView.getReplyEditText(adapter.pageView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm2.showSoftInput(WeShopDetailPageView.getReplyEditText(adapter.pageView), 0);
         // Both ids are read from the list at the stored position, not from the bound item.
-        WeShopDetailPageView.setReplyTargetId(adapter.pageView, ((CommentItem) adapter.items.get(position)).replyTargetId);
+        WeShopDetailPageView.setReplyTargetId(adapter.pageView, ((CommentItem) adapter.items.get(position)).replyId);
         WeShopDetailPageView.setReplyCommentId(adapter.pageView, ((CommentItem) adapter.items.get(position)).commentId);
     }
 }

@@ -103,7 +103,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 			String actionParam = actionItem.actionParam;
 			// actionParam goes in unencoded right after "?". For example, "sid=5" gives
 			// ".../wsindex.<ext>?sid=5" followed by the common params.
-			String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/shop/wsindex." + ServerConfig.extension + 
+			String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/shop/wsindex." + ServerConfig.pageExtension + 
 					"?" + actionParam + ServerConfig.getCommonParams(ctx);
 			String json = HttpClient.request(ctx, url, 0, true, false);
 			shopHome = new ShopHomeResult(json);

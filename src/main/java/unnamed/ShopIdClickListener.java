@@ -17,8 +17,8 @@ public final class ShopIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200010;
-        localActionItem.params =
+        localActionItem.actionType = 200010;
+        localActionItem.actionParam =
                 ("&shopId=" + WeShopDetailPageView.getShopDetail(view).shop.shopId);
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),
                 localActionItem, null);

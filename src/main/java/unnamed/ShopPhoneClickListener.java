@@ -18,7 +18,7 @@ public final class ShopPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (ConnectionUtil.checkNetwork((Context) WeShopDetailPageView.getOwnerActivity(view))) {
+        if (ConnectionUtil.isConnected((Context) WeShopDetailPageView.getOwnerActivity(view))) {
             ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),
                     WeShopDetailPageView.getShopDetail(view).shop.phoneAction,
                     null);

@@ -19,7 +19,7 @@ public final class ShopPhoneFallbackClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         if (ConnectionUtil
-                .checkNetwork((Context) WeShopDetailPageView.getOwnerActivity(view))) {
+                .isConnected((Context) WeShopDetailPageView.getOwnerActivity(view))) {
             ActionLauncher.launch(
                     WeShopDetailPageView.getOwnerActivity(view),
                     WeShopDetailPageView.getShopDetail(view).shop.phoneAction,

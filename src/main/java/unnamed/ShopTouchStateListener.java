@@ -17,7 +17,7 @@ public final class ShopTouchStateListener implements TouchListener {
 
     @Override
     public final void onTouchUpdate(MotionEvent arg0) {
-        WeShopDetailPageView.getOwnerActivity(view).onUserTouch();
+        WeShopDetailPageView.getOwnerActivity(view).onViewTouched();
 
         boolean bool;
 

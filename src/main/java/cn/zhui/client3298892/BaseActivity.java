@@ -9,7 +9,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.component.LayoutRelative;
@@ -26,6 +28,8 @@ import cn.zhui.client3298892.view.CListView;
 import cn.zhui.client3298892.view.CShakeView;
 import cn.zhui.client3298892.view.MListView;
 import cn.zhui.client3298892.view.PersonDetailPageView;
+import cn.zhui.client3298892.view.WeShopDetailPageView;
+import cn.zhui.client3298892.view.WeShopShopHomeView;
 import cn.zhui.client3298892.view.WeiboDetailPageView;
 import cn.zhui.client3298892.view.BaseMenuBar;
 import cn.zhui.client3298892.view.ContentShowView;
@@ -35,6 +39,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTabClickListener;
 import unnamed.ActivityTouchListener;
+import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.BundleWriter;
 import unnamed.ContentShowHtmlLoader;
@@ -52,6 +57,7 @@ import unnamed.ProgressAsyncTask;
 import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
 import unnamed.ServerConfig;
+import unnamed.ShopHomeResult;
 
 /**
  * Hosts the screen named by the intent's extras, under a strip of tabs when the screen has them.
@@ -60,9 +66,13 @@ public class BaseActivity extends Activity {
 	private static final int TAB_SCROLL_STEP = 20;
 	private static final int RELOAD = Menu.FIRST;
 	private static final int ARTICLE = 10;
+	private static final int GOODS = 200011;
+	private static final int PICTURES = 200002;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
+	public int screenWidth;
+	public BaseMenuBar slidingMenu;
 
 	private HorizontalScrollView tabScroll;
 	private LinearLayout tabBar;
@@ -76,6 +86,7 @@ public class BaseActivity extends Activity {
 	private ContentShowMenuHelper menuHelper;
 	private ContentShowView contentView;
 	private WebView htmlView;
+	private View hostedView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,9 +97,10 @@ public class BaseActivity extends Activity {
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
 		tabScroll.setOnTouchListener(new ActivityTouchListener(this));
-		BaseMenuBar menuBar = (BaseMenuBar) findViewById(R.id.menu_bar);
-		menuBar.attach(this);
-		findViewById(R.id.menu_button).setOnClickListener(new MenuBarClickListener(menuBar));
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		slidingMenu = (BaseMenuBar) findViewById(R.id.menu_bar);
+		slidingMenu.attach(this);
+		findViewById(R.id.menu_button).setOnClickListener(new MenuBarClickListener(slidingMenu));
 		LayoutRelative container = (LayoutRelative) findViewById(R.id.container);
 		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (item != null) {
@@ -110,8 +122,12 @@ public class BaseActivity extends Activity {
 			container.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.bind(this, item, form, 0);
+		} else if (getIntent().hasExtra("ShopHomeIndex")) {
+			WeShopShopHomeView home = new WeShopShopHomeView(this);
+			container.addView(home);
+			home.bindData(this, item, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
 		} else if (page == null && item != null) {
-			View screen = screenFor(item);
+			View screen = hostedView = screenFor(item);
 			if (screen != null) {
 				container.addView(screen, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -144,9 +160,33 @@ public class BaseActivity extends Activity {
 			return new CListMapView(this, item);
 		case 310:
 			return new CListGMapView(this, item);
+		case GOODS:
+			return new WeShopDetailPageView(this, item);
+		case PICTURES:
+			return pictureList((ArrayList<String>) getIntent().getSerializableExtra("Pictures"));
 		default:
 			return null;
 		}
+	}
+
+	/** The view of the screen this activity shows, when it is one that loads its own content. */
+	public View getHostedView() {
+		return hostedView;
+	}
+
+	/** A list of pictures, each as wide as the screen. */
+	private View pictureList(ArrayList<String> pictures) {
+		LinearLayout list = new LinearLayout(this);
+		list.setOrientation(LinearLayout.VERTICAL);
+		for (String url : pictures) {
+			ImageView picture = new ImageView(this);
+			picture.setAdjustViewBounds(true);
+			list.addView(picture, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			imageLoader.loadImage(this, ApiClient.getSizedImageUrl(this, url, screenWidth), picture, imageOptions, 0, 0, null, 0);
+		}
+		ScrollView scroll = new ScrollView(this);
+		scroll.addView(list);
+		return scroll;
 	}
 
 	/** Shows a page of HTML loaded again, as it was loaded. */

@@ -18,6 +18,8 @@ public final class MyApplication extends Application {
 	public static Activity currentActivity;
 	// false once the user has logged out of the shop
 	public static boolean isLoggedIn;
+	// true leaves a goods detail's data unloaded (its pictures still load)
+	public static boolean skipDetailLoad;
 	// the activities alive, which leaving the app finishes
 	public static final ActivityStack activityManager = new ActivityStack();
 	public boolean permissionGranted = true;

@@ -33,6 +33,7 @@ public final class BaseMenuBar extends LinearLayout {
 	private boolean visible;
 	private boolean animating;
 	private boolean loaded;
+	private boolean touchable = true;
 
 	public BaseMenuBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,9 +45,9 @@ public final class BaseMenuBar extends LinearLayout {
 		this.activity = activity;
 	}
 
-	/** Slides the menu in or out; a tap while it slides is ignored. */
+	/** Slides the menu in or out; a tap while it slides, or while it is not touchable, is ignored. */
 	public void toggle() {
-		if (animating) {
+		if (animating || !touchable) {
 			return;
 		}
 		if (!loaded) {
@@ -79,6 +80,11 @@ public final class BaseMenuBar extends LinearLayout {
 				}
 			}
 		}).start();
+	}
+
+	/** Whether the menu may slide in: not while a picture gallery under the finger is swiped. */
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
 	}
 
 	public static ImageLoader getImageLoader(BaseMenuBar menuBar) {

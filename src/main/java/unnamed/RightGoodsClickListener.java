@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the goods in the right cell of a shop home row.
+ */
+final class RightGoodsClickListener implements View.OnClickListener {
+	private ShopHomeAdapter adapter;
+	private GoodsInfo goods;
+
+	RightGoodsClickListener(ShopHomeAdapter adapter, GoodsInfo goods) {
+		this.adapter = adapter;
+		this.goods = goods;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionLauncher.launch(adapter.activity, goods.action, null);
+	}
+}
