@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -48,6 +48,8 @@ public final class StandInServer {
 	private int shakes;
 	private final JSONObject shops;
 	private final JSONObject items;
+	/** Orders by id: Owner (login name), State, ItemID. */
+	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
 	 * Comments on items: CommentId, ItemId, UserId, Author (login name), UserName, Time, Content,
 	 * ReplyId (the writer, whom an answer goes to) and AnswersUserId (the user the comment answers).
@@ -101,6 +103,10 @@ public final class StandInServer {
 		pages = data.getJSONObject("pages");
 		shops = data.getJSONObject("shops");
 		items = data.getJSONObject("items");
+		JSONObject ordered = data.getJSONObject("orders");
+		for (String id : ordered.keySet()) {
+			orders.put(id, ordered.getJSONObject(id));
+		}
 		JSONArray seeded = data.getJSONArray("comments");
 		for (int i = 0; i < seeded.length(); i++) {
 			comments.add(seeded.getJSONObject(i));
@@ -161,6 +167,14 @@ public final class StandInServer {
 			} else if (path.equals("/weshop/login/WsUserLogout.aspx")) {
 				answer = new JSONObject().put("StatusInfo", sessions.remove(login) != null ? status(true, "")
 						: status(false, "You are not logged in."));
+			} else if (path.equals("/weshop/upload/WsPicUpload.aspx")) {
+				params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+				String picture = "pic" + (++uploads);
+				images.put(picture, Base64.getDecoder().decode(params.getOrDefault("Picture", "")));
+				answer = new JSONObject().put("StatusInfo", status(true, "")).put("Items",
+						new JSONArray().put(new JSONObject().put("Id", picture)));
+			} else if (path.equals("/weshop/order/WsOrderFinish.aspx")) {
+				answer = finishOrder(params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/weshop/shop/wsindex") || path.startsWith("/weshop/item/")) {
 				answer = shop(path.substring(path.lastIndexOf('/') + 1), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/passport/")) {
@@ -329,6 +343,26 @@ public final class StandInServer {
 			}
 			return answer.put("Name", shop.getString("Name")).put("Goods", goods);
 		}
+		if (request.startsWith("WsCommentList")) {
+			JSONArray list = new JSONArray();
+			for (int i = comments.size() - 1; i >= 0; i--) {
+				JSONObject comment = comments.get(i);
+				if (comment.getString("ItemId").equals(itemId) && (!params.containsKey("self") || comment.getString("Author").equals(user))) {
+					list.put(shown(comment, user));
+				}
+			}
+			return page(answer, list, params, 20).put("Page", Integer.parseInt(params.getOrDefault("Page", "1")))
+					.put("Comments", page(new JSONObject(), list, params, 20).getJSONArray("Items"));
+		}
+		if (request.startsWith("WsCommentApproval")) {
+			for (JSONObject comment : comments) {
+				if (String.valueOf(comment.getLong("CommentId")).equals(params.get("commentId"))) {
+					comment.put("ApprovalCount", comment.optInt("ApprovalCount") + 1);
+					return answer.put("StatusInfo", status(true, "Thanks for your like."));
+				}
+			}
+			return answer.put("StatusInfo", status(false, "There is no such comment."));
+		}
 		if (request.startsWith("WsCommentAdd")) {
 			String text = params.getOrDefault("Text", "").trim();
 			JSONObject account = accounts.get(user);
@@ -340,7 +374,13 @@ public final class StandInServer {
 					.put("UserName", account.getString("UserName")).put("Time", "2026-12-16").put("Content", text)
 					.put("ReplyId", Long.parseLong(account.getString("UserId")))
 					.put("AnswersUserId", Long.parseLong(params.getOrDefault("ReplyUserID", "0")));
-			comments.add(comment);
+			JSONArray pictures = new JSONArray();
+			for (String picture : params.getOrDefault("PicIds", "").split(",")) {
+				if (!picture.isEmpty()) {
+					pictures.put("/utility/Image.aspx?SourceID=" + picture);
+				}
+			}
+			comments.add(comment.put("Pictures", pictures));
 			return answer.put("StatusInfo", status(true, "Your comment is kept.")).put("Comment", shown(comment, user));
 		}
 		if (request.startsWith("WsCommentDelete")) {
@@ -381,6 +421,21 @@ public final class StandInServer {
 				.put("Comments", latest).put("BuyAction", new JSONObject().put("ActionParam", "&ItemID=" + itemId))
 				.put("Shop", new JSONObject(shop.toString()).put("ShopId", item.getString("Shop")).put("PhoneAction",
 						new JSONObject().put("ActionType", 292).put("ActionParam", shop.getString("Phone"))));
+	}
+
+	/** Finishes user's order OrderID: its evaluation (msg, PicIds) is kept as a comment on the item. */
+	private JSONObject finishOrder(Map<String, String> params, String user) throws Exception {
+		JSONObject order = orders.get(params.getOrDefault("OrderID", ""));
+		if (order == null || !order.getString("Owner").equals(user)) {
+			return new JSONObject().put("StatusInfo", status(false, "There is no such order of yours."));
+		}
+		params.put("ItemID", order.getString("ItemID"));
+		params.put("Text", params.getOrDefault("msg", ""));
+		JSONObject kept = shop("WsCommentAdd", params, user);
+		if (kept.getJSONObject("StatusInfo").getBoolean("Success")) {
+			order.put("State", "Finished");
+		}
+		return kept;
 	}
 
 	/** Item id as goods in a list: its first picture, title, price and the action that opens it. */

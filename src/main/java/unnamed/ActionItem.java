@@ -29,6 +29,10 @@ public final class ActionItem implements Serializable {
 	public int iconType;
 	// the action a map marker's second tap opens
 	public boolean isDefault;
+	// the address a list of comments is read from
+	public String url = "";
+	// an evaluation kept as a comment, rather than one that finishes an order
+	public boolean saveMode;
 
 	public ActionItem() {
 	}
@@ -47,6 +51,7 @@ public final class ActionItem implements Serializable {
 		imageUrl = json.optString("ImageUrl");
 		iconType = json.optInt("IconType");
 		isDefault = json.optBoolean("IsDefault");
+		saveMode = json.optBoolean("SaveMode");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

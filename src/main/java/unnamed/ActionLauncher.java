@@ -28,6 +28,10 @@ public final class ActionLauncher {
 	private static final int PICTURES = 200002;
 	private static final int SHOP = 200010;
 	private static final int GOODS = 200011;
+	private static final int EVALUATION = 200012;
+	// general comments, and the comments on goods
+	private static final int COMMENTS = 221;
+	private static final int GOODS_COMMENTS = 222;
 	// actionParam: the number to dial
 	private static final int DIAL = 292;
 
@@ -51,7 +55,8 @@ public final class ActionLauncher {
 	}
 
 	/**
-	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer.
+	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
+	 * 200012 an evaluation, 221 and 222 the comment lists.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -68,7 +73,8 @@ public final class ActionLauncher {
 			context.startActivity(new Intent(context, screen).putExtra("ActionItem", item));
 		} else if (item.actionType == SHOP) {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
-		} else if (item.actionType == GOODS || item.actionType == PICTURES) {
+		} else if (item.actionType == GOODS || item.actionType == PICTURES || item.actionType == EVALUATION
+				|| item.actionType == COMMENTS || item.actionType == GOODS_COMMENTS) {
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 		} else if (item.actionType == DIAL) {
 			context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.actionParam)));

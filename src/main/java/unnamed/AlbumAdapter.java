@@ -53,7 +53,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			}
 			// Only type 1 entries load an image from their path.
 			if (currentItem.type == 1) {
-				WeShopAlbumView.getActivity(this.view).imageLoader.displayImage(WeShopAlbumView.getActivity(this.view), currentItem.path + "", imgView, null, 0, 0, null, 5);
+				WeShopAlbumView.getActivity(this.view).imageLoader.loadImage(WeShopAlbumView.getActivity(this.view), currentItem.path + "", imgView, null, 0, 0, null, 5);
 			}
 			// Clicking a cell removes its entry.
 			convertView.setOnClickListener(new AlbumItemRemoveListener(this, position));

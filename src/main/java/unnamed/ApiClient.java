@@ -135,6 +135,36 @@ public final class ApiClient {
 		return new ShopSearchItem(HttpClient.request(context, url, 0, false, false));
 	}
 
+	/** The address of the comment list of an item; params (raw) name the item, and the order if any. */
+	public static String getCommentListUrl(Context context, String params) {
+		return ServerConfig.getServerUrl(context, "") + "/weshop/item/WsCommentList." + ServerConfig.pageExtension
+				+ "?List=all" + params;
+	}
+
+	/** Loads page of the general comments that params select, pageSize to a page. */
+	public static CommentPage getCommentPage(Context context, String params, int page, int pageSize) throws Exception {
+		return fetchCommentPage(context, getCommentListUrl(context, params), page, pageSize);
+	}
+
+	/** Loads page of the comments on the goods that params select, pageSize to a page. */
+	public static CommentPage getItemCommentPage(Context context, String params, int page, int pageSize) throws Exception {
+		return fetchCommentPage(context, getCommentListUrl(context, params) + "&Goods=1", page, pageSize);
+	}
+
+	/** Loads page of the comment list at url. */
+	public static CommentPage fetchCommentPage(Context context, String url, int page, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, url + "&Page=" + page + "&PageSize=" + pageSize
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Sends a picture's bytes; the answer names the picture kept. */
+	public static PicGroup uploadPicture(Context context, byte[] picture) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/upload/WsPicUpload." + ServerConfig.pageExtension
+				+ "?" + ServerConfig.getCommonParams(context);
+		return new PicGroup(HttpClient.post(context, url, "Picture=" + Uri.encode(android.util.Base64.encodeToString(picture,
+				android.util.Base64.NO_WRAP))));
+	}
+
 	/** Deletes one's own comment commentId. */
 	public static ApiResult deleteComment(Context context, long commentId) throws Exception {
 		String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsCommentDelete." + ServerConfig.pageExtension

@@ -116,7 +116,7 @@ public final class CommentAdapter extends BaseListAdapter {
 
         // Rows are recycled, so every branch below sets visibility both ways (0 is VISIBLE, 8 is
         // GONE). Otherwise a row would keep the state of its previous item.
-        if (WeShopCommentListView.getActionItem(this.view).type == 222) {
+        if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
             localCommentItemHolder.replyLayout
                     .setVisibility(0);
             localCommentItemHolder
@@ -150,13 +150,13 @@ public final class CommentAdapter extends BaseListAdapter {
         if (!localCommentItem.avatarUrl.equals("")) {
             localCommentItemHolder.avatarView
                     .setVisibility(0);
-            imageUrl = ApiClient.getThumbnailUrl
+            imageUrl = ApiClient.getImageUrl
                     (activity, localCommentItem.avatarUrl,
                             this.avatarSize, this.avatarSize);
             activity.imageLoader.loadImage(activity,
                     imageUrl,
                     localCommentItemHolder.avatarView,
-                    activity.defaultImage,
+                    activity.imageOptions,
                     this.avatarSize, this.avatarSize,
                     null, 0);
         } else {
@@ -213,7 +213,7 @@ public final class CommentAdapter extends BaseListAdapter {
                     .setVisibility(0);
             localCommentItemHolder.replyCountView
                     .setOnClickListener(
-                            new CommentDeleteClickListener(this, localCommentItem, position));
+                            new CommentRemoveClickListener(this, localCommentItem, position));
         } else {
             localCommentItemHolder.replyCountView
                     .setVisibility(8);

@@ -7,9 +7,9 @@ import cn.zhui.client3298892.view.WeShopCommentListView;
  * fade-out removal.
  */
 final class CommentApprovalTask implements Runnable {
-    final CommentDeleteClickListener parent;
+    final CommentRemoveClickListener parent;
 
-    CommentApprovalTask(CommentDeleteClickListener parent) {
+    CommentApprovalTask(CommentRemoveClickListener parent) {
         this.parent = parent;
     }
 

@@ -29,8 +29,8 @@ public final class CommentListLoaderTask
       // toggles between all comments and the user's own comments
       if (WeShopCommentListView.isSelfOnly(this.view))
       {
-        WeShopCommentListView.getCurrentAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.contextOf(this.view), WeShopCommentListView.getCurrentAction(this.view).url, 1, 20);
+        WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
         // The flag flips only after the fetch returns. A fetch that throws skips this, so the flag
         // keeps its old value.
         WeShopCommentListView.setSelfOnly(this.view, false);
@@ -39,21 +39,21 @@ public final class CommentListLoaderTask
       {
         // Adding "&self=1" to the base URL requests only the user's own comments. The base URL
         // alone requests all of them.
-        WeShopCommentListView.getCurrentAction(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
-        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.contextOf(this.view), WeShopCommentListView.getCurrentAction(this.view).url, 1, 20);
+        WeShopCommentListView.getActionItem(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
+        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, true);
       }
       // A failed status posts nothing to the UI thread.
       if (localCommentPage.status.success)
       {
-        WeShopCommentListView.setTotalPages(this.view, localCommentPage.paging.totalPages);
-        WeShopCommentListView.setCurrentPage(this.view, localCommentPage.paging.currentPage);
+        WeShopCommentListView.setPageCount(this.view, localCommentPage.paging.pageCount);
+        WeShopCommentListView.setPage(this.view, localCommentPage.paging.page);
         // lastPage is true only when the server's current page equals its page count, e.g. page 3
         // of 3.
-        if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getTotalPages(this.view))
-          WeShopCommentListView.getPager(this.view).lastPage = true;
+        if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view))
+          WeShopCommentListView.getCommentListView(this.view).isLastPage = true;
         else
-          WeShopCommentListView.getPager(this.view).lastPage = false;
+          WeShopCommentListView.getCommentListView(this.view).isLastPage = false;
         // An empty result keeps the old comments, resets the action URL to the base one and shows
         // a notice.
         if (localCommentPage.comments.size() > 0)
@@ -68,8 +68,8 @@ public final class CommentListLoaderTask
         }
         else
         {
-          WeShopCommentListView.getCurrentAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-          Toast.makeText(WeShopCommentListView.contextOf(this.view), WeShopCommentListView.contextOf(this.view).getResources().getString(2131165563), 0).show();
+          WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+          Toast.makeText(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getOwnerActivity(this.view).getResources().getString(2131165563), 0).show();
         }
       }
     }

@@ -22,9 +22,9 @@ final class CommentListUpdateRunnable
     WeShopCommentListView.getProgressDialog(this.loader.view).dismiss();
     // The loader has already flipped the flag, so the icon shows the mode just loaded.
     if (WeShopCommentListView.isSelfOnly(this.loader.view))
-      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.contextOf(this.loader.view).getResources().getDrawable(2130837684));
+      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(2130837684));
     else
-      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.contextOf(this.loader.view).getResources().getDrawable(2130837683));
+      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(2130837683));
     WeShopCommentListView.getCommentAdapter(this.loader.view).notifyDataSetChanged();
   }
 }

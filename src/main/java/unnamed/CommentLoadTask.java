@@ -18,15 +18,15 @@ public final class CommentLoadTask implements Runnable {
         WeShopCommentListView.setLoading(view, true);
         try {
             // Type 222 uses the item comment endpoint; every other type uses the general one.
-            if (WeShopCommentListView.getActionItem(view).type == 222) {
+            if (WeShopCommentListView.getActionItem(view).actionType == 222) {
                 WeShopCommentListView.setCommentPage(view,
                         ApiClient.getItemCommentPage(WeShopCommentListView.getOwnerActivity(view),
-                                WeShopCommentListView.getActionItem(view).params,
+                                WeShopCommentListView.getActionItem(view).actionParam,
                                 WeShopCommentListView.getPage(view), 20));
             } else {
                 WeShopCommentListView.setCommentPage(view,
                         ApiClient.getCommentPage(WeShopCommentListView.getOwnerActivity(view),
-                                WeShopCommentListView.getActionItem(view).params,
+                                WeShopCommentListView.getActionItem(view).actionParam,
                                 WeShopCommentListView.getPage(view), 20));
             }
             if (!WeShopCommentListView.getCommentPage(view).status.success) {
@@ -37,9 +37,9 @@ public final class CommentLoadTask implements Runnable {
                 WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).paging.pageCount);
                 WeShopCommentListView.setPage(view, WeShopCommentListView.getCommentPage(view).paging.page);
                 if (WeShopCommentListView.getPage(view) == WeShopCommentListView.getPageCount(view))
-                    WeShopCommentListView.getCommentListView(view).allLoaded = true;
+                    WeShopCommentListView.getCommentListView(view).isLastPage = true;
                 else {
-                    WeShopCommentListView.getCommentListView(view).allLoaded = false;
+                    WeShopCommentListView.getCommentListView(view).isLastPage = false;
                 }
                 WeShopCommentListView.showComments(view);
             }

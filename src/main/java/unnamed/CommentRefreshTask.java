@@ -17,8 +17,8 @@ public final class CommentRefreshTask implements Runnable {
         try {
             CommentPage localCommentPage = ApiClient.getItemCommentPage(
                     WeShopCommentListView.getOwnerActivity(view),
-                    WeShopCommentListView.getActionItem(view).params, 1, 20);
-            if (WeShopCommentListView.getCommentPage(view).status.success) {
+                    WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
+            if (localCommentPage.status.success) {
                 // The list is cleared only after the request returned, so a thrown exception
                 // leaves the shown comments unchanged.
                 WeShopCommentListView.getComments(view).clear();

@@ -21,6 +21,6 @@ final class CommentSubmitFailureRunnable
   @Override
   public final void run()
   {
-    WeShopCommentListView.showMessage(this.submitTask.view, WeShopCommentListView.contextOf(this.submitTask.view), this.result.status.message);
+    WeShopCommentListView.showMessage(this.submitTask.view, WeShopCommentListView.getOwnerActivity(this.submitTask.view), this.result.status.message);
   }
 }

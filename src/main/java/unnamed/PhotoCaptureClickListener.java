@@ -51,9 +51,9 @@ final class PhotoCaptureClickListener implements View.OnClickListener {
 				} catch (IOException ex) {
 					// If creation fails, the error is only logged and the camera is still launched
 					// with this URI.
-					AppUtil.logError("ZhuiDebug", "Could not create file.", ex);
+					ApiClient.logError("ZhuiDebug", "Could not create file.", ex);
 				}
-				AppUtil.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.holder.albumView));
+				ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.holder.albumView));
 				Uri u = Uri.fromFile(f);
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, u);

@@ -27,7 +27,7 @@ public final class PickPhotoClickListener
     {
       Intent localIntent = new Intent(WeShopEvaluationView.getActivity(this.evaluationView), BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
-      localActionItem.actionCode = 200007;
+      localActionItem.actionType = 200007;
       localIntent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(this.evaluationView).get(0));
       localIntent.putExtra("ActionItem", localActionItem);
       localIntent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.evaluationView));

@@ -39,7 +39,7 @@ final class ReplyClickListener implements View.OnClickListener {
                         WeShopCommentListView.getCommentInput(adapter.view), 0);
         // Both ids are read from items at the position captured at bind time, not from the comment
         // field.
-        WeShopCommentListView.setReplyId(adapter.view,
+        WeShopCommentListView.setReplyUserId(adapter.view,
                 ((CommentItem) adapter.items.get(this.position)).replyId);
         WeShopCommentListView.setReplyCommentId(adapter.view,
                 ((CommentItem) adapter.items.get(this.position)).commentId);

@@ -26,7 +26,7 @@ final class ReportClickListener implements View.OnClickListener {
         // Android forbids network calls on the main thread.
         WeShopCommentListView.getProgressDialog(adapter.view).show();
         if (ConnectionUtil
-                .checkNetwork((Context) adapter.activity))
+                .isConnected((Context) adapter.activity))
             new Thread(new ReportRequestTask(this)).start();
     }
 }

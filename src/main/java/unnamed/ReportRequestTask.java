@@ -30,8 +30,8 @@ final class ReportRequestTask implements Runnable {
 
             // The result is parsed from the response's "StatusInfo" child.
             ApiResult localApiResult = new ApiResult(
-                    HttpClient.request(localBaseActivity,
-                            str, 0, true, false).getChild(
+                    HttpClient.getJson(localBaseActivity,
+                            str, 0, true, false).getJSONObject(
                             "StatusInfo"));
 
             if (localApiResult.success) {

@@ -35,7 +35,7 @@ final class SubmitTask
       // URL is built here.
       if (this.parent.actionItem.saveMode)
       {
-        ShopSearchItem localShopSearchItem = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(this.parent.evaluationView), 0L, str2, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(this.parent.evaluationView));
+        ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopEvaluationView.getActivity(this.parent.evaluationView), 0L, str2, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(this.parent.evaluationView));
         if (!localShopSearchItem.status.success)
           WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowResultMessageRunnable(this, localShopSearchItem));
         else
@@ -46,15 +46,15 @@ final class SubmitTask
         BaseActivity localBaseActivity = WeShopEvaluationView.getActivity(this.parent.evaluationView);
         String str1 = WeShopEvaluationView.getOrderParams(this.parent.evaluationView);
         String str3 = this.picIds;
-        String str4 = RequestUrls.getBaseUrl(localBaseActivity, "");
-        String str5 = "/weshop/order/WsOrderFinish." + RequestUrls.pageExtension;
+        String str4 = ServerConfig.getServerUrl(localBaseActivity, "");
+        String str5 = "/weshop/order/WsOrderFinish." + ServerConfig.pageExtension;
         // Message and picture ids are URL-encoded with the platform default charset. The order and
         // common parameters are appended as they are.
         String str6 = URLEncoder.encode(str2);
         String str7 = URLEncoder.encode(str3);
-        String str8 = RequestUrls.getCommonParams(localBaseActivity);
+        String str8 = ServerConfig.getCommonParams(localBaseActivity);
         // Only the StatusInfo object of the response is read.
-        ApiResult localApiResult = new ApiResult(HttpClient.request(localBaseActivity, str4 + str5 + "?" + str1 + "&msg=" + str6 + "&PicIds=" + str7 + str8, 0, true, false).getObject("StatusInfo"));
+        ApiResult localApiResult = new ApiResult(HttpClient.getJson(localBaseActivity, str4 + str5 + "?" + str1 + "&msg=" + str6 + "&PicIds=" + str7 + str8, 0, true, false).getJSONObject("StatusInfo"));
         if (!localApiResult.success)
           WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowStatusMessageRunnable(this, localApiResult));
         else

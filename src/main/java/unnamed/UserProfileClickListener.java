@@ -21,10 +21,10 @@ final class UserProfileClickListener implements View.OnClickListener {
     public final void onClick(View arg0) {
         // Clicks are ignored when userId is not positive or the list shows type 222 comments.
         if ((this.comment.userId > 0L)
-                && (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
+                && (WeShopCommentListView.getActionItem(this.adapter.view).actionType != 222)) {
             ActionItem localActionItem = new ActionItem();
-            localActionItem.type = 200009;
-            localActionItem.params =
+            localActionItem.actionType = 200009;
+            localActionItem.actionParam =
                     ("&hpUid=" + this.comment.userId);
 
             ActionLauncher.launch

@@ -28,7 +28,10 @@ import cn.zhui.client3298892.view.CListView;
 import cn.zhui.client3298892.view.CShakeView;
 import cn.zhui.client3298892.view.MListView;
 import cn.zhui.client3298892.view.PersonDetailPageView;
+import cn.zhui.client3298892.view.WeShopAlbumView;
+import cn.zhui.client3298892.view.WeShopCommentListView;
 import cn.zhui.client3298892.view.WeShopDetailPageView;
+import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.view.WeShopShopHomeView;
 import cn.zhui.client3298892.view.WeiboDetailPageView;
 import cn.zhui.client3298892.view.BaseMenuBar;
@@ -68,6 +71,10 @@ public class BaseActivity extends Activity {
 	private static final int ARTICLE = 10;
 	private static final int GOODS = 200011;
 	private static final int PICTURES = 200002;
+	private static final int PHOTO_PICKER = 200007;
+	private static final int EVALUATION = 200012;
+	private static final int COMMENTS = 221;
+	private static final int GOODS_COMMENTS = 222;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
@@ -162,6 +169,13 @@ public class BaseActivity extends Activity {
 			return new CListGMapView(this, item);
 		case GOODS:
 			return new WeShopDetailPageView(this, item);
+		case PHOTO_PICKER:
+			return new WeShopAlbumView(this);
+		case EVALUATION:
+			return new WeShopEvaluationView(this, item);
+		case COMMENTS:
+		case GOODS_COMMENTS:
+			return new WeShopCommentListView(this, item);
 		case PICTURES:
 			return pictureList((ArrayList<String>) getIntent().getSerializableExtra("Pictures"));
 		default:
