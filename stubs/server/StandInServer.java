@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders, shops near by, friends' posts) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -48,6 +48,8 @@ public final class StandInServer {
 	private int shakes;
 	private final JSONObject shops;
 	private final JSONObject items;
+	private final JSONObject nearby;
+	private final JSONArray dynamics;
 	/** Orders by id: Owner (login name), State, ItemID. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
@@ -103,6 +105,8 @@ public final class StandInServer {
 		pages = data.getJSONObject("pages");
 		shops = data.getJSONObject("shops");
 		items = data.getJSONObject("items");
+		nearby = data.getJSONObject("nearby");
+		dynamics = data.getJSONArray("dynamics");
 		JSONObject ordered = data.getJSONObject("orders");
 		for (String id : ordered.keySet()) {
 			orders.put(id, ordered.getJSONObject(id));
@@ -177,6 +181,24 @@ public final class StandInServer {
 				answer = finishOrder(params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/weshop/shop/wsindex") || path.startsWith("/weshop/item/")) {
 				answer = shop(path.substring(path.lastIndexOf('/') + 1), params, sessions.getOrDefault(login, ""));
+			} else if (path.equals("/weshop/shoploc/wslocshops.aspx")) {
+				answer = nearbyShops(params, "http://" + exchange.getRequestHeaders().getFirst("Host"));
+			} else if (path.equals("/weshop/shoploc/wslocdetails.aspx")) {
+				JSONObject shop = nearbyShop(params.getOrDefault("locId", ""), "http://" + exchange.getRequestHeaders().getFirst("Host"));
+				answer = new JSONObject().put("StatusInfo", status(shop != null, shop != null ? "" : "There is no such shop."))
+						.put("Detail", shop);
+			} else if (path.equals("/weshop/friend/WsDynamics.aspx")) {
+				answer = page(new JSONObject().put("StatusInfo", status(true, "")), dynamics, params, 20);
+			} else if (path.equals("/api/MessageHistory.aspx")) {
+				JSONArray history = new JSONArray();
+				synchronized (sentMessages) {
+					for (int i = sentMessages.size() - 1; i >= 0; i--) {
+						if (sentMessages.get(i).get("From").equals(login)) {
+							history.put(new JSONObject(sentMessages.get(i)));
+						}
+					}
+				}
+				answer = new JSONObject().put("StatusInfo", status(true, "")).put("Messages", history);
 			} else if (path.startsWith("/passport/")) {
 				answer = passport(path.substring(10), params, login);
 			} else if (path.equals("/utility/CheckNew.aspx")) {
@@ -224,6 +246,11 @@ public final class StandInServer {
 						html.append(pages.getString(i));
 					}
 					body = html.toString().getBytes(StandardCharsets.UTF_8);
+					type = "text/html; charset=utf-8";
+				} else if (path.equals("/weshop/shoploc/wslocpage.aspx") && nearbyShop(params.getOrDefault("locId", ""), "") != null) {
+					JSONObject shop = nearbyShop(params.get("locId"), "");
+					body = ("<html><body><h3>" + shop.getString("Name") + "</h3><p>" + shop.getString("Summary") + "</p></body></html>")
+							.getBytes(StandardCharsets.UTF_8);
 					type = "text/html; charset=utf-8";
 				} else if (path.equals("/utility/StaticMap.aspx")) {
 					// the stand-in has no map tiles: every map picture is the shop's picture
@@ -502,6 +529,36 @@ public final class StandInServer {
 		JSONObject answer = new JSONObject().put("StatusInfo", status(true, "")).put("Title", list.getString("Title"))
 				.put("Header", list.optJSONArray("Header")).put("Feeds", list.optJSONArray("Feeds"));
 		return page(answer, rows, params, list.getInt("PageSize"));
+	}
+
+	/** Page Page of the shops near by in Category (0: all) whose names hold Keyword, with the categories. */
+	private JSONObject nearbyShops(Map<String, String> params, String here) throws Exception {
+		int category = Integer.parseInt(params.getOrDefault("Category", "0"));
+		String keyword = params.getOrDefault("Keyword", "").toLowerCase();
+		JSONArray all = nearby.getJSONArray("Shops");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject shop = all.getJSONObject(i);
+			if ((category == 0 || shop.getInt("Category") == category) && shop.getString("Name").toLowerCase().contains(keyword)) {
+				found.put(nearbyShop(String.valueOf(shop.getInt("Id")), here));
+			}
+		}
+		return page(new JSONObject().put("StatusInfo", status(true, "")).put("Title", nearby.getString("Title"))
+				.put("Categories", nearby.getJSONArray("Categories")), found, params, 10)
+				.put("Page", Integer.parseInt(params.getOrDefault("Page", "1")));
+	}
+
+	/** Shop id near by, its picture and page at here; null when there is none. */
+	private JSONObject nearbyShop(String id, String here) throws Exception {
+		JSONArray all = nearby.getJSONArray("Shops");
+		for (int i = 0; i < all.length(); i++) {
+			if (String.valueOf(all.getJSONObject(i).getInt("Id")).equals(id)) {
+				JSONObject shop = new JSONObject(all.getJSONObject(i).toString());
+				return shop.put("ImageUrl", here + shop.getString("ImageUrl"))
+						.put("DetailUrl", here + "/weshop/shoploc/wslocpage.aspx?locId=" + id);
+			}
+		}
+		return null;
 	}
 
 	/** Puts page Page of rows into answer, PageSize (or pageSize when none is asked) to a page. */

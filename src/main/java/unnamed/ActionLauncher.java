@@ -34,6 +34,10 @@ public final class ActionLauncher {
 	private static final int GOODS_COMMENTS = 222;
 	// actionParam: the number to dial
 	private static final int DIAL = 292;
+	// nearby shops, the friend feed and the message history
+	private static final int AROUND = 280;
+	private static final int FRIEND_DYNAMICS = 283;
+	private static final int MESSAGE_HISTORY = 284;
 
 	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
 		launchWithParam(context, item, "", innerItem, null);
@@ -56,7 +60,8 @@ public final class ActionLauncher {
 
 	/**
 	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
-	 * 200012 an evaluation, 221 and 222 the comment lists.
+	 * 200012 an evaluation, 221 and 222 the comment lists, 280 the shops near by, 283 the friend feed
+ * and 284 the message history.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -73,7 +78,10 @@ public final class ActionLauncher {
 			context.startActivity(new Intent(context, screen).putExtra("ActionItem", item));
 		} else if (item.actionType == SHOP) {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
-		} else if (item.actionType == GOODS || item.actionType == PICTURES || item.actionType == EVALUATION
+		} else if (item.actionType == FRIEND_DYNAMICS) {
+			new FriendDynamicTask(context, item, mode, innerItem, container, layoutParams).execute();
+		} else if (item.actionType == AROUND || item.actionType == MESSAGE_HISTORY
+				|| item.actionType == GOODS || item.actionType == PICTURES || item.actionType == EVALUATION
 				|| item.actionType == COMMENTS || item.actionType == GOODS_COMMENTS) {
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
 		} else if (item.actionType == DIAL) {

@@ -172,6 +172,32 @@ public final class ApiClient {
 		return new ApiResult(HttpClient.getJson(context, url, 0, false, false).getJSONObject("StatusInfo"));
 	}
 
+	/** Loads page of the shops near by in category (0: all) whose names hold keyword, pageSize to a page. */
+	public static ShopListResult fetchAroundShops(Context context, int category, String keyword, int page, int pageSize)
+			throws Exception {
+		return new ShopListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocshops."
+				+ ServerConfig.pageExtension + "?Category=" + category + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page
+				+ "&PageSize=" + pageSize + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads page of what friends have posted, pageSize to a page. */
+	public static FriendDynamicList getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+		return new FriendDynamicList(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/friend/WsDynamics."
+				+ ServerConfig.pageExtension + "?Page=" + page + "&PageSize=" + pageSize + ServerConfig.getCommonParams(context),
+				0, false, false));
+	}
+
+	/** Loads the messages one has sent, the latest first, as "to: text". */
+	public static String[] getMessageHistory(Context context) throws Exception {
+		org.json.JSONArray sent = HttpClient.getJson(context, ServerConfig.getServerUrl(context, "") + "/api/MessageHistory."
+				+ ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context), 0, false, false).getJSONArray("Messages");
+		String[] messages = new String[sent.length()];
+		for (int i = 0; i < messages.length; i++) {
+			messages[i] = sent.getJSONObject(i).getString("To") + ": " + sent.getJSONObject(i).getString("Text");
+		}
+		return messages;
+	}
+
 	/** Sends text to user toUid. */
 	public static ApiResult sendMessage(Context context, String toUid, String text) throws Exception {
 		String url = ServerConfig.getServerUrl(context, "") + "/api/SendMessage." + ServerConfig.pageExtension

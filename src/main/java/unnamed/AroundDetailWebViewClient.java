@@ -75,7 +75,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
       // started.
       return false;
     }
-    if (localUrlActionResult.openInWebView)
+    if (localUrlActionResult.isWebUrl)
     {
       super.shouldOverrideUrlLoading(paramWebView, paramString);
       // Returning false lets the WebView load the page itself.

@@ -56,7 +56,7 @@ public final class AroundShopAdapter extends BaseListAdapter
   }
 
   @Override
-  protected final View createItemView(int position, View convertView, ViewGroup parent)
+  protected final View getItemView(int position, View convertView, ViewGroup parent)
   {
       AroundShopViewHolder holder = null;
 

@@ -23,23 +23,23 @@ public final class DetailUpdateTask implements Runnable {
 			if (!WeShopAroundDetailView.getShopInfo(this.view).title.equals("")) {
 				// The title goes both to the screen's title text and to the activity title.
 				WeShopAroundDetailView.getTitleText(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).title);
-				WeShopAroundDetailView.getActivity(this.view).setTitleText(WeShopAroundDetailView.getShopInfo(this.view).title);
+				WeShopAroundDetailView.getActivity(this.view).setTitleText(WeShopAroundDetailView.getShopInfo(this.view).title, null);
 			} else {
 				// An empty title falls back to a fixed string resource, set on the activity only.
 				WeShopAroundDetailView.getActivity(this.view).setTitle(R.string.mod_common_index1_life_around_shop_detail);
 			}
 
 			// Update the shop's logo
-			if (!WeShopAroundDetailView.getShopInfo(this.view).logoUrl.equals("")) {
+			if (!WeShopAroundDetailView.getShopInfo(this.view).imageUrl.equals("")) {
 				// Logo is requested at 70 by 70; an empty URL skips loading and leaves the view as
 				// it was.
-				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoImage(this.view),
+				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).imageUrl, WeShopAroundDetailView.getLogoImage(this.view),
 						70, 70, "", 0);
 			}
 
-			if (!WeShopAroundDetailView.getShopInfo(this.view).openHours.equals("")) {
+			if (!WeShopAroundDetailView.getShopInfo(this.view).businessHours.equals("")) {
 				// Hours always get a value; empty hours show a placeholder instead.
-				WeShopAroundDetailView.getHoursText(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopInfo(this.view).openHours);
+				WeShopAroundDetailView.getHoursText(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopInfo(this.view).businessHours);
 			} else {
 				WeShopAroundDetailView.getHoursText(this.view).setText("营业时间: 暂无");
 			}
@@ -68,7 +68,7 @@ public final class DetailUpdateTask implements Runnable {
 				WeShopAroundDetailView.getAddressText(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).address);
 			}
 			// 折扣
-			switch (WeShopAroundDetailView.getShopInfo(this.view).discountType) {
+			switch (WeShopAroundDetailView.getShopInfo(this.view).badgeType) {
 				// Type 1 shows the label on an orange background.
 				case 1 :
 					WeShopAroundDetailView.getDiscountLabel(this.view).setText("\u6298");

@@ -62,9 +62,9 @@ public final class ShopDetailLoadTask extends AsyncTask
 			// starts it for a result, and other values start nothing.
 			if (actionType >= 0)
 			{
-				ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...."
-						+ actionItem.type);
-				ApiClient.debugLog("ZhuiDebug", "ActionHandle  shopDetail...." + shopDetail);
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...."
+						+ actionItem.actionType);
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...." + shopDetail);
 
 				this.intent = new Intent(context, BaseActivity.class);
 				this.intent.putExtra("AroundShopDetail", shopDetail.detail);
@@ -72,7 +72,7 @@ public final class ShopDetailLoadTask extends AsyncTask
 				this.intent.putExtra("ZID", actionItem.zid);
 				this.intent.putExtra("ActionID", actionItem.actionId);
 				this.intent.putExtra("SourceID", actionItem.sourceId);
-				this.intent.putExtra("ActionParam", actionItem.param);
+				this.intent.putExtra("ActionParam", actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
 				// Without keepHistory the opened screen is not kept in the back stack.
 				if (!actionItem.keepHistory)
@@ -116,7 +116,7 @@ public final class ShopDetailLoadTask extends AsyncTask
 		{
 			if (ConnectionUtil.isConnected(this.context))
 			{
-				String actionParam = this.actionItem.param;
+				String actionParam = this.actionItem.actionParam;
 				// For shopId 12: server base + "/weshop/shoploc/wslocdetails." + extension +
 				// "?locId=12" + common params.
 				String url = ServerConfig.getServerUrl(this.context, "")

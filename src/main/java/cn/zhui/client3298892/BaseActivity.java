@@ -31,7 +31,11 @@ import cn.zhui.client3298892.view.PersonDetailPageView;
 import cn.zhui.client3298892.view.WeShopAlbumView;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 import cn.zhui.client3298892.view.WeShopDetailPageView;
+import cn.zhui.client3298892.view.WeShopAroundDetailView;
+import cn.zhui.client3298892.view.WeShopAroundView;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
+import cn.zhui.client3298892.view.WeShopFriendDynamicView;
+import cn.zhui.client3298892.view.WeShopMessageHistroyListView;
 import cn.zhui.client3298892.view.WeShopShopHomeView;
 import cn.zhui.client3298892.view.WeiboDetailPageView;
 import cn.zhui.client3298892.view.BaseMenuBar;
@@ -48,6 +52,7 @@ import unnamed.BundleWriter;
 import unnamed.ContentShowHtmlLoader;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
+import unnamed.FriendDynamicList;
 import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
@@ -61,6 +66,7 @@ import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
 import unnamed.ServerConfig;
 import unnamed.ShopHomeResult;
+import unnamed.ShopInfo;
 
 /**
  * Hosts the screen named by the intent's extras, under a strip of tabs when the screen has them.
@@ -75,6 +81,8 @@ public class BaseActivity extends Activity {
 	private static final int EVALUATION = 200012;
 	private static final int COMMENTS = 221;
 	private static final int GOODS_COMMENTS = 222;
+	private static final int AROUND = 280;
+	private static final int MESSAGE_HISTORY = 284;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
@@ -133,6 +141,14 @@ public class BaseActivity extends Activity {
 			WeShopShopHomeView home = new WeShopShopHomeView(this);
 			container.addView(home);
 			home.bindData(this, item, (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex"));
+		} else if (getIntent().hasExtra("AroundShopDetail")) {
+			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+			container.addView(detail);
+			detail.bind(this, (ShopInfo) getIntent().getSerializableExtra("AroundShopDetail"));
+		} else if (getIntent().hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView dynamics = new WeShopFriendDynamicView(this);
+			container.addView(dynamics);
+			dynamics.setData(this, (FriendDynamicList) getIntent().getSerializableExtra("FriendDynamicList"));
 		} else if (page == null && item != null) {
 			View screen = hostedView = screenFor(item);
 			if (screen != null) {
@@ -176,6 +192,10 @@ public class BaseActivity extends Activity {
 		case COMMENTS:
 		case GOODS_COMMENTS:
 			return new WeShopCommentListView(this, item);
+		case AROUND:
+			return new WeShopAroundView(this, item);
+		case MESSAGE_HISTORY:
+			return new WeShopMessageHistroyListView(this);
 		case PICTURES:
 			return pictureList((ArrayList<String>) getIntent().getSerializableExtra("Pictures"));
 		default:
@@ -272,6 +292,13 @@ public class BaseActivity extends Activity {
 		super.onSaveInstanceState(outState);
 		if (stateSaver != null) {
 			stateSaver.saveState(outState);
+		}
+	}
+
+	/** The title that a loaded page names, when it names one. */
+	public void applyExtras(String extras) {
+		if (extras != null && !extras.equals("")) {
+			setTitle(extras);
 		}
 	}
 
