@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders, shops near by, friends' posts) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -50,6 +50,10 @@ public final class StandInServer {
 	private final JSONObject items;
 	private final JSONObject nearby;
 	private final JSONArray dynamics;
+	private final JSONObject cities;
+	/** Receiver addresses by login name: Id, Province, City, District, Address, PostCode, ReceiverName, MobileNumber, IsDefault. */
+	public final Map<String, List<JSONObject>> receivers = new ConcurrentHashMap<>();
+	private int receiverIds = 100;
 	/** Orders by id: Owner (login name), State, ItemID. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
@@ -107,6 +111,15 @@ public final class StandInServer {
 		items = data.getJSONObject("items");
 		nearby = data.getJSONObject("nearby");
 		dynamics = data.getJSONArray("dynamics");
+		cities = data.getJSONObject("cities");
+		JSONObject saved = data.getJSONObject("receivers");
+		for (String name : saved.keySet()) {
+			List<JSONObject> kept = Collections.synchronizedList(new ArrayList<>());
+			for (int i = 0; i < saved.getJSONArray(name).length(); i++) {
+				kept.add(saved.getJSONArray(name).getJSONObject(i));
+			}
+			receivers.put(name, kept);
+		}
 		JSONObject ordered = data.getJSONObject("orders");
 		for (String id : ordered.keySet()) {
 			orders.put(id, ordered.getJSONObject(id));
@@ -199,6 +212,12 @@ public final class StandInServer {
 					}
 				}
 				answer = new JSONObject().put("StatusInfo", status(true, "")).put("Messages", history);
+			} else if (path.equals("/weshop/user/WsCityList.aspx")) {
+				JSONArray level = cities.optJSONArray(params.getOrDefault("ParentID", ""));
+				answer = new JSONObject().put("StatusInfo", status(level != null, level != null ? "" : "There is no such place."))
+						.put("Cities", level == null ? new JSONArray() : level).put("HasNextLevel", level != null && level.length() > 0);
+			} else if (path.startsWith("/weshop/user/WsReceiver")) {
+				answer = receiver(path.substring(23), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/passport/")) {
 				answer = passport(path.substring(10), params, login);
 			} else if (path.equals("/utility/CheckNew.aspx")) {
@@ -556,6 +575,66 @@ public final class StandInServer {
 				JSONObject shop = new JSONObject(all.getJSONObject(i).toString());
 				return shop.put("ImageUrl", here + shop.getString("ImageUrl"))
 						.put("DetailUrl", here + "/weshop/shoploc/wslocpage.aspx?locId=" + id);
+			}
+		}
+		return null;
+	}
+
+	/** Lists (List), adds (Add) or changes (Update, by ID) the receiver addresses of user. */
+	private JSONObject receiver(String request, Map<String, String> params, String user) throws Exception {
+		if (user.isEmpty()) {
+			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
+		}
+		List<JSONObject> kept = receivers.computeIfAbsent(user, name -> Collections.synchronizedList(new ArrayList<>()));
+		if (request.startsWith("List")) {
+			JSONArray list = new JSONArray();
+			synchronized (kept) {
+				for (JSONObject address : kept) {
+					list.put(new JSONObject(address.toString()).put("Region", placeName(address.getInt("Province")) + " "
+							+ placeName(address.getInt("City")) + " " + placeName(address.getInt("District"))));
+				}
+			}
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Receivers", list);
+		}
+		String refused = params.getOrDefault("receiverName", "").isEmpty() ? "Enter the receiver's name."
+				: params.getOrDefault("mobileNumber", "").isEmpty() ? "Enter the mobile number."
+						: placeName(Integer.parseInt(params.getOrDefault("District", "0"))) == null ? "Choose the city and district." : null;
+		JSONObject address = null;
+		synchronized (kept) {
+			for (JSONObject old : kept) {
+				address = request.startsWith("Update") && String.valueOf(old.getInt("Id")).equals(params.get("ID")) ? old : address;
+			}
+		}
+		if (refused != null || request.startsWith("Update") && address == null) {
+			return new JSONObject().put("StatusInfo", status(false, refused != null ? refused : "There is no such address."));
+		}
+		address = address != null ? address : new JSONObject().put("Id", ++receiverIds);
+		boolean isDefault = "true".equals(params.get("IsDefault"));
+		synchronized (kept) {
+			for (JSONObject old : kept) {
+				old.put("IsDefault", isDefault ? false : old.getBoolean("IsDefault"));
+			}
+		}
+		address.put("Province", Integer.parseInt(params.getOrDefault("Province", "0")))
+				.put("City", Integer.parseInt(params.getOrDefault("City", "0")))
+				.put("District", Integer.parseInt(params.getOrDefault("District", "0"))).put("Address", params.getOrDefault("address", "")).put("PostCode", params.getOrDefault("postCode", ""))
+				.put("ReceiverName", params.get("receiverName")).put("MobileNumber", params.get("mobileNumber"))
+				.put("AreaCode", params.getOrDefault("areaCode", "")).put("PhoneNumber", params.getOrDefault("phoneNumber", ""))
+				.put("PhoneExt", params.getOrDefault("phoneExt", "")).put("IsDefault", isDefault);
+		if (!kept.contains(address)) {
+			kept.add(address);
+		}
+		return new JSONObject().put("StatusInfo", status(true, "The address was saved.")).put("Id", address.getInt("Id"));
+	}
+
+	/** The name of province, city or district id; null when there is none. */
+	private String placeName(int id) throws Exception {
+		for (String parent : cities.keySet()) {
+			JSONArray level = cities.getJSONArray(parent);
+			for (int i = 0; i < level.length(); i++) {
+				if (level.getJSONObject(i).getInt("Id") == id) {
+					return level.getJSONObject(i).getString("Name");
+				}
 			}
 		}
 		return null;

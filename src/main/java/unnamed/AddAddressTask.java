@@ -30,7 +30,7 @@ final class AddAddressTask implements Runnable {
 						new AddAddressCityRunnable(this, cityListResult));
 			} else {
 				// 获取省份列表成功
-				if (cityListResult.hasCities) {
+				if (cityListResult.hasNextLevel) {
 					// 启动选择城市界面
 					Intent intent = new Intent(
 							WeShopReceiverAddressAddView.getActivity(listener.view),
@@ -43,7 +43,7 @@ final class AddAddressTask implements Runnable {
 					ActionItem actionItem = new ActionItem();
 					// Action type 200005 at level 0 opens selection. Request code 60234 is what
 					// ReceiverAddressResultListener checks.
-					actionItem.type = 200005;
+					actionItem.actionType = 200005;
 					intent.putExtra("ActionItem", actionItem);
 
 					WeShopReceiverAddressAddView.getActivity(listener.view)

@@ -32,7 +32,7 @@ final class AddressEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.addressView).addresses.get(this.position));
         ActionItem action = new ActionItem();
-        action.type = 200004;
+        action.actionType = 200004;
         intent.putExtra("ActionItem", action);
         // Uses request code 60234, the same code the result handlers check.
         this.adapter.activity.startActivityForResult(intent, 60234);

@@ -198,6 +198,29 @@ public final class ApiClient {
 		return messages;
 	}
 
+	/** Loads the cities under parentId: 1 for the provinces, a province's id for its cities, a city's for its districts. */
+	public static CityListResult getCityList(Context context, int parentId) throws Exception {
+		return new CityListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsCityList."
+				+ ServerConfig.pageExtension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads the receiver addresses one has saved. */
+	public static ReceiverList getReceivers(Context context) throws Exception {
+		return new ReceiverList(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Saves the changes to a kept receiver address, its default flag among them. */
+	public static ApiResult updateReceiverAddress(Context context, ReceiverAddress receiver) throws Exception {
+		String url = ServerConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverUpdate." + ServerConfig.pageExtension
+				+ "?ID=" + receiver.id + "&Province=" + receiver.provinceId + "&City=" + receiver.cityId + "&District="
+				+ receiver.districtId + "&postCode=" + Uri.encode(receiver.postCode) + "&address=" + Uri.encode(receiver.address)
+				+ "&receiverName=" + Uri.encode(receiver.receiverName) + "&mobileNumber=" + Uri.encode(receiver.mobileNumber)
+				+ "&areaCode=" + Uri.encode(receiver.areaCode) + "&phoneNumber=" + Uri.encode(receiver.phoneNumber) + "&phoneExt="
+				+ Uri.encode(receiver.phoneExt) + "&IsDefault=" + receiver.isDefault + ServerConfig.getCommonParams(context);
+		return new ApiResult(HttpClient.getJson(context, url, 0, true, false).getJSONObject("StatusInfo"));
+	}
+
 	/** Sends text to user toUid. */
 	public static ApiResult sendMessage(Context context, String toUid, String text) throws Exception {
 		String url = ServerConfig.getServerUrl(context, "") + "/api/SendMessage." + ServerConfig.pageExtension

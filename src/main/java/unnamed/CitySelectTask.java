@@ -32,7 +32,11 @@ final class CitySelectTask implements Runnable {
         	CityListResult result;
             // Fetches the children of the clicked city, using that city's id.
             if(!(result = ApiClient.getCityList(WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView), ((CityItem)this.clickHandler.adapter.cities.get(this.clickHandler.position)).id)).status.success) {
-                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(result.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show();
+                final String message = result.status.message;
+                // Dialogs are built on the UI thread, which this worker is not.
+                WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).runOnUiThread(new Runnable() { public void run() {
+                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(message).setNeutralButton(2131165225, new CityErrorDialogListener(CitySelectTask.this)).show();
+                }});
             } else if(result.hasNextLevel) {
             	// The clicked city is appended for a short time, so the child level receives the
             	// full chain of choices.
@@ -52,12 +56,14 @@ final class CitySelectTask implements Runnable {
                 WeShopSelectCityView.getPreCities(this.clickHandler.adapter.ownerView).remove(WeShopSelectCityView.getPreCities(this.clickHandler.adapter.ownerView).size() - 1);
                 intent.putExtras(bundle);
                 ActionItem action = new ActionItem();
-                action.type = 200005;
+                action.actionType = 200005;
                 intent.putExtra("ActionItem", action);
                 // Request code 60234 lets CitySelectResultHandler react to the child's result.
                 WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).startActivityForResult(intent, 60234);
             } else {
-                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new CityEmptyDialogListener(this)).show();
+                WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).runOnUiThread(new Runnable() { public void run() {
+                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new CityEmptyDialogListener(CitySelectTask.this)).show();
+                }});
             }
 
             // The progress dialog is dismissed on every path, including the exception path below.

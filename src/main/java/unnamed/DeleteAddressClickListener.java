@@ -26,7 +26,7 @@ public final class DeleteAddressClickListener implements View.OnClickListener
 		intent.putExtra("IsModify", true);
 		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiver(view));
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 213;
+		actionItem.actionType = 213;
 		intent.putExtra("ActionItem", actionItem);
 		WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234);
 

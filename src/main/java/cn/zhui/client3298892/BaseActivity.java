@@ -36,6 +36,10 @@ import cn.zhui.client3298892.view.WeShopAroundView;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.view.WeShopFriendDynamicView;
 import cn.zhui.client3298892.view.WeShopMessageHistroyListView;
+import cn.zhui.client3298892.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3298892.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3298892.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3298892.view.WeShopSelectCityView;
 import cn.zhui.client3298892.view.WeShopShopHomeView;
 import cn.zhui.client3298892.view.WeiboDetailPageView;
 import cn.zhui.client3298892.view.BaseMenuBar;
@@ -83,6 +87,12 @@ public class BaseActivity extends Activity {
 	private static final int GOODS_COMMENTS = 222;
 	private static final int AROUND = 280;
 	private static final int MESSAGE_HISTORY = 284;
+	// the saved addresses, a new address, a change to one, one in detail, and the choice of its city
+	private static final int ADDRESSES = 210;
+	private static final int NEW_ADDRESS = 211;
+	private static final int CHANGE_ADDRESS = 213;
+	private static final int ADDRESS = 200004;
+	private static final int CITIES = 200005;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
@@ -196,6 +206,15 @@ public class BaseActivity extends Activity {
 			return new WeShopAroundView(this, item);
 		case MESSAGE_HISTORY:
 			return new WeShopMessageHistroyListView(this);
+		case ADDRESSES:
+			return new WeShopReceiverAddressMgtView(this);
+		case NEW_ADDRESS:
+		case CHANGE_ADDRESS:
+			return new WeShopReceiverAddressAddView(this);
+		case ADDRESS:
+			return new WeShopReceiverAddressDetailView(this);
+		case CITIES:
+			return new WeShopSelectCityView(this);
 		case PICTURES:
 			return pictureList((ArrayList<String>) getIntent().getSerializableExtra("Pictures"));
 		default:

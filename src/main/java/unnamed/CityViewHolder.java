@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * The name view of one city row. The adapter and tag arguments are not kept.
+ */
+final class CityViewHolder {
+	TextView nameView;
+
+	CityViewHolder(CityListAdapter adapter, byte tag) {
+	}
+}

@@ -1,0 +1,204 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
+import unnamed.ActionItem;
+import unnamed.ApiClient;
+import unnamed.CityItem;
+import unnamed.ReceiverAddress;
+import unnamed.ServerConfig;
+
+/** Receiver addresses and the choice of their city, opened as the order cart opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class AddressTest {
+	private StandInServer server;
+	private List<JSONObject> saved = new ArrayList<>();
+
+	@Before
+	public void logIn() throws Exception {
+		server = AppTestSupport.server();
+		for (JSONObject address : server.receivers.get("ann")) {
+			saved.add(new JSONObject(address.toString()));
+		}
+		ServerConfig.loginString = "session-ann";
+	}
+
+	@After
+	public void restore() {
+		server.receivers.put("ann", Collections.synchronizedList(saved));
+		ServerConfig.loginString = "";
+	}
+
+	private static BaseActivity screen(int type, Intent intent) {
+		ActionItem item = new ActionItem();
+		item.actionType = type;
+		return Robolectric.buildActivity(BaseActivity.class, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(),
+				BaseActivity.class).putExtra("ActionItem", item)).setup().get();
+	}
+
+	private static BaseActivity next(Activity activity) throws Exception {
+		return Robolectric.buildActivity(BaseActivity.class, AppTestSupport.started(activity)).setup().get();
+	}
+
+	private static void tapCity(BaseActivity level, int position) throws Exception {
+		ListView cities = (ListView) level.getHostedView();
+		AppTestSupport.waitFor(() -> cities.getChildCount() > position);
+		cities.getChildAt(position).performClick();
+	}
+
+	/** Chooses Zhejiang, Hangzhou and Xihu on the new address form, each level passing the choice back. */
+	private static void chooseCities(BaseActivity add) throws Exception {
+		add.findViewById(R.id.address_region).performClick();
+		Intent provincesIntent = AppTestSupport.started(add);
+		BaseActivity provinces = Robolectric.buildActivity(BaseActivity.class, provincesIntent).setup().get();
+		tapCity(provinces, 0);
+		Intent citiesIntent = AppTestSupport.started(provinces);
+		BaseActivity cities = Robolectric.buildActivity(BaseActivity.class, citiesIntent).setup().get();
+		assertEquals("Zhejiang", ((TextView) ((ListView) cities.getHostedView()).getChildAt(0)).getText().toString());
+		tapCity(cities, 1);
+		Intent districtsIntent = AppTestSupport.started(cities);
+		BaseActivity districts = Robolectric.buildActivity(BaseActivity.class, districtsIntent).setup().get();
+		tapCity(districts, 2);
+		assertTrue(districts.isFinishing());
+		shadowOf(cities).receiveResult(districtsIntent, shadowOf(districts).getResultCode(), shadowOf(districts).getResultIntent());
+		assertTrue(cities.isFinishing());
+		shadowOf(provinces).receiveResult(citiesIntent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		shadowOf(add).receiveResult(provincesIntent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+	}
+
+	private static BaseActivity newAddress() {
+		return screen(211, new Intent().putExtra("IsModify", false).putExtra("IsFirst", true));
+	}
+
+	private static void fill(BaseActivity add, int id, String text) {
+		((EditText) add.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void provinceCityAndDistrictAreChosenLevelByLevel() throws Exception {
+		BaseActivity add = newAddress();
+		chooseCities(add);
+		assertEquals("Zhejiang", ((TextView) add.findViewById(R.id.address_province)).getText().toString());
+		assertEquals("Hangzhou", ((TextView) add.findViewById(R.id.address_city)).getText().toString());
+		assertEquals("Xihu", ((TextView) add.findViewById(R.id.address_district)).getText().toString());
+		add.findViewById(R.id.address_region).performClick();
+		BaseActivity provinces = next(add);
+		tapCity(provinces, 1);
+		BaseActivity jiangsu = next(provinces);
+		tapCity(jiangsu, 1);
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(add.getString(R.string.no_next_city_level),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aNewAddressIsKeptByTheServerAndReturnedWithItsId() throws Exception {
+		BaseActivity add = newAddress();
+		chooseCities(add);
+		fill(add, R.id.address_street, "5 Tea Road");
+		fill(add, R.id.address_name, "Ann");
+		fill(add, R.id.address_mobile, "13800000009");
+		fill(add, R.id.address_postcode, "310012");
+		add.findViewById(R.id.address_save).performClick();
+		AppTestSupport.waitFor(add::isFinishing);
+		assertEquals(10003, shadowOf(add).getResultCode());
+		ReceiverAddress returned = (ReceiverAddress) shadowOf(add).getResultIntent().getSerializableExtra("ReceiverInfo");
+		JSONObject kept = server.receivers.get("ann").get(2);
+		assertEquals(kept.getInt("Id"), returned.id);
+		assertEquals("5 Tea Road", kept.getString("Address"));
+		assertEquals(1111, kept.getInt("District"));
+		assertTrue(kept.getBoolean("IsDefault"));
+		assertTrue(!server.receivers.get("ann").get(0).getBoolean("IsDefault"));
+		assertEquals("", kept.getString("PhoneNumber"));
+	}
+
+	@Test
+	public void aMissingCityNameOrMobileIsRefusedWithItsMessage() throws Exception {
+		BaseActivity add = newAddress();
+		fill(add, R.id.address_street, "5 Tea Road");
+		add.findViewById(R.id.address_save).performClick();
+		assertEquals(add.getString(R.string.weshop_receiver_invalidate_area), ShadowToast.getTextOfLatestToast());
+		chooseCities(add);
+		add.findViewById(R.id.address_save).performClick();
+		assertEquals(add.getString(R.string.weshop_receiver_invalidate_receiver), ShadowToast.getTextOfLatestToast());
+		fill(add, R.id.address_name, "Ann");
+		add.findViewById(R.id.address_save).performClick();
+		assertEquals(add.getString(R.string.weshop_receiver_invalidate_mobile), ShadowToast.getTextOfLatestToast());
+		fill(add, R.id.address_mobile, "13800000009");
+		fill(add, R.id.address_postcode, "310012");
+		ServerConfig.loginString = "";
+		add.findViewById(R.id.address_save).performClick();
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("Log in first.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(2, server.receivers.get("ann").size());
+	}
+
+	private BaseActivity addresses() throws Exception {
+		BaseActivity list = screen(210, new Intent().putExtra("ReceiverInfo", ApiClient.getReceivers(
+				org.robolectric.RuntimeEnvironment.getApplication())));
+		AppTestSupport.waitFor(() -> ((ListView) list.getHostedView()).getChildCount() == 2);
+		return list;
+	}
+
+	@Test
+	public void theSavedAddressesAreListedAndOneIsPickedForTheCaller() throws Exception {
+		BaseActivity list = addresses();
+		ListView rows = (ListView) list.getHostedView();
+		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.address_row_default).getVisibility());
+		assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.address_row_default).getVisibility());
+		assertEquals("Zhejiang Ningbo Haishu", ((TextView) rows.getChildAt(1).findViewById(R.id.address_row_region)).getText().toString());
+		rows.getChildAt(1).findViewById(R.id.address_row_select).performClick();
+		assertTrue(list.isFinishing());
+		assertEquals(10002, shadowOf(list).getResultCode());
+		assertEquals("Ann's office", ((ReceiverAddress) shadowOf(list).getResultIntent().getSerializableExtra("ReceiverInfo")).receiverName);
+	}
+
+	@Test
+	public void anAddressInDetailIsMadeTheDefaultOrChanged() throws Exception {
+		BaseActivity list = addresses();
+		((ListView) list.getHostedView()).getChildAt(1).findViewById(R.id.address_row_edit).performClick();
+		BaseActivity detail = next(list);
+		assertEquals("Ann's office  13800000002", ((TextView) detail.findViewById(R.id.address_detail_name)).getText().toString());
+		detail.findViewById(R.id.address_set_default).performClick();
+		AppTestSupport.waitFor(detail::isFinishing);
+		assertEquals(10003, shadowOf(detail).getResultCode());
+		assertTrue(server.receivers.get("ann").get(1).getBoolean("IsDefault"));
+		assertTrue(!server.receivers.get("ann").get(0).getBoolean("IsDefault"));
+		detail.findViewById(R.id.address_modify).performClick();
+		BaseActivity change = next(detail);
+		assertEquals("Ningbo", ((TextView) change.findViewById(R.id.address_city)).getText().toString());
+		assertEquals("8 Harbour Street", ((EditText) change.findViewById(R.id.address_street)).getText().toString());
+		fill(change, R.id.address_street, "9 Harbour Street");
+		change.findViewById(R.id.address_save).performClick();
+		AppTestSupport.waitFor(change::isFinishing);
+		assertEquals(10001, shadowOf(change).getResultCode());
+		assertEquals("9 Harbour Street", server.receivers.get("ann").get(1).getString("Address"));
+	}
+}
