@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -54,6 +54,10 @@ public final class StandInServer {
 	/** Receiver addresses by login name: Id, Province, City, District, Address, PostCode, ReceiverName, MobileNumber, IsDefault. */
 	public final Map<String, List<JSONObject>> receivers = new ConcurrentHashMap<>();
 	private int receiverIds = 100;
+	/** Coupons by login name; one sent to the user waits with its RecordId until accepted (RecordId 0) or rejected. */
+	public final Map<String, List<JSONObject>> coupons = new ConcurrentHashMap<>();
+	private final JSONArray offers;
+	private final JSONObject couponCodes;
 	/** Orders by id: Owner (login name), State, ItemID. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
@@ -112,6 +116,16 @@ public final class StandInServer {
 		nearby = data.getJSONObject("nearby");
 		dynamics = data.getJSONArray("dynamics");
 		cities = data.getJSONObject("cities");
+		offers = data.getJSONArray("offers");
+		couponCodes = data.getJSONObject("couponCodes");
+		JSONObject held = data.getJSONObject("coupons");
+		for (String name : held.keySet()) {
+			List<JSONObject> kept = Collections.synchronizedList(new ArrayList<>());
+			for (int i = 0; i < held.getJSONArray(name).length(); i++) {
+				kept.add(held.getJSONArray(name).getJSONObject(i));
+			}
+			coupons.put(name, kept);
+		}
 		JSONObject saved = data.getJSONObject("receivers");
 		for (String name : saved.keySet()) {
 			List<JSONObject> kept = Collections.synchronizedList(new ArrayList<>());
@@ -218,6 +232,8 @@ public final class StandInServer {
 						.put("Cities", level == null ? new JSONArray() : level).put("HasNextLevel", level != null && level.length() > 0);
 			} else if (path.startsWith("/weshop/user/WsReceiver")) {
 				answer = receiver(path.substring(23), params, sessions.getOrDefault(login, ""));
+			} else if (path.startsWith("/weshop/coupon/")) {
+				answer = coupon(path.substring(15), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/passport/")) {
 				answer = passport(path.substring(10), params, login);
 			} else if (path.equals("/utility/CheckNew.aspx")) {
@@ -625,6 +641,65 @@ public final class StandInServer {
 			kept.add(address);
 		}
 		return new JSONObject().put("StatusInfo", status(true, "The address was saved.")).put("Id", address.getInt("Id"));
+	}
+
+	/**
+	 * The coupons on offer (ft=-2), or page CurrentPage of user's coupons with those sent to the user
+	 * on the first; draws the coupon of a code (key); accepts or rejects a coupon sent (logId).
+	 */
+	private JSONObject coupon(String request, Map<String, String> params, String user) throws Exception {
+		if ("-2".equals(params.get("ft"))) {
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Coupons", offers);
+		} else if (user.isEmpty()) {
+			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
+		}
+		List<JSONObject> held = coupons.computeIfAbsent(user, name -> Collections.synchronizedList(new ArrayList<>()));
+		if (request.startsWith("wsusercouponlist")) {
+			int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+			int page = Integer.parseInt(params.getOrDefault("CurrentPage", "1"));
+			JSONArray kept = new JSONArray();
+			JSONArray sent = new JSONArray();
+			synchronized (held) {
+				for (JSONObject coupon : held) {
+					(coupon.getInt("RecordId") == 0 ? kept : sent).put(coupon);
+				}
+			}
+			JSONArray shown = new JSONArray();
+			for (int i = (page - 1) * size; i < Math.min(page * size, kept.length()); i++) {
+				shown.put(kept.get(i));
+			}
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Coupons", shown)
+					.put("ExtraCoupons", page == 1 ? sent : new JSONArray()).put("Page", new JSONObject()
+							.put("CurrentPage", page).put("PageCount", Math.max(1, (kept.length() + size - 1) / size)));
+		} else if (request.startsWith("WsDrawCoupon")) {
+			JSONObject coupon = couponCodes.optJSONObject(params.getOrDefault("key", ""));
+			boolean drawn = false;
+			synchronized (held) {
+				for (JSONObject mine : held) {
+					drawn |= coupon != null && mine.getInt("Id") == coupon.getInt("Id");
+				}
+			}
+			if (coupon == null || drawn) {
+				return new JSONObject().put("StatusInfo", status(false, coupon == null ? "There is no coupon with this code."
+						: "You have drawn this coupon already."));
+			}
+			held.add(0, new JSONObject(coupon.toString()));
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Coupon", coupon);
+		}
+		JSONObject sent = null;
+		synchronized (held) {
+			for (JSONObject mine : held) {
+				sent = String.valueOf(mine.getInt("RecordId")).equals(params.get("logId")) ? mine : sent;
+			}
+		}
+		if (sent == null || "0".equals(params.get("logId"))) {
+			return new JSONObject().put("StatusInfo", status(false, "There is no such coupon sent to you."));
+		} else if (request.startsWith("WsAcceptCoupon")) {
+			sent.put("RecordId", 0);
+		} else {
+			held.remove(sent);
+		}
+		return new JSONObject().put("StatusInfo", status(true, ""));
 	}
 
 	/** The name of province, city or district id; null when there is none. */

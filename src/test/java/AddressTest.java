@@ -45,7 +45,8 @@ public class AddressTest {
 		for (JSONObject address : server.receivers.get("ann")) {
 			saved.add(new JSONObject(address.toString()));
 		}
-		ServerConfig.loginString = "session-ann";
+		server.sessions.put("session-ann-address", "ann");
+		ServerConfig.loginString = "session-ann-address";
 	}
 
 	@After

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.HtmlModeActivity;
 import cn.zhui.client3298892.MediaPlayerActivity;
+import cn.zhui.client3298892.MyCouponActivity;
 import cn.zhui.client3298892.OptionListActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
@@ -36,6 +37,8 @@ public final class ActionLauncher {
 	private static final int DIAL = 292;
 	// nearby shops, the friend feed and the message history
 	private static final int AROUND = 280;
+	// my coupons
+	private static final int COUPONS = 200013;
 	private static final int FRIEND_DYNAMICS = 283;
 	private static final int MESSAGE_HISTORY = 284;
 
@@ -61,7 +64,7 @@ public final class ActionLauncher {
 	/**
 	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
 	 * 200012 an evaluation, 221 and 222 the comment lists, 280 the shops near by, 283 the friend feed
- * and 284 the message history.
+ * and 284 the message history, 200013 my coupons.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -72,6 +75,8 @@ public final class ActionLauncher {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (item.actionType == OPTIONS) {
 			context.startActivity(new Intent(context, OptionListActivity.class));
+		} else if (item.actionType == COUPONS) {
+			context.startActivity(new Intent(context, MyCouponActivity.class));
 		} else if (item.actionType == ARTICLE || item.actionType == HTML_MODE
 				|| item.actionType >= LISTS && item.actionType <= LISTS + 9) {
 			Class<?> screen = item.actionType == ARTICLE ? BaseActivity.class : HtmlModeActivity.class;

@@ -18,10 +18,10 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Position n maps to coupon n - 1, so position 1 is the first coupon.
-		if(((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action != null)
+		// The list shows my coupons or those on offer: the row's own item is the one tapped.
+		if(((CouponItem) parent.getItemAtPosition(position)).action != null)
 		{
-			ActionLauncher.launch(MyCouponActivity.getContext(this.activity), ((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action, null);
+			ActionLauncher.launch(MyCouponActivity.getContext(this.activity), ((CouponItem) parent.getItemAtPosition(position)).action, null);
 		}
 	}
 

@@ -24,10 +24,10 @@ public final class CouponRejectTask implements Runnable
 		try
 		{
 			Context context = MyCouponActivity.getContext(activity);
-			String url = UrlHelper.getBaseUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + UrlHelper.getCommonParams(context);
+			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + ServerConfig.getCommonParams(context);
 			// A failed status sends nothing. A thrown exception, including a missing StatusInfo,
 			// is printed and also sends nothing.
-			if (new StatusInfo(HttpClient.getJson(context, url, 0, true, false).getObject("StatusInfo")).success)
+			if (new ApiResult(HttpClient.getJson(context, url, 0, true, false).getJSONObject("StatusInfo")).success)
 			{
 				Message msg = new Message();
 				// Code 1 is the refresh message CouponHandler expects.
