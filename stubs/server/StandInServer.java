@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons, carts) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -58,6 +58,9 @@ public final class StandInServer {
 	public final Map<String, List<JSONObject>> coupons = new ConcurrentHashMap<>();
 	private final JSONArray offers;
 	private final JSONObject couponCodes;
+	/** Carts by login name: the lines ItemID, Sku, Count and Date. */
+	public final Map<String, List<JSONObject>> carts = new ConcurrentHashMap<>();
+	private int orderIds = 100;
 	/** Orders by id: Owner (login name), State, ItemID. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
@@ -118,6 +121,14 @@ public final class StandInServer {
 		cities = data.getJSONObject("cities");
 		offers = data.getJSONArray("offers");
 		couponCodes = data.getJSONObject("couponCodes");
+		JSONObject filled = data.getJSONObject("carts");
+		for (String name : filled.keySet()) {
+			List<JSONObject> lines = Collections.synchronizedList(new ArrayList<>());
+			for (int i = 0; i < filled.getJSONArray(name).length(); i++) {
+				lines.add(filled.getJSONArray(name).getJSONObject(i));
+			}
+			carts.put(name, lines);
+		}
 		JSONObject held = data.getJSONObject("coupons");
 		for (String name : held.keySet()) {
 			List<JSONObject> kept = Collections.synchronizedList(new ArrayList<>());
@@ -232,6 +243,8 @@ public final class StandInServer {
 						.put("Cities", level == null ? new JSONArray() : level).put("HasNextLevel", level != null && level.length() > 0);
 			} else if (path.startsWith("/weshop/user/WsReceiver")) {
 				answer = receiver(path.substring(23), params, sessions.getOrDefault(login, ""));
+			} else if (path.startsWith("/weshop/order/Ws") && !path.equals("/weshop/order/WsOrderFinish.aspx")) {
+				answer = order(path.substring(14, path.indexOf('.')), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/weshop/coupon/")) {
 				answer = coupon(path.substring(15), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/passport/")) {
@@ -323,6 +336,17 @@ public final class StandInServer {
 			push.put(login, enable);
 			return new JSONObject().put("StatusInfo", status(true, ""))
 					.put("Html", "<p>Push notifications are " + (enable ? "on" : "off") + ".</p>");
+		}
+		if (name.equals("placeorder")) {
+			JSONObject form = order("WsOrderSubmit", params, sessions.getOrDefault(login, ""));
+			if (!form.getJSONObject("StatusInfo").getBoolean("Success")) {
+				return form;
+			}
+			String id = String.valueOf(++orderIds);
+			orders.put(id, new JSONObject().put("Owner", sessions.get(login)).put("State", "Unpaid").put("ItemID", params.get("ItemID"))
+					.put("Count", form.getInt("Quantity")).put("Total", form.getString("Total")));
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Html",
+					"<p>Your order " + id + " is placed: \u00a5" + form.getString("Total") + ".</p>");
 		}
 		if (modules.has(name)) {
 			return modules.getJSONObject(name);
@@ -700,6 +724,175 @@ public final class StandInServer {
 			held.remove(sent);
 		}
 		return new JSONObject().put("StatusInfo", status(true, ""));
+	}
+
+	/**
+	 * The cart (WsCart), the order made of it by shop (WsOrderCart), a count in it (WsCartCount), the
+	 * freight to a city (WsOrderCartYunfeiCalculator), its orders made (WsOrderCartSubmit), and the
+	 * order form of goods bought at once (WsOrderSubmit).
+	 */
+	private JSONObject order(String request, Map<String, String> params, String user) throws Exception {
+		if (user.isEmpty()) {
+			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
+		}
+		List<JSONObject> cart = carts.computeIfAbsent(user, name -> Collections.synchronizedList(new ArrayList<>()));
+		String cartId = "cart-" + user;
+		if (request.equals("WsOrderSubmit")) {
+			JSONObject item = items.optJSONObject(params.getOrDefault("ItemID", ""));
+			if (item == null) {
+				return new JSONObject().put("StatusInfo", status(false, "There are no such goods."));
+			}
+			int count = Math.max(1, Integer.parseInt(params.getOrDefault("BuyCount", "1")));
+			double goods = count * item.getDouble("Price");
+			JSONArray coupons = fitting(user, shops.getJSONObject(item.getString("Shop")).getString("Name"), goods);
+			JSONObject coupon = new JSONObject().put("Title", "No coupon").put("Amount", "0");
+			for (int i = 0; i < coupons.length(); i++) {
+				if (String.valueOf(coupons.getJSONObject(i).getInt("Id")).equals(params.get("CouponID"))) {
+					coupon = new JSONObject().put("Title", coupons.getJSONObject(i).getString("Title"))
+							.put("Amount", "-" + coupons.getJSONObject(i).getString("Discount"));
+				}
+			}
+			JSONArray ways = new JSONArray().put(new JSONObject().put("Title", "Express").put("Price", "10.00"))
+					.put(new JSONObject().put("Title", "Pick up at the shop").put("Price", "0.00"));
+			JSONObject way = ways.getJSONObject("Pick up at the shop".equals(params.get("Delivery")) ? 1 : 0);
+			String total = String.format("%.2f", goods + coupon.getDouble("Amount") + way.getDouble("Price"));
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Title", item.getString("Title"))
+					.put("Price", item.getDouble("Price")).put("Quantity", count).put("MaxCount", 99).put("Total", total)
+					.put("Coupon", new JSONObject().put("Items", joined(new JSONObject().put("Type", 0), coupons))
+							.put("Selected", coupon))
+					.put("Delivery", new JSONObject().put("Options", ways)
+							.put("Selected", new JSONObject().put("Title", way.getString("Title")).put("Amount", way.getString("Price"))))
+					.put("Action", new JSONObject().put("Title", "Place the order").put("ActionType", 250).put("ApiName", "placeorder")
+							.put("ActionParam", "&ItemID=" + params.get("ItemID") + "&SkuID=" + params.getOrDefault("SkuID", "")
+									+ "&BuyCount=" + count + "&CouponID=" + params.getOrDefault("CouponID", "-1") + "&Delivery="
+									+ java.net.URLEncoder.encode(way.getString("Title"), StandardCharsets.UTF_8)));
+		} else if (request.equals("WsCart")) {
+			JSONArray lines = new JSONArray();
+			synchronized (cart) {
+				for (JSONObject line : cart) {
+					JSONObject item = items.getJSONObject(line.getString("ItemID"));
+					JSONObject shop = shops.getJSONObject(item.getString("Shop"));
+					lines.put(new JSONObject(line.toString()).put("Shop", item.getString("Shop")).put("ShopName", shop.getString("Name"))
+							.put("ShopImage", shop.getString("ImageUrl")).put("Title", item.getString("Title"))
+							.put("ImageUrl", item.getJSONArray("Pictures").getString(0)).put("Price", item.getString("Price"))
+							.put("OldPrice", item.optString("OldPrice")));
+				}
+			}
+			return new JSONObject().put("StatusInfo", status(true, "")).put("CartID", cartId).put("Lines", lines);
+		} else if (!cartId.equals(params.getOrDefault("CartID", params.get("cartId")))) {
+			return new JSONObject().put("StatusInfo", status(false, "There is no such cart of yours."));
+		} else if (request.equals("WsCartCount")) {
+			synchronized (cart) {
+				for (JSONObject line : cart) {
+					if (line.getString("ItemID").equals(params.get("ItemID"))) {
+						line.put("Count", Integer.parseInt(params.get("Count")));
+					}
+				}
+			}
+			return new JSONObject().put("StatusInfo", status(true, ""));
+		}
+		Map<String, JSONObject> byShop = new java.util.LinkedHashMap<>();
+		synchronized (cart) {
+			for (JSONObject line : cart) {
+				JSONObject item = items.getJSONObject(line.getString("ItemID"));
+				String id = item.getString("Shop");
+				if (!byShop.containsKey(id)) {
+					byShop.put(id, new JSONObject().put("ShopId", Integer.parseInt(id)).put("SellerId", Integer.parseInt(id))
+							.put("Title", shops.getJSONObject(id).getString("Name")).put("Items", new JSONArray()).put("Quantity", 0)
+							.put("Goods", 0.0));
+				}
+				JSONObject shop = byShop.get(id);
+				shop.getJSONArray("Items").put(new JSONObject().put("Name", item.getString("Title")).put("Price", item.getDouble("Price"))
+						.put("ItemID", Integer.parseInt(line.getString("ItemID"))).put("Count", line.getInt("Count")).put("MaxCount", 99));
+				shop.put("Quantity", shop.getInt("Quantity") + line.getInt("Count"))
+						.put("Goods", shop.getDouble("Goods") + line.getInt("Count") * item.getDouble("Price"));
+			}
+		}
+		JSONObject receiver = null;
+		List<JSONObject> addresses = receivers.getOrDefault(user, List.of());
+		for (JSONObject address : addresses) {
+			receiver = address.optBoolean("IsDefault") || String.valueOf(address.getInt("Id")).equals(params.get("ReceiverId"))
+					|| String.valueOf(address.getInt("Id")).equals(params.get("receiverId")) ? address : receiver;
+		}
+		if (request.equals("WsOrderCartYunfeiCalculator")) {
+			JSONArray quotes = new JSONArray();
+			for (JSONObject shop : byShop.values()) {
+				int city = Integer.parseInt(params.getOrDefault("cityId", "0"));
+				quotes.put(new JSONObject().put("SellerId", shop.getInt("SellerId")).put("Quote", placeName(city) == null
+						? new JSONObject().put("State", 0).put("Text", "No delivery to this city")
+						: new JSONObject().put("State", 1).put("Text", "Express").put("Price", city / 10 == 11 ? "10.00" : "15.00")));
+			}
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Items", quotes);
+		} else if (request.equals("WsOrderCartSubmit")) {
+			if (byShop.isEmpty() || receiver == null || !String.valueOf(receiver.getInt("Id")).equals(params.get("ReceiverId"))) {
+				return new JSONObject().put("StatusInfo", status(false, byShop.isEmpty() ? "Your cart is empty." : "Choose the receiver."));
+			}
+			StringBuilder tids = new StringBuilder();
+			double due = 0;
+			for (JSONObject shop : byShop.values()) {
+				String coupon = params.getOrDefault("counponId_" + shop.getInt("SellerId"), "-1");
+				double discount = 0;
+				for (JSONObject fit : iterable(fitting(user, shop.getString("Title"), shop.getDouble("Goods")))) {
+					discount = String.valueOf(fit.getInt("Id")).equals(coupon) ? fit.getDouble("Discount") : discount;
+				}
+				double freight = receiver.getInt("City") / 10 == 11 ? 10 : 15;
+				String id = String.valueOf(++orderIds);
+				double total = shop.getDouble("Goods") - discount + freight * (shop.getDouble("Goods") > 0 ? 1 : 0);
+				orders.put(id, new JSONObject().put("Owner", user).put("State", total > 0 ? "Unpaid" : "Paid")
+						.put("ItemID", String.valueOf(shop.getJSONArray("Items").getJSONObject(0).getInt("ItemID")))
+						.put("Items", shop.getJSONArray("Items")).put("Total", String.format("%.2f", total)).put("ReceiverId", receiver.getInt("Id"))
+						.put("Comment", params.getOrDefault("sellerComment_" + shop.getInt("SellerId"), "")).put("CouponID", coupon));
+				tids.append(tids.length() > 0 ? "," : "").append(id);
+				due += total;
+			}
+			cart.clear();
+			return new JSONObject().put("StatusInfo", status(true, "")).put("NeedPay", due > 0).put("TIDs", tids.toString())
+					.put("PayTypes", new JSONArray().put(new JSONObject().put("Title", "Alipay").put("ActionParam", "&PayType=1"))
+							.put(new JSONObject().put("Title", "UnionPay").put("ActionParam", "&PayType=2")));
+		}
+		JSONArray shopsMade = new JSONArray();
+		for (JSONObject shop : byShop.values()) {
+			JSONArray coupons = joined(new JSONObject().put("Type", 0).put("Selected", true),
+					fitting(user, shop.getString("Title"), shop.getDouble("Goods")));
+			shopsMade.put(new JSONObject(shop.toString()).put("Subtitle", shop.getJSONArray("Items").length() + " kinds")
+					.put("Amount", String.format("%.2f", shop.getDouble("Goods"))).put("Coupons", coupons)
+					.put("Options", new JSONArray().put(new JSONObject().put("Code", "Express").put("Label", ""))
+							.put(new JSONObject().put("Code", "Pick up at the shop").put("Label", "\u00a50.00"))));
+		}
+		JSONObject answer = new JSONObject().put("StatusInfo", status(true, "")).put("CartID", cartId).put("Shops", shopsMade)
+				.put("OrderIdentity", "order-" + user + "-" + (orderIds + 1)).put("HasReceivers", !addresses.isEmpty())
+				.put("Action", new JSONObject().put("Title", "How we deliver").put("ActionType", 10).put("ActionId", 20).put("SourceId", "7"));
+		return receiver == null ? answer : answer.put("Receiver", new JSONObject(receiver.toString()).put("Region",
+				placeName(receiver.getInt("Province")) + " " + placeName(receiver.getInt("City")) + " " + placeName(receiver.getInt("District"))));
+	}
+
+	/** The coupons of user from shop that a spend of goods reaches: the first two. */
+	private JSONArray fitting(String user, String shop, double goods) throws Exception {
+		JSONArray fit = new JSONArray();
+		for (JSONObject coupon : coupons.getOrDefault(user, List.of())) {
+			if (fit.length() < 2 && coupon.getInt("RecordId") == 0 && shop.equals(coupon.optString("Source"))
+					&& goods >= coupon.optDouble("Minimum", 0) && coupon.getInt("Type") != 2) {
+				fit.put(coupon);
+			}
+		}
+		return fit;
+	}
+
+	/** first, then the coupons of rest. */
+	private static JSONArray joined(JSONObject first, JSONArray rest) throws Exception {
+		JSONArray all = new JSONArray().put(first);
+		for (int i = 0; i < rest.length(); i++) {
+			all.put(new JSONObject(rest.getJSONObject(i).toString()).put("Selected", false));
+		}
+		return all;
+	}
+
+	private static List<JSONObject> iterable(JSONArray array) throws Exception {
+		List<JSONObject> list = new ArrayList<>();
+		for (int i = 0; i < array.length(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
 	}
 
 	/** The name of province, city or district id; null when there is none. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -14,6 +15,9 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,7 +120,9 @@ public class ShopTest {
 	}
 
 	@Test
-	public void buyTakesASizeAndCountAndOpensTheOrderForm() throws Exception {
+	public void buyTakesASizeAndCountAndItsOrderFormPricesTheChoicesAndPlacesTheOrder() throws Exception {
+		server.sessions.put("session-ann-shop", "ann");
+		ServerConfig.loginString = "session-ann-shop";
 		BaseActivity detail = apples();
 		WeShopDetailPageView page = page(detail);
 		detail.findViewById(R.id.detail_buy).performClick();
@@ -124,7 +130,29 @@ public class ShopTest {
 		((RadioGroup) detail.findViewById(R.id.detail_sizes)).check(2);
 		AppTestSupport.withText(detail.findViewById(R.id.detail_count), TextView.class, "+").performClick();
 		detail.findViewById(R.id.detail_buy).performClick();
-		AppTestSupport.waitFor(() -> requested("&ItemID=101&SkuID=5&BuyCount=2"));
+		BaseActivity form = next(detail);
+		TextView total = form.findViewById(R.id.order_submit_total);
+		AppTestSupport.waitFor(() -> "\u00a535.00".equals(total.getText().toString()));
+		assertTrue(requested("&ItemID=101&SkuID=5&BuyCount=2"));
+		form.findViewById(R.id.order_submit_delivery).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppTestSupport.waitFor(() -> "\u00a525.00".equals(total.getText().toString()));
+		form.findViewById(R.id.order_submit_quantity).performClick();
+		Dialog count = ShadowDialog.getLatestDialog();
+		AppTestSupport.withText(count.getWindow().getDecorView(), TextView.class, "+").performClick();
+		AppTestSupport.withText(count.getWindow().getDecorView(), TextView.class, "+").performClick();
+		AppTestSupport.withText(count.getWindow().getDecorView(), TextView.class, form.getString(R.string.ok)).performClick();
+		AppTestSupport.waitFor(() -> "\u00a550.00".equals(total.getText().toString()));
+		form.findViewById(R.id.order_submit_coupon).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppTestSupport.waitFor(() -> "\u00a545.00".equals(total.getText().toString()));
+		int orders = server.orders.size();
+		form.findViewById(R.id.order_submit_button).performClick();
+		AppTestSupport.started(form);
+		assertEquals(orders + 1, server.orders.size());
+		JSONObject placed = server.orders.values().stream().filter(order -> order.optInt("Count") == 4).findFirst().get();
+		assertEquals("45.00", placed.getString("Total"));
+		server.orders.values().remove(placed);
 	}
 
 	@Test

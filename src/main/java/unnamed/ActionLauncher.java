@@ -39,6 +39,10 @@ public final class ActionLauncher {
 	private static final int AROUND = 280;
 	// my coupons
 	private static final int COUPONS = 200013;
+	// goods bought at once (actionParam: the goods, size and count), the cart, and the order made of it
+	private static final int BUY_NOW = 230;
+	private static final int CART = 200014;
+	private static final int ORDER_CART = 200015;
 	private static final int FRIEND_DYNAMICS = 283;
 	private static final int MESSAGE_HISTORY = 284;
 
@@ -64,7 +68,8 @@ public final class ActionLauncher {
 	/**
 	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
 	 * 200012 an evaluation, 221 and 222 the comment lists, 280 the shops near by, 283 the friend feed
- * and 284 the message history, 200013 my coupons.
+ * and 284 the message history, 200013 my coupons, 230 the order form of goods bought at once, 200014 the cart and
+ * 200015 the order made of it.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -85,7 +90,8 @@ public final class ActionLauncher {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 		} else if (item.actionType == FRIEND_DYNAMICS) {
 			new FriendDynamicTask(context, item, mode, innerItem, container, layoutParams).execute();
-		} else if (item.actionType == AROUND || item.actionType == MESSAGE_HISTORY
+		} else if (item.actionType == BUY_NOW || item.actionType == CART || item.actionType == ORDER_CART
+				|| item.actionType == AROUND || item.actionType == MESSAGE_HISTORY
 				|| item.actionType == GOODS || item.actionType == PICTURES || item.actionType == EVALUATION
 				|| item.actionType == COMMENTS || item.actionType == GOODS_COMMENTS) {
 			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));

@@ -221,6 +221,31 @@ public final class ApiClient {
 		return new ApiResult(HttpClient.getJson(context, url, 0, true, false).getJSONObject("StatusInfo"));
 	}
 
+	/** Loads the goods in one's cart, by shop. */
+	public static CartResult getCart(Context context) throws Exception {
+		return new CartResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsCart."
+				+ ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads the order the server makes from a cart; params name the cart (&CartID=...). */
+	public static OrderCartInfo getOrderCart(Context context, String params) throws Exception {
+		return new OrderCartInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCart."
+				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Keeps count of goods itemId in cart cartId. */
+	public static ApiResult setCartCount(Context context, String cartId, int itemId, int count) throws Exception {
+		return new ApiResult(HttpClient.getJson(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsCartCount."
+				+ ServerConfig.pageExtension + "?CartID=" + Uri.encode(cartId) + "&ItemID=" + itemId + "&Count=" + count
+				+ ServerConfig.getCommonParams(context), 0, false, false).getJSONObject("StatusInfo"));
+	}
+
+	/** Loads the order form of goods bought at once; params name the goods, count and choices. */
+	public static OrderSubmitState getOrderSubmitState(Context context, String params) throws Exception {
+		return new OrderSubmitState(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderSubmit."
+				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
 	/** Sends text to user toUid. */
 	public static ApiResult sendMessage(Context context, String toUid, String text) throws Exception {
 		String url = ServerConfig.getServerUrl(context, "") + "/api/SendMessage." + ServerConfig.pageExtension

@@ -28,10 +28,10 @@ public final class CartActivityResultListener implements ActivityResultListener 
                 String receiverAddress = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(2131165565);
                 // Mobile is preferred over phone. If both are empty, the name line keeps its
                 // earlier text.
-                if (!receiver.mobile.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.name + "  " + receiver.mobile);
-                } else if (!receiver.phone.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.name + "  " + receiver.phone);
+                if (!receiver.mobileNumber.equals("")) {
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.receiverName + "  " + receiver.mobileNumber);
+                } else if (!receiver.phoneNumber.equals("")) {
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.receiverName + "  " + receiver.phoneNumber);
                 }
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(receiver.address);
                 WeShopOrderCartView.setReceiverId(this.cartView, (long) receiver.id);

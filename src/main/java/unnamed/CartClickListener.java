@@ -15,6 +15,6 @@ public final class CartClickListener implements View.OnClickListener {
      * Opens the action held in the cart info, with no listener attached.
      */
     public void onClick(View v) {
-        ActionLauncher.openAction(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).action, null);
+        ActionLauncher.launch(WeShopOrderCartView.getActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).action, null);
     }
 }

@@ -21,7 +21,7 @@ final class FreightCalcRunnable implements Runnable {
             BaseActivity ctx = WeShopOrderCartView.getActivity(this.resultListener.cartView);
             // Produces "...?&cartId=<id>&cityId=<city>&receiverId=<id>", which has an empty first
             // parameter, followed by the common params.
-            String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.extension + "?" + "&cartId=" + 
+            String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.pageExtension + "?" + "&cartId=" + 
             		WeShopOrderCartView.getCartId(this.resultListener.cartView) + 
             		"&cityId=" + receiverInfo.cityId + 
             		"&receiverId=" + WeShopOrderCartView.getReceiverId(this.resultListener.cartView) + ServerConfig.getCommonParams(ctx);

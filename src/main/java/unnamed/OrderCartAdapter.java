@@ -141,6 +141,7 @@ public final class OrderCartAdapter extends BaseAdapter
 			holder.nameView.setText(cart.name);
 			holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", cart.price));
 			holder.editText.setOnTouchListener(new CartCountTouchListener(this, position));
+			holder.editText.setText(String.valueOf(cart.quantity));
 			holder.editText.addTextChangedListener(new CartCountWatcher(this, cart));
 			// Focus is cleared first so that, among recycled rows, only the one at focusPosition
 			// takes it back.
@@ -156,7 +157,7 @@ public final class OrderCartAdapter extends BaseAdapter
 			// The quantity is followed by the unit string and two spaces.
 			holder.quantityView.setText(cart.quantity + activity.getResources().getString(R.string.weshop_shop_order_amount) + "  ");
 			holder.subtitleView.setText(cart.subtitle);
-			holder.valueView.setText(cart.amount.format());
+			holder.valueView.setText(cart.amount.getDisplayText());
 			// ss records whether a selected coupon was handled. When none was, the fallback below
 			// sets the coupon text.
 			boolean ss = false;

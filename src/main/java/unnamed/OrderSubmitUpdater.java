@@ -57,7 +57,7 @@ final class OrderSubmitUpdater implements Runnable
 		}
 		else
 		{ 
-			WeShopOrderSubmitView.showMessage(this.outer.task.view, WeShopOrderSubmitView.getBaseActivity(this.outer.task.view), this.state.status.message);
+			WeShopOrderSubmitView.showMessage(this.outer.task.view, WeShopOrderSubmitView.getActivity(this.outer.task.view), this.state.status.message);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import cn.zhui.client3298892.component.LayoutRelative;
 import android.graphics.drawable.Drawable;
@@ -33,9 +34,12 @@ import cn.zhui.client3298892.view.WeShopCommentListView;
 import cn.zhui.client3298892.view.WeShopDetailPageView;
 import cn.zhui.client3298892.view.WeShopAroundDetailView;
 import cn.zhui.client3298892.view.WeShopAroundView;
+import cn.zhui.client3298892.view.WeShopCartView;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.view.WeShopFriendDynamicView;
 import cn.zhui.client3298892.view.WeShopMessageHistroyListView;
+import cn.zhui.client3298892.view.WeShopOrderCartView;
+import cn.zhui.client3298892.view.WeShopOrderSubmitView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressMgtView;
@@ -93,6 +97,11 @@ public class BaseActivity extends Activity {
 	private static final int CHANGE_ADDRESS = 213;
 	private static final int ADDRESS = 200004;
 	private static final int CITIES = 200005;
+	// goods bought at once, the cart, the order made of it, and the order's result (extra buyok)
+	private static final int BUY_NOW = 230;
+	private static final int CART = 200014;
+	private static final int ORDER_CART = 200015;
+	private static final int ORDER_RESULT = 200003;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
@@ -215,6 +224,17 @@ public class BaseActivity extends Activity {
 			return new WeShopReceiverAddressDetailView(this);
 		case CITIES:
 			return new WeShopSelectCityView(this);
+		case BUY_NOW:
+			return new WeShopOrderSubmitView(this, item);
+		case CART:
+			return new WeShopCartView(this);
+		case ORDER_CART:
+			return new WeShopOrderCartView(this, item);
+		case ORDER_RESULT:
+			TextView result = new TextView(this);
+			result.setPadding(24, 24, 24, 24);
+			result.setText(getIntent().getBooleanExtra("buyok", false) ? R.string.order_placed : R.string.order_not_paid);
+			return result;
 		case PICTURES:
 			return pictureList((ArrayList<String>) getIntent().getSerializableExtra("Pictures"));
 		default:
