@@ -61,6 +61,8 @@ public final class StandInServer {
 	/** Carts by login name: the lines ItemID, Sku, Count and Date. */
 	public final Map<String, List<JSONObject>> carts = new ConcurrentHashMap<>();
 	private int orderIds = 100;
+	/** The public key of the Alipay plug-in stand-in, which checks its answers. */
+	private final String payKey;
 	/** Orders by id: Owner (login name), State, ItemID. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
@@ -120,6 +122,7 @@ public final class StandInServer {
 		dynamics = data.getJSONArray("dynamics");
 		cities = data.getJSONObject("cities");
 		offers = data.getJSONArray("offers");
+		payKey = data.getString("payKey");
 		couponCodes = data.getJSONObject("couponCodes");
 		JSONObject filled = data.getJSONObject("carts");
 		for (String name : filled.keySet()) {
@@ -243,6 +246,8 @@ public final class StandInServer {
 						.put("Cities", level == null ? new JSONArray() : level).put("HasNextLevel", level != null && level.length() > 0);
 			} else if (path.startsWith("/weshop/user/WsReceiver")) {
 				answer = receiver(path.substring(23), params, sessions.getOrDefault(login, ""));
+			} else if (path.startsWith("/pay/")) {
+				answer = pay(path, params, sessions.getOrDefault(login, ""), "http://" + exchange.getRequestHeaders().getFirst("Host"));
 			} else if (path.startsWith("/weshop/order/Ws") && !path.equals("/weshop/order/WsOrderFinish.aspx")) {
 				answer = order(path.substring(14, path.indexOf('.')), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/weshop/coupon/")) {
@@ -735,6 +740,13 @@ public final class StandInServer {
 		if (user.isEmpty()) {
 			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
 		}
+		if (request.equals("WsOrderPayCheck")) {
+			boolean paid = true;
+			for (String id : params.getOrDefault("TIDs", "").split(",")) {
+				paid &= orders.containsKey(id) && orders.get(id).getString("Owner").equals(user) && orders.get(id).getString("State").equals("Paid");
+			}
+			return new JSONObject().put("StatusInfo", status(true, paid ? "" : "The orders are not paid yet.")).put("Paid", paid);
+		}
 		List<JSONObject> cart = carts.computeIfAbsent(user, name -> Collections.synchronizedList(new ArrayList<>()));
 		String cartId = "cart-" + user;
 		if (request.equals("WsOrderSubmit")) {
@@ -864,6 +876,31 @@ public final class StandInServer {
 				.put("Action", new JSONObject().put("Title", "How we deliver").put("ActionType", 10).put("ActionId", 20).put("SourceId", "7"));
 		return receiver == null ? answer : answer.put("Receiver", new JSONObject(receiver.toString()).put("Region",
 				placeName(receiver.getInt("Province")) + " " + placeName(receiver.getInt("City")) + " " + placeName(receiver.getInt("District"))));
+	}
+
+	/**
+	 * The order of the unpaid orders TIDs (or SourceID) for the payment plug-in of PayType (1 Alipay, 2
+	 * UnionPay), and the key that checks its answer (PayGet); the plug-in's word that they are paid
+	 * (Notify).
+	 */
+	private JSONObject pay(String path, Map<String, String> params, String user, String here) throws Exception {
+		String tids = params.getOrDefault("TIDs", params.getOrDefault("SourceID", ""));
+		double due = 0;
+		for (String id : tids.split(",")) {
+			JSONObject order = orders.get(id);
+			if (order == null || !order.getString("Owner").equals(user) && !path.startsWith("/pay/Notify")) {
+				return new JSONObject().put("StatusInfo", status(false, "There is no such order of yours."));
+			} else if (path.startsWith("/pay/Notify")) {
+				order.put("State", "Paid");
+			} else if (!order.getString("State").equals("Unpaid")) {
+				return new JSONObject().put("StatusInfo", status(false, "Order " + id + " needs no payment."));
+			}
+			due += order.optDouble("Total", 0);
+		}
+		String info = "1".equals(params.get("PayType")) ? "partner=\"standin\"&out_trade_no=\"" + tids + "\"&subject=\"Orders " + tids
+				+ "\"&total_fee=\"" + String.format("%.2f", due) + "\"&notify_url=\"" + here + "/pay/Notify.aspx?TIDs=" + tids + "\"" : tids;
+		return new JSONObject().put("StatusInfo", status(true, "")).put("OrderInfo", info).put("SignKey", payKey)
+				.put("Title", "Orders " + tids);
 	}
 
 	/** The coupons of user from shop that a spend of goods reaches: the first two. */

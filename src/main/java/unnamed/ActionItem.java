@@ -33,6 +33,9 @@ public final class ActionItem implements Serializable {
 	public String url = "";
 	// an evaluation kept as a comment, rather than one that finishes an order
 	public boolean saveMode;
+	// the result code that a payment list returns when paid, and what its pay request adds to the query
+	public int uiControl;
+	public String extraParams = "";
 
 	public ActionItem() {
 	}
@@ -52,6 +55,8 @@ public final class ActionItem implements Serializable {
 		iconType = json.optInt("IconType");
 		isDefault = json.optBoolean("IsDefault");
 		saveMode = json.optBoolean("SaveMode");
+		uiControl = json.optInt("UIControl");
+		extraParams = json.optString("ExtraParams");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

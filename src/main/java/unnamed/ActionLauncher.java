@@ -12,6 +12,7 @@ import cn.zhui.client3298892.HtmlModeActivity;
 import cn.zhui.client3298892.MediaPlayerActivity;
 import cn.zhui.client3298892.MyCouponActivity;
 import cn.zhui.client3298892.OptionListActivity;
+import cn.zhui.client3298892.PaylistActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
 
@@ -43,6 +44,8 @@ public final class ActionLauncher {
 	private static final int BUY_NOW = 230;
 	private static final int CART = 200014;
 	private static final int ORDER_CART = 200015;
+	// the ways to pay what the item names
+	private static final int PAY = 200016;
 	private static final int FRIEND_DYNAMICS = 283;
 	private static final int MESSAGE_HISTORY = 284;
 
@@ -69,7 +72,7 @@ public final class ActionLauncher {
 	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
 	 * 200012 an evaluation, 221 and 222 the comment lists, 280 the shops near by, 283 the friend feed
  * and 284 the message history, 200013 my coupons, 230 the order form of goods bought at once, 200014 the cart and
- * 200015 the order made of it.
+ * 200015 the order made of it, 200016 the ways to pay.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -80,6 +83,8 @@ public final class ActionLauncher {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (item.actionType == OPTIONS) {
 			context.startActivity(new Intent(context, OptionListActivity.class));
+		} else if (item.actionType == PAY) {
+			((Activity) context).startActivityForResult(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item), 60234);
 		} else if (item.actionType == COUPONS) {
 			context.startActivity(new Intent(context, MyCouponActivity.class));
 		} else if (item.actionType == ARTICLE || item.actionType == HTML_MODE

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import cn.zhui.client3298892.R;
 import org.json.JSONObject;
 
 /**
@@ -244,6 +247,18 @@ public final class ApiClient {
 	public static OrderSubmitState getOrderSubmitState(Context context, String params) throws Exception {
 		return new OrderSubmitState(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderSubmit."
 				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Shows message under title, with icon and a button that closes it. */
+	public static Dialog showAlert(Activity activity, String title, String message, int icon) {
+		return new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.ok, null).show();
+	}
+
+	/** Shows message, under title when there is one; cancelable lets a tap outside close it. */
+	public static Dialog showMessage(Activity activity, String title, String message, boolean cancelable) {
+		return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+				.setPositiveButton(R.string.ok, null).show();
 	}
 
 	/** Sends text to user toUid. */

@@ -24,7 +24,7 @@ final class PayCancelConfirmListener implements
 		Intent localIntent = new Intent(owner.activity.getBaseContext(),
 				BaseActivity.class);
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 200003;
+		localActionItem.actionType = 200003;
 		localIntent.putExtra("buyok", false);
 		// toUID is passed on so the next screen knows the recipient of the order.
 		localIntent.putExtra(

@@ -30,7 +30,7 @@ final class PayCheckTask implements Runnable {
 					ServerConfig.pageExtension);
 			localStringBuffer.append("?TID=").append(l);
 			localStringBuffer.append("&TIDs=").append(str1);
-			localStringBuffer.append(ServerConfig.getUrlParams(owner.activity));
+			localStringBuffer.append(ServerConfig.getCommonParams(owner.activity));
 			String str2 = localStringBuffer.toString();
 			PayCheckResult localPayCheckResult = new PayCheckResult(
 					HttpClient.request(owner.activity, str2,

@@ -23,7 +23,7 @@ final class PayFinishRunnable implements Runnable {
 		Intent localIntent = new Intent(owner.owner.activity
 				.getBaseContext(), BaseActivity.class);
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 200003;
+		localActionItem.actionType = 200003;
 		localIntent.putExtra("buyok", true);
 		localIntent.putExtra("toUID", WeShopPayActivity
 				.getToUid(this.owner.owner.activity));

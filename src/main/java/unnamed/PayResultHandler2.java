@@ -34,9 +34,9 @@ public final class PayResultHandler2 extends Handler {
 							result.indexOf("}", start) + 1);
 					// Verification runs before the status check. A verify result of 1 shows a
 					// warning and stops.
-					if (new PayResultVerifier(result).verify(WeShopPayActivity
-							.getPayConfig(activity).key) == 1) {
-						DialogHelper.show(activity,
+					if (new PayResult(result).verify(WeShopPayActivity
+							.getPayConfig(activity).signKey) == 1) {
+						ApiClient.showAlert(activity,
 								activity.getString(R.string.warning),
 								activity.getResources().getString(2131165416),
 								android.R.drawable.ic_dialog_alert);
@@ -53,7 +53,7 @@ public final class PayResultHandler2 extends Handler {
 						Intent localIntent = new Intent(activity.getBaseContext(),
 								BaseActivity.class);
 						ActionItem localActionItem = new ActionItem();
-						localActionItem.type = 200003;
+						localActionItem.actionType = 200003;
 						localIntent.putExtra("buyok", true);
 						localIntent.putExtra("toUID",
 								WeShopPayActivity.getToUid(activity));
@@ -62,7 +62,7 @@ public final class PayResultHandler2 extends Handler {
 						break;
 					}
 					// The error text is the string resource named after the status code
-					DialogHelper.show(activity,
+					ApiClient.showAlert(activity,
 							activity.getString(R.string.warning),
 							activity.getString(activity.getResources()
 									.getIdentifier("alpay_error_"
@@ -73,7 +73,7 @@ public final class PayResultHandler2 extends Handler {
 				} catch (Exception localException) {
 					// Any parse or lookup failure falls back to showing the raw result text.
 					localException.printStackTrace();
-					DialogHelper.show(activity,
+					ApiClient.showAlert(activity,
 							activity.getString(R.string.warning), result,
 							2130837752);
 					break;
