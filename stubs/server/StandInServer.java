@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons, carts) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons, carts, orders' parcels) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -249,7 +249,8 @@ public final class StandInServer {
 			} else if (path.startsWith("/pay/")) {
 				answer = pay(path, params, sessions.getOrDefault(login, ""), "http://" + exchange.getRequestHeaders().getFirst("Host"));
 			} else if (path.startsWith("/weshop/order/Ws") && !path.equals("/weshop/order/WsOrderFinish.aspx")) {
-				answer = order(path.substring(14, path.indexOf('.')), params, sessions.getOrDefault(login, ""));
+				answer = order(path.substring(14, path.indexOf('.')), params, sessions.getOrDefault(login, ""),
+						"http://" + exchange.getRequestHeaders().getFirst("Host"));
 			} else if (path.startsWith("/weshop/coupon/")) {
 				answer = coupon(path.substring(15), params, sessions.getOrDefault(login, ""));
 			} else if (path.startsWith("/passport/")) {
@@ -343,7 +344,7 @@ public final class StandInServer {
 					.put("Html", "<p>Push notifications are " + (enable ? "on" : "off") + ".</p>");
 		}
 		if (name.equals("placeorder")) {
-			JSONObject form = order("WsOrderSubmit", params, sessions.getOrDefault(login, ""));
+			JSONObject form = order("WsOrderSubmit", params, sessions.getOrDefault(login, ""), "");
 			if (!form.getJSONObject("StatusInfo").getBoolean("Success")) {
 				return form;
 			}
@@ -352,6 +353,19 @@ public final class StandInServer {
 					.put("Count", form.getInt("Quantity")).put("Total", form.getString("Total")));
 			return new JSONObject().put("StatusInfo", status(true, "")).put("Html",
 					"<p>Your order " + id + " is placed: \u00a5" + form.getString("Total") + ".</p>");
+		}
+		JSONObject order = orders.get(params.getOrDefault("OID", ""));
+		String[] move = { "confirmreceipt", "Shipped", "Received", "cancelorder", "Unpaid", "Cancelled", "refund", "", "Refund asked" };
+		for (int i = 0; i < move.length; i += 3) {
+			if (name.equals(move[i])) {
+				boolean moved = order != null && order.getString("Owner").equals(sessions.getOrDefault(login, ""))
+						&& (move[i + 1].isEmpty() || order.getString("State").equals(move[i + 1]));
+				if (moved) {
+					order.put("State", move[i + 2]);
+				}
+				return new JSONObject().put("StatusInfo", status(moved, moved ? "" : "The order can't be changed so."))
+						.put("Html", "<p>Order " + params.get("OID") + ": " + (moved ? move[i + 2] : "unchanged") + ".</p>");
+			}
 		}
 		if (modules.has(name)) {
 			return modules.getJSONObject(name);
@@ -736,9 +750,13 @@ public final class StandInServer {
 	 * freight to a city (WsOrderCartYunfeiCalculator), its orders made (WsOrderCartSubmit), and the
 	 * order form of goods bought at once (WsOrderSubmit).
 	 */
-	private JSONObject order(String request, Map<String, String> params, String user) throws Exception {
+	private JSONObject order(String request, Map<String, String> params, String user, String here) throws Exception {
 		if (user.isEmpty()) {
 			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
+		}
+		if (request.equals("WsMyOrders") || request.equals("WsOrderDetail") || request.equals("WsLogistic")
+				|| request.equals("WsOrderArgue")) {
+			return myOrders(request, params, user, here);
 		}
 		if (request.equals("WsOrderPayCheck")) {
 			boolean paid = true;
@@ -901,6 +919,100 @@ public final class StandInServer {
 				+ "\"&total_fee=\"" + String.format("%.2f", due) + "\"&notify_url=\"" + here + "/pay/Notify.aspx?TIDs=" + tids + "\"" : tids;
 		return new JSONObject().put("StatusInfo", status(true, "")).put("OrderInfo", info).put("SignKey", payKey)
 				.put("Title", "Orders " + tids);
+	}
+
+	/**
+	 * My orders (WsMyOrders: PageIndex, PageSize, FilterType 0 all, 3 unpaid, 4 paid, 5 shipped, 8
+	 * received), an order's detail (WsOrderDetail, OID), its parcels (WsLogistic, OID and Parcel) and
+	 * a dispute on it (WsOrderArgue, OID and msg). Each order's actions follow its state.
+	 */
+	private JSONObject myOrders(String request, Map<String, String> params, String user, String here) throws Exception {
+		JSONObject order = orders.get(params.getOrDefault("OID", ""));
+		if (!request.equals("WsMyOrders") && (order == null || !order.getString("Owner").equals(user))) {
+			return new JSONObject().put("StatusInfo", status(false, "There is no such order of yours."));
+		} else if (request.equals("WsOrderArgue")) {
+			String reason = params.getOrDefault("msg", "").trim();
+			if (!reason.isEmpty()) {
+				order.put("State", "Disputed").put("Dispute", reason);
+			}
+			return new JSONObject().put("StatusInfo", status(!reason.isEmpty(), reason.isEmpty() ? "Write why you dispute the order." : ""));
+		} else if (request.equals("WsLogistic")) {
+			JSONArray parcels = order.optJSONArray("Parcels");
+			int shown = Integer.parseInt(params.getOrDefault("Parcel", "1"));
+			if (parcels == null || shown > parcels.length()) {
+				return new JSONObject().put("StatusInfo", status(false, "The order has not been sent yet."));
+			}
+			JSONArray tabs = new JSONArray();
+			for (int i = 1; i <= parcels.length(); i++) {
+				tabs.put(new JSONObject().put("Title", "Parcel " + i).put("Selected", i == shown)
+						.put("ActionParam", "OID=" + params.get("OID") + "&Parcel=" + i));
+			}
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Tabs", tabs).put("Steps", parcels.getJSONArray(shown - 1));
+		} else if (request.equals("WsOrderDetail")) {
+			JSONArray rows = new JSONArray();
+			for (JSONObject line : iterable(order.getJSONArray("Items"))) {
+				String id = String.valueOf(line.getInt("ItemID"));
+				rows.put(new JSONObject().put("Product", new JSONObject().put("Title", line.getString("Name")).put("ActionType", 200011)
+						.put("SourceId", id).put("ActionParam", "&ItemID=" + id)).put("Name", line.getString("Name"))
+						.put("ImageUrl", items.getJSONObject(id).getJSONArray("Pictures").getString(0)).put("Price", String.format("%.2f", line.getDouble("Price")))
+						.put("Count", line.getInt("Count")).put("MoreInfo", order.getString("State"))
+						.put("Actions", new JSONArray().put(new JSONObject().put("Title", "Refund").put("ActionType", 244).put("ApiName", "refund")
+								.put("ActionParam", "&OID=" + params.get("OID") + "&itemid=" + id))
+								.put(new JSONObject().put("Title", "Dispute").put("ActionType", 245).put("ActionParam", "OID=" + params.get("OID")))));
+			}
+			JSONObject receiver = null;
+			for (JSONObject address : receivers.getOrDefault(user, List.of())) {
+				receiver = address.optBoolean("IsDefault") || address.getInt("Id") == order.optInt("ReceiverId") ? address : receiver;
+			}
+			return new JSONObject().put("StatusInfo", status(true, "")).put("Items", rows.put(new JSONObject()))
+					.put("Actions", orderActions(params.get("OID"), order))
+					.put("OrderInfo", new JSONObject().put("DeliveryMethod", "Express").put("PayMethod", order.getString("State"))
+							.put("TotalPrice", "\u00a5" + order.getString("Total")))
+					.put("Receiver", receiver == null ? new JSONObject() : receiver);
+		}
+		int filter = Integer.parseInt(params.getOrDefault("FilterType", "0"));
+		String wanted = filter == 3 ? "Unpaid" : filter == 4 ? "Paid" : filter == 5 ? "Shipped" : filter == 8 ? "Received" : "";
+		List<String> ids = new ArrayList<>();
+		for (Map.Entry<String, JSONObject> each : orders.entrySet()) {
+			if (each.getValue().getString("Owner").equals(user) && (wanted.isEmpty() || each.getValue().getString("State").equals(wanted))) {
+				ids.add(each.getKey());
+			}
+		}
+		ids.sort((a, b) -> Integer.parseInt(b) - Integer.parseInt(a));
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		int page = Integer.parseInt(params.getOrDefault("PageIndex", "1"));
+		JSONArray shown = new JSONArray();
+		for (String id : ids.subList(Math.min((page - 1) * size, ids.size()), Math.min(page * size, ids.size()))) {
+			JSONObject each = orders.get(id);
+			JSONArray goods = new JSONArray();
+			for (JSONObject line : iterable(each.optJSONArray("Items") != null ? each.getJSONArray("Items")
+					: new JSONArray().put(new JSONObject().put("ItemID", Integer.parseInt(each.getString("ItemID")))))) {
+				JSONObject item = items.getJSONObject(String.valueOf(line.getInt("ItemID")));
+				goods.put(new JSONObject().put("Image", item.getJSONArray("Pictures").getString(0)).put("Name", item.getString("Title"))
+						.put("ItemId", String.valueOf(line.getInt("ItemID"))).put("OrderId", id));
+			}
+			shown.put(new JSONObject().put("Id", Integer.parseInt(id)).put("Title", "Order " + id).put("Subtitle", each.getString("State"))
+					.put("TotalPrice", each.optString("Total", "0.00")).put("Products", goods).put("Actions", orderActions(id, each))
+					.put("ToUid", "11").put("DetailUrl", here + "/weshop/order/WsOrderDetail.aspx?OID=" + id));
+		}
+		return new JSONObject().put("StatusInfo", status(true, "")).put("Orders", shown);
+	}
+
+	/** What can be done to an order in its state: pay or cancel it, track it or confirm its receipt, or evaluate it. */
+	private static JSONArray orderActions(String id, JSONObject order) throws Exception {
+		switch (order.getString("State")) {
+		case "Unpaid":
+			return new JSONArray().put(new JSONObject().put("Title", "Pay").put("ActionType", 200016).put("SourceId", id).put("UIControl", 60235))
+					.put(new JSONObject().put("Title", "Cancel the order").put("ActionType", 250).put("ApiName", "cancelorder").put("ActionParam", "&OID=" + id));
+		case "Shipped":
+			return new JSONArray().put(new JSONObject().put("Title", "Track").put("ActionType", 234).put("ActionParam", "OID=" + id))
+					.put(new JSONObject().put("Title", "Confirm receipt").put("ActionType", 250).put("ApiName", "confirmreceipt").put("ActionParam", "&OID=" + id));
+		case "Received":
+			return new JSONArray().put(new JSONObject().put("Title", "Evaluate").put("ActionType", 200012)
+					.put("ActionParam", "&OrderID=" + id + "&ItemID=" + order.getString("ItemID")));
+		default:
+			return new JSONArray();
+		}
 	}
 
 	/** The coupons of user from shop that a spend of goods reaches: the first two. */

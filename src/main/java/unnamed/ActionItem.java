@@ -36,6 +36,11 @@ public final class ActionItem implements Serializable {
 	// the result code that a payment list returns when paid, and what its pay request adds to the query
 	public int uiControl;
 	public String extraParams = "";
+	// set once the user has confirmed the action; cleared to grey out an action already asked for
+	public boolean confirmed;
+	public boolean enabled = true;
+	// the tab shown, among tabs
+	public boolean selected;
 
 	public ActionItem() {
 	}
@@ -57,6 +62,8 @@ public final class ActionItem implements Serializable {
 		saveMode = json.optBoolean("SaveMode");
 		uiControl = json.optInt("UIControl");
 		extraParams = json.optString("ExtraParams");
+		url = json.optString("Url");
+		selected = json.optBoolean("Selected");
 	}
 
 	static ArrayList<ActionItem> list(JSONArray array) {

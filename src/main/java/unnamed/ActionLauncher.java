@@ -14,6 +14,7 @@ import cn.zhui.client3298892.MyCouponActivity;
 import cn.zhui.client3298892.OptionListActivity;
 import cn.zhui.client3298892.PaylistActivity;
 import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.WeShopArgueActivity;
 import cn.zhui.client3298892.component.LayoutRelative;
 
 /**
@@ -46,6 +47,11 @@ public final class ActionLauncher {
 	private static final int ORDER_CART = 200015;
 	// the ways to pay what the item names
 	private static final int PAY = 200016;
+	// my orders (actionParam: FilterType=...), an order's detail (url), its parcels, and a dispute on it
+	private static final int MY_ORDERS = 232;
+	private static final int ORDER_DETAIL = 233;
+	private static final int LOGISTICS = 234;
+	private static final int ARGUE = 245;
 	private static final int FRIEND_DYNAMICS = 283;
 	private static final int MESSAGE_HISTORY = 284;
 
@@ -63,6 +69,13 @@ public final class ActionLauncher {
 		open(context, item, param, container == null ? 0 : -1, innerItem, container);
 	}
 
+	/** Opens item for a result to activity, which listener is told when its screen closes. */
+	public static void launchAction(BaseActivity activity, ActionItem item, ActivityResultListener listener, InnerItem innerItem,
+			LayoutRelative container) {
+		activity.setResultListener(listener);
+		open(activity, item, "", 1, innerItem, container);
+	}
+
 	/** Opens item as a new screen: mode 1 for a result to context, mode 0 without. */
 	public static void launchInMode(Context context, ActionItem item, int mode) {
 		open(context, item, "", mode, null, null);
@@ -72,7 +85,8 @@ public final class ActionLauncher {
 	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
 	 * 200012 an evaluation, 221 and 222 the comment lists, 280 the shops near by, 283 the friend feed
  * and 284 the message history, 200013 my coupons, 230 the order form of goods bought at once, 200014 the cart and
- * 200015 the order made of it, 200016 the ways to pay.
+ * 200015 the order made of it, 200016 the ways to pay, 232 my orders, 233 an order's detail, 234 its parcels and 245
+ * a dispute on it.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -83,6 +97,8 @@ public final class ActionLauncher {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (item.actionType == OPTIONS) {
 			context.startActivity(new Intent(context, OptionListActivity.class));
+		} else if (item.actionType == ARGUE) {
+			((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
 		} else if (item.actionType == PAY) {
 			((Activity) context).startActivityForResult(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item), 60234);
 		} else if (item.actionType == COUPONS) {
@@ -95,7 +111,8 @@ public final class ActionLauncher {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 		} else if (item.actionType == FRIEND_DYNAMICS) {
 			new FriendDynamicTask(context, item, mode, innerItem, container, layoutParams).execute();
-		} else if (item.actionType == BUY_NOW || item.actionType == CART || item.actionType == ORDER_CART
+		} else if (item.actionType == MY_ORDERS || item.actionType == ORDER_DETAIL || item.actionType == LOGISTICS
+				|| item.actionType == BUY_NOW || item.actionType == CART || item.actionType == ORDER_CART
 				|| item.actionType == AROUND || item.actionType == MESSAGE_HISTORY
 				|| item.actionType == GOODS || item.actionType == PICTURES || item.actionType == EVALUATION
 				|| item.actionType == COMMENTS || item.actionType == GOODS_COMMENTS) {

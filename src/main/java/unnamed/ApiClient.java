@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
 import org.json.JSONObject;
 
@@ -246,6 +247,24 @@ public final class ApiClient {
 	/** Loads the order form of goods bought at once; params name the goods, count and choices. */
 	public static OrderSubmitState getOrderSubmitState(Context context, String params) throws Exception {
 		return new OrderSubmitState(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderSubmit."
+				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads page pageIndex of my orders, pageSize to a page, as the screen's action filters them. */
+	public static OrderListResult getMyOrders(BaseActivity activity, String userId, int pageSize, int pageIndex) throws Exception {
+		return new OrderListResult(HttpClient.request(activity, ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsMyOrders."
+				+ ServerConfig.pageExtension + "?UserID=" + Uri.encode(userId) + "&PageSize=" + pageSize + "&PageIndex=" + pageIndex
+				+ (activity.request != null ? "&" + activity.request.actionParam : "") + ServerConfig.getCommonParams(activity), 0, false, false));
+	}
+
+	/** Loads an order's detail from the address its action gives. */
+	public static OrderDetailData loadOrderDetail(BaseActivity activity, String url) throws Exception {
+		return new OrderDetailData(HttpClient.request(activity, url + ServerConfig.getCommonParams(activity), 0, false, false));
+	}
+
+	/** Loads an order's parcels, and the steps of the one params name. */
+	public static LogisticInfo getLogistic(Context context, String params) throws Exception {
+		return new LogisticInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/order/WsLogistic."
 				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
 	}
 

@@ -18,7 +18,7 @@ final class ArgueSubmitTask implements Runnable {
 
 	public final void run() {
 		try {
-			String str1 = WeShopArgueActivity.getOrder(owner.activity).params;
+			String str1 = WeShopArgueActivity.getOrder(owner.activity).actionParam;
 			String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
 			StringBuffer localStringBuffer = new StringBuffer();
 			localStringBuffer
@@ -30,14 +30,18 @@ final class ArgueSubmitTask implements Runnable {
 			localStringBuffer.append("?").append(str1);
 			// URLEncoder.encode without a charset uses the platform default encoding.
 			localStringBuffer.append("&msg=").append(URLEncoder.encode(str2));
-			localStringBuffer.append(ServerConfig.getUrlParams(owner.activity));
+			localStringBuffer.append(ServerConfig.getCommonParams(owner.activity));
 			String str3 = localStringBuffer.toString();
-			ApiResult localApiResult = new ApiResult(HttpClient.request(owner.activity,
-					str3, 0, true, false).getObject("StatusInfo"));
+			ApiResult localApiResult = new ApiResult(HttpClient.getJson(owner.activity,
+					str3, 0, true, false).getJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 			if (!localApiResult.success) {
+				final String message = localApiResult.message;
+				// A toast needs the UI thread, which this worker is not.
+				owner.activity.runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(owner.activity,
-						localApiResult.message, 0).show();
+						message, 0).show();
+				}});
 			} else {
 				owner.activity.setResult(60235);
 				owner.activity.finish();

@@ -19,10 +19,10 @@ public final class OrderDetailResultListener implements ActivityResultListener
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		// Only result code 60234 creates a follow-up runnable. Other results are ignored.
-		if(resultCode == 60234)
+		// Only request 60234 is followed up; its result code decides whether the detail loads again.
+		if(requestCode == 60234)
 		{
-			new Thread(new OrderDetailRunnable(this, resultCode));
+			new Thread(new OrderDetailRunnable(this, resultCode)).start();
 		}
 	}
 }

@@ -12,7 +12,7 @@ public final class UserInfo implements Serializable {
 	public String name;
 	public String avatarUrl;
 
-	UserInfo(JSONObject json) {
+	public UserInfo(JSONObject json) {
 		userId = json.optString("UserId");
 		name = json.optString("Name");
 		avatarUrl = json.optString("AvatarUrl");

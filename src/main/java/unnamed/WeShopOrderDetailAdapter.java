@@ -55,11 +55,11 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 			// The row layout is chosen per entry. A product means an item row; otherwise it is a
 			// summary row.
 			if (itemData.product != null) { // item
-				OrderItemHolder holdera;
+				OrderDetailItemHolder holdera;
 				// A holder is reused only from a recycled view's tag. A view without a tag is
 				// inflated fresh.
 				if (view1 == null || view1.getTag() == null) {
-					holdera = new OrderItemHolder(this);
+					holdera = new OrderDetailItemHolder(this);
 					view1 = this.inflater.inflate(R.layout.weshop_order_item,
 							null);
 					holdera.icon = (ImageView) view1
@@ -79,10 +79,10 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 					holdera.secondButton = (TextView) view1
 							.findViewById(R.id.weshop_order_button2);
 				} else {
-					holdera = (OrderItemHolder) view1.getTag();
+					holdera = (OrderDetailItemHolder) view1.getTag();
 				}
 
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, itemData.imageUrl, 0),
+				activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, itemData.imageUrl, 0),
 						holdera.icon, 0, 0, null, 0);
 				// A null or empty group name hides the header, so a reused row keeps no earlier
 				// name.
@@ -94,7 +94,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 				}
 				holdera.name.setText(itemData.name);
 				holdera.moreInfo.setText(itemData.moreInfo);
-				holdera.price.setText(itemData.price.format());
+				holdera.price.setText(itemData.price.getDisplayText());
 				// The count text is the localized prefix with the raw count appended, e.g. count 3
 				// appends "3".
 				holdera.count.setText(activity.getString(R.string.weshop_bybuy)
@@ -111,8 +111,8 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						// Types 244 and 245 get the red button and red text; any other type gets
 						// orange with white. Both branches set background and color, so reused
 						// buttons don't keep old styling.
-						if (((ActionItem) (itemData.actions.get(0))).type == 244
-								|| ((ActionItem) (itemData.actions.get(0))).type == 245) {
+						if (((ActionItem) (itemData.actions.get(0))).actionType == 244
+								|| ((ActionItem) (itemData.actions.get(0))).actionType == 245) {
 							holdera.firstButton
 									.setBackgroundResource(R.drawable.weshop_small_button_red);
 							holdera.firstButton.setTextColor(activity
@@ -137,8 +137,8 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						holdera.secondButton
 								.setText(((ActionItem) (itemData.actions.get(1)))
 										.title);
-						if (((ActionItem) (itemData.actions.get(1))).type == 244
-								|| ((ActionItem) (itemData.actions.get(1))).type == 245) {
+						if (((ActionItem) (itemData.actions.get(1))).actionType == 244
+								|| ((ActionItem) (itemData.actions.get(1))).actionType == 245) {
 							holdera.secondButton
 									.setBackgroundResource(R.drawable.weshop_small_button_red);
 							holdera.secondButton.setTextColor(activity
@@ -162,7 +162,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 					holdera.secondButton
 							.setVisibility(TextView.GONE);
 				}
-				view1.setOnClickListener(new ItemClickListener(this, itemData));
+				view1.setOnClickListener(new OrderProductClickListener(this, itemData));
 			} else { // summary
 				OrderSummaryHolder holder1;
 				if (view1 == null || view1.getTag() == null) {
@@ -187,7 +187,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 				holder1.deliveryMethod.setText(this.orderData.orderInfo.deliveryMethod);
 				holder1.payMethod.setText(this.orderData.orderInfo.payMethod);
 				holder1.totalPrice.setText(this.orderData.orderInfo.totalPrice);
-				holder1.receiver.setText(this.orderData.receiver.name);
+				holder1.receiver.setText(this.orderData.receiver.receiverName);
 				holder1.receiverAddress.setText(this.orderData.receiver.address);
 			}
 		}

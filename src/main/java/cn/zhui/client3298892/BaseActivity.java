@@ -38,7 +38,10 @@ import cn.zhui.client3298892.view.WeShopCartView;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.view.WeShopFriendDynamicView;
 import cn.zhui.client3298892.view.WeShopMessageHistroyListView;
+import cn.zhui.client3298892.view.WeShopLogisticView;
+import cn.zhui.client3298892.view.WeShopMyOrderView;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
+import cn.zhui.client3298892.view.WeShopOrderDetailPage;
 import cn.zhui.client3298892.view.WeShopOrderSubmitView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressDetailView;
@@ -75,6 +78,7 @@ import unnamed.RetryCallback;
 import unnamed.ServerConfig;
 import unnamed.ShopHomeResult;
 import unnamed.ShopInfo;
+import unnamed.UserInfo;
 
 /**
  * Hosts the screen named by the intent's extras, under a strip of tabs when the screen has them.
@@ -102,6 +106,9 @@ public class BaseActivity extends Activity {
 	private static final int CART = 200014;
 	private static final int ORDER_CART = 200015;
 	private static final int ORDER_RESULT = 200003;
+	private static final int MY_ORDERS = 232;
+	private static final int ORDER_DETAIL = 233;
+	private static final int LOGISTICS = 234;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
@@ -115,6 +122,9 @@ public class BaseActivity extends Activity {
 	private RetryCallback retryCallback;
 	private Bundle savedState;
 	private ActivityResultListener resultListener;
+	// the action that opened this screen, and who is logged in to the shop
+	public ActionItem request;
+	public UserInfo userInfo;
 	private BundleWriter stateSaver;
 	private RefreshCallback refreshCallback;
 	private ContentShowMenuHelper menuHelper;
@@ -136,7 +146,8 @@ public class BaseActivity extends Activity {
 		slidingMenu.attach(this);
 		findViewById(R.id.menu_button).setOnClickListener(new MenuBarClickListener(slidingMenu));
 		LayoutRelative container = (LayoutRelative) findViewById(R.id.container);
-		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		ActionItem item = request = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		userInfo = MyApplication.userInfo != null ? MyApplication.userInfo : new UserInfo(new org.json.JSONObject());
 		if (item != null) {
 			setTitle(item.title);
 		}
@@ -224,6 +235,12 @@ public class BaseActivity extends Activity {
 			return new WeShopReceiverAddressDetailView(this);
 		case CITIES:
 			return new WeShopSelectCityView(this);
+		case MY_ORDERS:
+			return new WeShopMyOrderView(this);
+		case ORDER_DETAIL:
+			return new WeShopOrderDetailPage(this);
+		case LOGISTICS:
+			return new WeShopLogisticView(this, item);
 		case BUY_NOW:
 			return new WeShopOrderSubmitView(this, item);
 		case CART:

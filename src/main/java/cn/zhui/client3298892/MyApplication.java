@@ -9,6 +9,7 @@ import android.webkit.CookieSyncManager;
 
 import com.baidu.mapapi.BMapManager;
 
+import unnamed.UserInfo;
 import unnamed.MyGeneralListener;
 import unnamed.ServerConfig;
 
@@ -18,6 +19,8 @@ public final class MyApplication extends Application {
 	public static Activity currentActivity;
 	// false once the user has logged out of the shop
 	public static boolean isLoggedIn;
+	// who is logged in to the shop, once logged in by phone
+	public static UserInfo userInfo;
 	// true leaves a goods detail's data unloaded (its pictures still load)
 	public static boolean skipDetailLoad;
 	// the activities alive, which leaving the app finishes
