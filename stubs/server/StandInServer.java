@@ -4,7 +4,7 @@
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
  * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons, carts, orders' parcels) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons, carts, orders' parcels, SMS login codes) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -61,6 +61,9 @@ public final class StandInServer {
 	/** Carts by login name: the lines ItemID, Sku, Count and Date. */
 	public final Map<String, List<JSONObject>> carts = new ConcurrentHashMap<>();
 	private int orderIds = 100;
+	/** The SMS login codes sent, by phone number. */
+	public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+	private final java.util.Random random = new java.util.Random();
 	/** The public key of the Alipay plug-in stand-in, which checks its answers. */
 	private final String payKey;
 	/** Orders by id: Owner (login name), State, ItemID. */
@@ -246,6 +249,12 @@ public final class StandInServer {
 						.put("Cities", level == null ? new JSONArray() : level).put("HasNextLevel", level != null && level.length() > 0);
 			} else if (path.startsWith("/weshop/user/WsReceiver")) {
 				answer = receiver(path.substring(23), params, sessions.getOrDefault(login, ""));
+			} else if (path.startsWith("/weshop/login/WsUserLogin")) {
+				answer = phoneLogin(path, params);
+			} else if (path.equals("/weshop/order/wsordernumber.aspx")) {
+				answer = orderCounts(sessions.getOrDefault(login, ""));
+			} else if (path.startsWith("/weshop/user/WsUserInfo") || path.startsWith("/weshop/user/WsHome")) {
+				answer = userCentre(path, params, sessions.getOrDefault(login, ""), "http://" + exchange.getRequestHeaders().getFirst("Host"));
 			} else if (path.startsWith("/pay/")) {
 				answer = pay(path, params, sessions.getOrDefault(login, ""), "http://" + exchange.getRequestHeaders().getFirst("Host"));
 			} else if (path.startsWith("/weshop/order/Ws") && !path.equals("/weshop/order/WsOrderFinish.aspx")) {
@@ -1013,6 +1022,87 @@ public final class StandInServer {
 		default:
 			return new JSONArray();
 		}
+	}
+
+	/** Sends an SMS code to an 11-digit phone (WsUserLoginSendPhoneCode); logs in with it (WsUserLoginByPhone). */
+	private JSONObject phoneLogin(String path, Map<String, String> params) throws Exception {
+		String phone = params.getOrDefault("phone", "");
+		if (path.contains("SendPhoneCode")) {
+			boolean valid = phone.matches("\\d{11}");
+			if (valid) {
+				phoneCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+			}
+			return new JSONObject().put("StatusInfo", status(valid, valid ? "The code is sent." : "A phone number has 11 digits."));
+		}
+		String name = null;
+		for (Map.Entry<String, JSONObject> account : accounts.entrySet()) {
+			name = phone.equals(account.getValue().optString("Phone")) ? account.getKey() : name;
+		}
+		if (name == null || !params.getOrDefault("code", "").equals(phoneCodes.get(phone))) {
+			return new JSONObject().put("StatusInfo", status(false, "The phone number or the code is wrong."));
+		}
+		phoneCodes.remove(phone);
+		String session = "session-phone-" + (++orderIds);
+		sessions.put(session, name);
+		JSONObject account = accounts.get(name);
+		return new JSONObject().put("StatusInfo", status(true, "Welcome, " + account.getString("UserName") + ".")).put("LoginStr", session)
+				.put("UserInfo", new JSONObject().put("UserId", account.getString("UserId")).put("Name", account.getString("UserName"))
+						.put("AvatarUrl", account.optString("AvatarUrl")));
+	}
+
+	/** How many of user's orders are unpaid, paid, shipped, received, and refunds or disputes. */
+	private JSONObject orderCounts(String user) throws Exception {
+		if (user.isEmpty()) {
+			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
+		}
+		JSONObject counts = new JSONObject().put("StatusInfo", status(true, ""));
+		for (String count : new String[] { "Unpaid", "Paid", "Shipped", "Received", "Refunds" }) {
+			counts.put(count, 0);
+		}
+		for (JSONObject order : orders.values()) {
+			String state = order.getString("State");
+			String count = state.equals("Refund asked") || state.equals("Disputed") ? "Refunds" : state;
+			if (order.getString("Owner").equals(user) && counts.has(count)) {
+				counts.put(count, counts.getInt(count) + 1);
+			}
+		}
+		return counts;
+	}
+
+	/**
+	 * The user centre of user (WsUserInfo); a personal centre by hpUid (WsHomePage) and its goods,
+	 * 20 a page (WsHomeGoods, Page).
+	 */
+	private JSONObject userCentre(String path, Map<String, String> params, String user, String here) throws Exception {
+		if (path.startsWith("/weshop/user/WsHomeGoods")) {
+			int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+			JSONObject answer = page(new JSONObject().put("StatusInfo", status(true, "")), goods, params, 20);
+			answer.put("Goods", answer.remove("Items"));
+			return page < answer.getInt("PageCount") ? answer.put("NextPage", new JSONObject().put("Url",
+					here + "/weshop/user/WsHomeGoods.aspx?hpUid=" + params.get("hpUid") + "&Page=" + (page + 1))) : answer;
+		} else if (path.startsWith("/weshop/user/WsHomePage")) {
+			String uid = params.getOrDefault("hpUid", "");
+			String name = null;
+			for (String id : shops.keySet()) {
+				name = String.valueOf(shops.getJSONObject(id).getInt("OwnerUid")).equals(uid) ? shops.getJSONObject(id).getString("Name") : name;
+			}
+			for (JSONObject account : accounts.values()) {
+				name = account.getString("UserId").equals(uid) ? account.getString("UserName") : name;
+			}
+			return name == null ? new JSONObject().put("StatusInfo", status(false, "There is no such user."))
+					: new JSONObject().put("StatusInfo", status(true, "")).put("Name", name).put("AvatarUrl", "/utility/Image.aspx?SourceID=shop")
+							.put("IconUrl", "/utility/Image.aspx?SourceID=market").put("Counts", new JSONArray().put(goods.length() + " goods").put("3 fans").put("2 follows"))
+							.put("Backgrounds", new JSONArray().put("/utility/Image.aspx?SourceID=market"))
+							.put("List", new JSONObject().put("Url", here + "/weshop/user/WsHomeGoods.aspx?hpUid=" + uid + "&Page=1"));
+		} else if (user.isEmpty()) {
+			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
+		}
+		JSONObject account = accounts.get(user);
+		return new JSONObject().put("StatusInfo", status(true, "")).put("HideAccount", "0")
+				.put("UserInfo", new JSONObject().put("UserId", account.getString("UserId")).put("Name", account.getString("UserName"))
+						.put("AvatarUrl", account.optString("AvatarUrl")))
+				.put("Categories", new JSONArray().put(new JSONObject().put("Title", "Fruit").put("Goods", new JSONArray().put(goods("101")).put(goods("102")))))
+				.put("Content", new JSONObject().put("Title", "For you").put("Goods", new JSONArray().put(goods("103"))));
 	}
 
 	/** The coupons of user from shop that a spend of goods reaches: the first two. */

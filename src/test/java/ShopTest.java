@@ -187,7 +187,7 @@ public class ShopTest {
 	public void detailOpensUserShopFeaturedItemGalleryAlbumAndDialer() throws Exception {
 		BaseActivity detail = apples();
 		detail.findViewById(R.id.detail_owner).performClick();
-		AppTestSupport.waitFor(() -> requested("hpUid=11"));
+		assertTrue(AppTestSupport.started(detail).hasExtra("HomePage"));
 		detail.findViewById(R.id.detail_shop_name).performClick();
 		BaseActivity shop = next(detail);
 		assertTrue(shop.getIntent().hasExtra("ShopHomeIndex"));

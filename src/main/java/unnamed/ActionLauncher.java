@@ -43,7 +43,7 @@ public final class ActionLauncher {
 	private static final int COUPONS = 200013;
 	// goods bought at once (actionParam: the goods, size and count), the cart, and the order made of it
 	private static final int BUY_NOW = 230;
-	private static final int CART = 200014;
+	private static final int CART = 241;
 	private static final int ORDER_CART = 200015;
 	// the ways to pay what the item names
 	private static final int PAY = 200016;
@@ -52,6 +52,10 @@ public final class ActionLauncher {
 	private static final int ORDER_DETAIL = 233;
 	private static final int LOGISTICS = 234;
 	private static final int ARGUE = 245;
+	// the shop's login by phone, its user centre, and a user's personal centre (actionParam: &hpUid=...)
+	private static final int SHOP_LOGIN = 200017;
+	private static final int USER_CENTRE = 200018;
+	private static final int HOME_PAGE = 200009;
 	private static final int FRIEND_DYNAMICS = 283;
 	private static final int MESSAGE_HISTORY = 284;
 
@@ -84,9 +88,9 @@ public final class ActionLauncher {
 	/**
 	 * Type 200010 opens a shop's home, 200011 goods in detail, 200002 a list of pictures, 292 the dialer,
 	 * 200012 an evaluation, 221 and 222 the comment lists, 280 the shops near by, 283 the friend feed
- * and 284 the message history, 200013 my coupons, 230 the order form of goods bought at once, 200014 the cart and
+ * and 284 the message history, 200013 my coupons, 230 the order form of goods bought at once, 241 the cart and
  * 200015 the order made of it, 200016 the ways to pay, 232 my orders, 233 an order's detail, 234 its parcels and 245
- * a dispute on it.
+ * a dispute on it, 200017 the shop's login by phone, 200018 its user centre and 200009 a user's personal centre.
 	 * Type 10 opens the article reader, 301 to 310 the screens of lists, pages and maps, 270 the options list, 290 HTML mode and 291 the media player
 	 * (actionParam: the address, or a path on the server). An item without a module page's name that names an action
 	 * opens that action's form.
@@ -97,6 +101,10 @@ public final class ActionLauncher {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (item.actionType == OPTIONS) {
 			context.startActivity(new Intent(context, OptionListActivity.class));
+		} else if (item.actionType == USER_CENTRE) {
+			new UserInfoLoadTask(context, item, "", mode, innerItem, container, layoutParams).execute();
+		} else if (item.actionType == HOME_PAGE) {
+			new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 		} else if (item.actionType == ARGUE) {
 			((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item), 60234);
 		} else if (item.actionType == PAY) {
@@ -111,12 +119,17 @@ public final class ActionLauncher {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 		} else if (item.actionType == FRIEND_DYNAMICS) {
 			new FriendDynamicTask(context, item, mode, innerItem, container, layoutParams).execute();
-		} else if (item.actionType == MY_ORDERS || item.actionType == ORDER_DETAIL || item.actionType == LOGISTICS
+		} else if (item.actionType == SHOP_LOGIN || item.actionType == MY_ORDERS || item.actionType == ORDER_DETAIL || item.actionType == LOGISTICS
 				|| item.actionType == BUY_NOW || item.actionType == CART || item.actionType == ORDER_CART
 				|| item.actionType == AROUND || item.actionType == MESSAGE_HISTORY
 				|| item.actionType == GOODS || item.actionType == PICTURES || item.actionType == EVALUATION
 				|| item.actionType == COMMENTS || item.actionType == GOODS_COMMENTS) {
-			context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", item));
+			Intent screen = new Intent(context, BaseActivity.class).putExtra("ActionItem", item);
+			if (mode == 1) {
+				((Activity) context).startActivityForResult(screen, 60234);
+			} else {
+				context.startActivity(screen);
+			}
 		} else if (item.actionType == DIAL) {
 			context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.actionParam)));
 		} else if (item.actionType == MEDIA) {

@@ -268,6 +268,24 @@ public final class ApiClient {
 				+ ServerConfig.pageExtension + "?" + params + ServerConfig.getCommonParams(context), 0, false, false));
 	}
 
+	/** Loads the user centre of the one logged in. */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo."
+				+ ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Loads the personal centre that params name (&hpUid=...), with its list from page, pageSize to a page. */
+	public static HomePageInfo getHomePage(Context context, String params, int page, int pageSize) throws Exception {
+		return new HomePageInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/user/WsHomePage."
+				+ ServerConfig.pageExtension + "?Page=" + page + "&PageSize=" + pageSize + params + ServerConfig.getCommonParams(context),
+				0, false, false));
+	}
+
+	/** Loads a page of goods from the address the server gave for it. */
+	public static ImageResult loadOrderList(BaseActivity activity, String url) throws Exception {
+		return new ImageResult(HttpClient.request(activity, url + ServerConfig.getCommonParams(activity), 0, false, false));
+	}
+
 	/** Shows message under title, with icon and a button that closes it. */
 	public static Dialog showAlert(Activity activity, String title, String message, int icon) {
 		return new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)

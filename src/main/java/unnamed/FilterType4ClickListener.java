@@ -19,7 +19,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		// The view's action type is kept equal to the request's, 232; only the FilterType
 		// parameter differs between these listeners.
 		WeShopUserInfoView.setActionType(userInfoView, 232);
-		action.params = "FilterType=4";
+		action.actionParam = "FilterType=4";
 		ApiTask task = new ApiTask(WeShopUserInfoView.getActivity(userInfoView), action,
 				1, null,
 				null, null);

@@ -34,6 +34,7 @@ final class LoginRequestRunnable implements Runnable
                 // The global user info is set on the worker thread before the success message is
                 // posted.
                 MyApplication.userInfo = result.userInfo;
+                ServerConfig.loginString = result.loginString;
                 WeShopLoginView.getHandler(parent.view).post(new LoginSuccessRunnable(this, result));
             }
             else

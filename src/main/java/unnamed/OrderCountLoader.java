@@ -26,7 +26,7 @@ public final class OrderCountLoader implements Runnable {
         	// URL layout: server base, order count path, configured extension, then the common
         	// query parameters.
         	String url = ServerConfig.getServerUrl(activity, "")
-                    + "/weshop/order/wsordernumber." + ServerConfig.extension
+                    + "/weshop/order/wsordernumber." + ServerConfig.pageExtension
                     + "?" + ServerConfig.getCommonParams(activity);
         	
             // Network call made on this worker thread.
@@ -40,10 +40,14 @@ public final class OrderCountLoader implements Runnable {
             	WeShopUserInfoView.getUiHandler(this.userInfoView)
                         .post(new OrderCountUpdater(this, result));
             } else {
+            	final String message = result.status.message;
+            	// The message is shown on the UI thread, which this worker is not.
+            	WeShopUserInfoView.getUiHandler(this.userInfoView).post(new Runnable() { public void run() {
             	WeShopUserInfoView.showMessage(
-                        this.userInfoView,
-                        WeShopUserInfoView.getActivity(this.userInfoView),
-                        result.status.message);
+                        OrderCountLoader.this.userInfoView,
+                        WeShopUserInfoView.getActivity(OrderCountLoader.this.userInfoView),
+                        message);
+            	}});
             }
         } catch (Exception e) {
             // Exceptions are only logged. The loading view stays visible, because only

@@ -27,7 +27,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActionItem action = new ActionItem();
-        action.type = this.orderType;
+        action.actionType = this.orderType;
         // The type is recorded before launching, so UserInfoActivityResultHandler can pick its
         // follow-up when the screen returns.
         WeShopUserInfoView.setActionType(this.userInfoView, this.orderType);

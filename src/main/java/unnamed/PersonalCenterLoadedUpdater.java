@@ -26,6 +26,7 @@ final class PersonalCenterLoadedUpdater implements Runnable
 		WeShopPersonalCenterView.getRefreshLabel(this.loader.page).setText(WeShopPersonalCenterView.getBaseActivity(this.loader.page).getResources().getString(R.string.weshop_order_list_refresh) + " " + WeShopPersonalCenterView.getListState(this.loader.page).refreshCount ++);
 		WeShopPersonalCenterView.getLoadMoreLabel(this.loader.page).setText(WeShopPersonalCenterView.getBaseActivity(this.loader.page).getResources().getString(R.string.weshop_order_list_load_more));
 		// A null next page keeps the previous value.
+		WeShopPersonalCenterView.addPage(this.loader.page, this.result);
 		if(this.result.nextPage != null)
 		{
 			WeShopPersonalCenterView.getListState(this.loader.page).nextPage = this.result.nextPage;

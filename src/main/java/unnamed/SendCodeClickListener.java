@@ -30,7 +30,8 @@ public final class SendCodeClickListener implements View.OnClickListener
             // the request's outcome.
             new Thread(new SendCodeRequestRunnable(this)).start();
             SendCodeCountdownTask countTask = new SendCodeCountdownTask(view);
-            countTask.execute(new Integer[] { 60 });
+            // Off the serial executor, so that the minute of counting holds up no other task.
+            countTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
         }
     }
 }

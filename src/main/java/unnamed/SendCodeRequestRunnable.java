@@ -26,7 +26,7 @@ final class SendCodeRequestRunnable implements Runnable
             // The phone number is appended exactly as typed, after the click listener's 11
             // character check.
             String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.pageExtension + "?phone=" + phone + ServerConfig.getCommonParams(context);
-            ApiResult result = new ApiResult(HttpClient.request(context, url, 0, true, false).getElement("StatusInfo"));
+            ApiResult result = new ApiResult(HttpClient.getJson(context, url, 0, true, false).getJSONObject("StatusInfo"));
 
             if (!result.success)
                 WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, result));

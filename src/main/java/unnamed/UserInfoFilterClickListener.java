@@ -19,9 +19,9 @@ public final class UserInfoFilterClickListener implements View.OnClickListener {
         ActionItem action = new ActionItem();
         // The type is also stored on the view. When the launched screen returns,
         // UserInfoActivityResultHandler sees 232 and refreshes.
-        action.type = 232;
+        action.actionType = 232;
         WeShopUserInfoView.setActionType(this.userInfoView, 232);
-        action.params = "FilterType=6";
+        action.actionParam = "FilterType=6";
         (new ApiTask(WeShopUserInfoView.getActivity(this.userInfoView), action, 1, null, null, null)).execute();
     }
 }

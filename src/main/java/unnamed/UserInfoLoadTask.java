@@ -59,7 +59,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 
     if( returnResult != null  ) {
 
-      if( returnResult.result.success ) {
+      if( returnResult.status.success ) {
 
         if( mode >= 0 ) {
           intent = new Intent( context, BaseActivity.class ) ;
@@ -95,7 +95,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 
       } else {
         // The error display casts the context to Activity, so this task needs an activity context.
-        ActionLauncher.showError( ( Activity )context, returnResult.result.message, returnResult.result ) ;
+        ActionLauncher.showError( ( Activity )context, returnResult.status.message, returnResult.status ) ;
       }
 
     } else {
@@ -109,7 +109,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 
   private UserInfoResult loadUserInfo() {
     try {
-      userInfo = ApiClient.fetchUserInfo( context ) ;
+      userInfo = ApiClient.getUserInfo( context ) ;
     } catch ( Exception e ) {
       e.printStackTrace() ;
     }

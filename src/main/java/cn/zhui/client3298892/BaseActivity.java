@@ -38,16 +38,19 @@ import cn.zhui.client3298892.view.WeShopCartView;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.view.WeShopFriendDynamicView;
 import cn.zhui.client3298892.view.WeShopMessageHistroyListView;
+import cn.zhui.client3298892.view.WeShopLoginView;
 import cn.zhui.client3298892.view.WeShopLogisticView;
 import cn.zhui.client3298892.view.WeShopMyOrderView;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
 import cn.zhui.client3298892.view.WeShopOrderDetailPage;
 import cn.zhui.client3298892.view.WeShopOrderSubmitView;
+import cn.zhui.client3298892.view.WeShopPersonalCenterView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3298892.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3298892.view.WeShopSelectCityView;
 import cn.zhui.client3298892.view.WeShopShopHomeView;
+import cn.zhui.client3298892.view.WeShopUserInfoView;
 import cn.zhui.client3298892.view.WeiboDetailPageView;
 import cn.zhui.client3298892.view.BaseMenuBar;
 import cn.zhui.client3298892.view.ContentShowView;
@@ -64,6 +67,7 @@ import unnamed.ContentShowHtmlLoader;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
 import unnamed.FriendDynamicList;
+import unnamed.HomePageInfo;
 import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InflatedTextLayout;
@@ -79,6 +83,7 @@ import unnamed.ServerConfig;
 import unnamed.ShopHomeResult;
 import unnamed.ShopInfo;
 import unnamed.UserInfo;
+import unnamed.UserInfoResult;
 
 /**
  * Hosts the screen named by the intent's extras, under a strip of tabs when the screen has them.
@@ -103,12 +108,13 @@ public class BaseActivity extends Activity {
 	private static final int CITIES = 200005;
 	// goods bought at once, the cart, the order made of it, and the order's result (extra buyok)
 	private static final int BUY_NOW = 230;
-	private static final int CART = 200014;
+	private static final int CART = 241;
 	private static final int ORDER_CART = 200015;
 	private static final int ORDER_RESULT = 200003;
 	private static final int MY_ORDERS = 232;
 	private static final int ORDER_DETAIL = 233;
 	private static final int LOGISTICS = 234;
+	private static final int SHOP_LOGIN = 200017;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
 	public Drawable imageOptions;
@@ -175,6 +181,15 @@ public class BaseActivity extends Activity {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
 			container.addView(detail);
 			detail.bind(this, (ShopInfo) getIntent().getSerializableExtra("AroundShopDetail"));
+		} else if (getIntent().hasExtra("UserInfo")) {
+			WeShopUserInfoView user = new WeShopUserInfoView(this);
+			container.addView(user);
+			user.setUserInfo(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+		} else if (getIntent().hasExtra("HomePage")) {
+			WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
+			container.addView(center, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
+			center.setData(this, item, (HomePageInfo) getIntent().getSerializableExtra("HomePage"));
 		} else if (getIntent().hasExtra("FriendDynamicList")) {
 			WeShopFriendDynamicView dynamics = new WeShopFriendDynamicView(this);
 			container.addView(dynamics);
@@ -235,6 +250,8 @@ public class BaseActivity extends Activity {
 			return new WeShopReceiverAddressDetailView(this);
 		case CITIES:
 			return new WeShopSelectCityView(this);
+		case SHOP_LOGIN:
+			return new WeShopLoginView(this, item);
 		case MY_ORDERS:
 			return new WeShopMyOrderView(this);
 		case ORDER_DETAIL:

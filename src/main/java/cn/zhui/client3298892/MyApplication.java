@@ -21,6 +21,9 @@ public final class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	// who is logged in to the shop, once logged in by phone
 	public static UserInfo userInfo;
+	// the articles of the two links on the shop's login screen
+	public static String firstLinkSourceId;
+	public static String secondLinkSourceId;
 	// true leaves a goods detail's data unloaded (its pictures still load)
 	public static boolean skipDetailLoad;
 	// the activities alive, which leaving the app finishes
