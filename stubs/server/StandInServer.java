@@ -72,7 +72,7 @@ public final class StandInServer {
 	 * Comments on items: CommentId, ItemId, UserId, Author (login name), UserName, Time, Content,
 	 * ReplyId (the writer, whom an answer goes to) and AnswersUserId (the user the comment answers).
 	 */
-	public final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<>());
+	public final List<JSONObject> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** Lists that answer that they are closed, with the actions they offer instead. */
 	public final Set<String> closedLists = ConcurrentHashMap.newKeySet();
 	/** Messages sent to users: From (login string), To, Text. */
@@ -97,7 +97,7 @@ public final class StandInServer {
 	/** Push notifications on or off, by login string. */
 	public final Map<String, Boolean> push = new ConcurrentHashMap<>();
 	/** Every request received, path and query. */
-	public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+	public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	/** Starts the server on port once; later calls return the running one. */
 	public static synchronized StandInServer start(int port) throws Exception {

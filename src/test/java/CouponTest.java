@@ -71,6 +71,14 @@ public class CouponTest {
 		return ((CouponItem) shown().getItem(position)).title;
 	}
 
+	/** Ann's coupons on the server as they are now. */
+	private List<JSONObject> held() {
+		List<JSONObject> coupons = server.coupons.get("ann");
+		synchronized (coupons) {
+			return new ArrayList<>(coupons);
+		}
+	}
+
 	/** The row that the list's adapter makes for coupon title. */
 	private View row(String title) throws Exception {
 		int[] position = { -1 };
@@ -139,12 +147,12 @@ public class CouponTest {
 	@Test
 	public void aCouponSentToMeIsAcceptedOrRejectedAndTheServerKeepsIt() throws Exception {
 		row("Gift from Bob").findViewById(R.id.coupon_primary_special).performClick();
-		AppTestSupport.waitFor(() -> server.coupons.get("ann").stream().anyMatch(c -> c.optInt("Id") == 40 && c.optInt("RecordId") == 0));
+		AppTestSupport.waitFor(() -> held().stream().anyMatch(c -> c.optInt("Id") == 40 && c.optInt("RecordId") == 0));
 		AppTestSupport.waitFor(() -> shown().getCount() == 20 && !"Gift from Bob".equals(title(19)));
 		server.coupons.get("ann").add(new JSONObject(saved.get(22).toString()).put("Id", 41).put("RecordId", 8).put("Title", "Gift from Cy"));
 		coupons.findViewById(R.id.coupon_mine).performClick();
 		row("Gift from Cy").findViewById(R.id.coupon_secondary_special).performClick();
-		AppTestSupport.waitFor(() -> server.coupons.get("ann").stream().noneMatch(c -> c.optInt("Id") == 41));
+		AppTestSupport.waitFor(() -> held().stream().noneMatch(c -> c.optInt("Id") == 41));
 		AppTestSupport.waitFor(() -> shown().getCount() == 20);
 	}
 }
