@@ -136,7 +136,8 @@ public class CouponTest {
 		drawWith("NOPE");
 		AppTestSupport.waitFor(() -> "There is no coupon with this code.".equals(ShadowToast.getTextOfLatestToast()));
 		Dialog draw = drawWith("WELCOME5");
-		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != draw && ShadowDialog.getLatestDialog().isShowing());
+		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != draw && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.coupon_result_title) != null);
 		Dialog result = ShadowDialog.getLatestDialog();
 		assertEquals("Welcome coupon", ((TextView) result.findViewById(R.id.coupon_result_title)).getText().toString());
 		result.findViewById(R.id.coupon_result_ok).performClick();

@@ -138,7 +138,9 @@ public class WebScreensTest {
 		AppTestSupport.waitFor(() -> hint.getDrawable() != null);
 		hint.performClick();
 		assertEquals(View.GONE, hint.getVisibility());
-		assertEquals("news", ((unnamed.ActionItem) AppTestSupport.started(app).getSerializableExtra("ActionItem")).apiName);
+		Intent news = AppTestSupport.started(app);
+		if (news.getSerializableExtra("ActionItem") == null) { System.out.println("OTHER " + news + " " + news.getExtras() + " " + news.getComponent()); }
+		assertEquals("news", ((unnamed.ActionItem) news.getSerializableExtra("ActionItem")).apiName);
 	}
 
 	@Test
