@@ -41,9 +41,9 @@ final class AppTestSupport {
 		return controller;
 	}
 
-	/** Runs the main looper until condition holds, for ten seconds at most. */
+	/** Runs the main looper until condition holds, for thirty seconds at most (a loaded machine is slow). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

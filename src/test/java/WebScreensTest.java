@@ -136,11 +136,11 @@ public class WebScreensTest {
 
 		ImageView hint = app.findViewById(R.id.hint);
 		AppTestSupport.waitFor(() -> hint.getDrawable() != null);
+		// the chooser's intent is consumed, so that the next one looked for is the hint's
+		shadowOf(app).clearNextStartedActivities();
 		hint.performClick();
 		assertEquals(View.GONE, hint.getVisibility());
-		Intent news = AppTestSupport.started(app);
-		if (news.getSerializableExtra("ActionItem") == null) { System.out.println("OTHER " + news + " " + news.getExtras() + " " + news.getComponent()); }
-		assertEquals("news", ((unnamed.ActionItem) news.getSerializableExtra("ActionItem")).apiName);
+		assertEquals("news", ((unnamed.ActionItem) AppTestSupport.started(app).getSerializableExtra("ActionItem")).apiName);
 	}
 
 	@Test
