@@ -98,10 +98,10 @@ public class CartTest {
 	public void countsCouponsDeliveryAndNotesOfTheOrderCartMoveTheTotal() throws Exception {
 		BaseActivity order = orderCart();
 		TextView total = order.findViewById(R.id.order_cart_total);
-		assertEquals("Total: \u00a573.00", total.getText().toString());
+		AppTestSupport.waitFor(() -> "Total: \u00a593.00".equals(total.getText().toString()));
 		EditText apples = row(order, 0).findViewById(R.id.order_cart_item_count);
 		apples.setText("3");
-		assertEquals("Total: \u00a585.50", total.getText().toString());
+		assertEquals("Total: \u00a5105.50", total.getText().toString());
 		AppTestSupport.waitFor(() -> server.carts.get("ann").get(0).optInt("Count") == 3);
 		apples.setText("500");
 		assertEquals("99", apples.getText().toString());
@@ -115,7 +115,7 @@ public class CartTest {
 		assertEquals(3, coupons.getListView().getAdapter().getCount());
 		shadowOf(coupons).clickOnItem(1);
 		assertEquals("5 off", text(row(order, 2), R.id.order_cart_item_coupon));
-		assertEquals("Total: \u00a580.50", total.getText().toString());
+		assertEquals("Total: \u00a5100.50", total.getText().toString());
 	}
 
 	@Test
@@ -129,7 +129,8 @@ public class CartTest {
 		rows.getChildAt(1).findViewById(R.id.address_row_select).performClick();
 		shadowOf(order).receiveResult(addressesIntent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 		assertEquals("To: Ann's office  13800000002", text(order.getWindow().getDecorView(), R.id.order_cart_receiver_name));
-		AppTestSupport.waitFor(() -> "Total: \u00a593.00".equals(text(order.getWindow().getDecorView(), R.id.order_cart_total)));
+		AppTestSupport.waitFor(() -> server.requests.stream().anyMatch(request -> request.contains("cityId=112&receiverId=2"))
+				&& "Total: \u00a593.00".equals(text(order.getWindow().getDecorView(), R.id.order_cart_total)));
 		assertEquals("Express", text(row(order, 2), R.id.order_cart_item_detail));
 
 		server.carts.put("cy", Collections.synchronizedList(new ArrayList<>(List.of(new JSONObject().put("ItemID", "201").put("Count", 1)))));

@@ -7,6 +7,7 @@ import java.util.Map;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
@@ -57,6 +58,7 @@ public final class WeShopOrderCartView extends FrameLayout {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Dialog loadingDialog;
 	private final OrderCartAdapter adapter;
+	private final CartActivityResultListener resultListener;
 	private OrderCartInfo cartInfo;
 	private long receiverId;
 	private int freightReceiverId;
@@ -78,7 +80,7 @@ public final class WeShopOrderCartView extends FrameLayout {
 		findViewById(R.id.order_cart_receiver).setOnClickListener(new AddressClickListener(this));
 		findViewById(R.id.order_cart_submit).setOnClickListener(new CartSubmitClickListener(this));
 		findViewById(R.id.order_cart_link).setOnClickListener(new CartClickListener(this));
-		activity.setResultListener(new CartActivityResultListener(this));
+		activity.setResultListener(resultListener = new CartActivityResultListener(this));
 		loadingDialog.show();
 		new Thread(new Runnable() {
 			public void run() {
@@ -149,14 +151,11 @@ public final class WeShopOrderCartView extends FrameLayout {
 		if (info.action != null) {
 			((TextView) findViewById(R.id.order_cart_link)).setText(info.action.title);
 		}
-		if (info.receiver != null) {
-			ReceiverAddress receiver = (ReceiverAddress) info.receiver;
-			receiverId = receiver.id;
-			getNoReceiverView(this).setVisibility(GONE);
-			getReceiverNameView(this).setText(receiver.receiverName + "  " + receiver.mobileNumber);
-			getReceiverAddressView(this).setText(receiver.fullAddress);
-		}
 		adapter.notifyDataSetChanged();
+		if (info.receiver != null) {
+			// the default receiver is taken as if it were picked, so its freight is asked for
+			resultListener.onActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", (ReceiverAddress) info.receiver));
+		}
 	}
 
 	/** Lays out each row as the adapter makes it; the rows are few. */
