@@ -189,6 +189,7 @@ public final class StandInServer {
 		Map<String, String> params = parse(query);
 		String login = params.getOrDefault("LoginStr", "");
 		String id = params.getOrDefault("SourceID", "");
+		boolean failed = false;
 		JSONObject answer = null;
 		byte[] body = null;
 		String type = "application/json; charset=utf-8";
@@ -328,13 +329,17 @@ public final class StandInServer {
 				}
 			}
 		} catch (Exception e) {
-			throw new IOException(e);
+			// a request the stand-in can't serve is answered 500 at once, not left to time out
+			e.printStackTrace();
+			answer = null;
+			body = null;
+			failed = true;
 		}
 		if (answer != null) {
 			body = answer.toString().getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(body != null ? 200 : path.equals("/api/ModulePage.aspx") || failingPages.contains(path) ? 500 : 404,
+		exchange.sendResponseHeaders(body != null ? 200 : failed || path.equals("/api/ModulePage.aspx") || failingPages.contains(path) ? 500 : 404,
 				body == null || body.length == 0 ? -1 : body.length);
 		body = body == null ? new byte[0] : body;
 		try (OutputStream out = exchange.getResponseBody()) {

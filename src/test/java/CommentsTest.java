@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.main;
 import unnamed.CommentItem;
 import unnamed.ServerConfig;
@@ -189,13 +190,12 @@ public class CommentsTest {
 		assertEquals("2/9", count.getText().toString());
 		picker.findViewById(R.id.album_done).performClick();
 		assertEquals(50000, shadowOf(picker).getResultCode());
-		shadowOf(review).receiveResult(pickerIntent, 50000, shadowOf(picker).getResultIntent());
 		int pictures = server.images.size();
-		AppTestSupport.waitFor(() -> server.images.size() == pictures + 2);
-		AppTestSupport.waitFor(() -> {
-			review.findViewById(R.id.evaluation_submit).performClick();
-			return review.isFinishing();
-		});
+		shadowOf(review).receiveResult(pickerIntent, 50000, shadowOf(picker).getResultIntent());
+		AppTestSupport.waitFor(() -> server.images.size() == pictures + 2
+				&& WeShopEvaluationView.canSubmit((WeShopEvaluationView) review.getHostedView()));
+		review.findViewById(R.id.evaluation_submit).performClick();
+		AppTestSupport.waitFor(review::isFinishing);
 		assertEquals(60235, shadowOf(review).getResultCode());
 		assertEquals("Finished", server.orders.get("5").getString("State"));
 		JSONObject kept = server.comments.get(server.comments.size() - 1);
