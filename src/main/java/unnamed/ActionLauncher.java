@@ -143,6 +143,32 @@ public final class ActionLauncher {
 		}
 	}
 
+	/** The titles of result's actions, then a retry unless result disables it. */
+	public static CharSequence[] actionChoices(Context context, ApiResult result) {
+		CharSequence[] choices = new CharSequence[result.actions.size() + (result.retryDisabled ? 0 : 1)];
+		for (int i = 0; i < result.actions.size(); i++) {
+			choices[i] = result.actions.get(i).title;
+		}
+		if (!result.retryDisabled) {
+			choices[choices.length - 1] = context.getString(R.string.button_retry);
+		}
+		return choices;
+	}
+
+	/** Offers result's actions under its message: a chosen action opens, the retry runs retry. */
+	public static void showActions(final Activity activity, final ApiResult result, final Runnable retry) {
+		new AlertDialog.Builder(activity).setTitle(result.message).setItems(actionChoices(activity, result),
+				new android.content.DialogInterface.OnClickListener() {
+					public void onClick(android.content.DialogInterface dialog, int which) {
+						if (which < result.actions.size()) {
+							launch(activity, result.actions.get(which), null);
+						} else {
+							retry.run();
+						}
+					}
+				}).show();
+	}
+
 	/** Shows a failed load's message, and its actions when it has some. */
 	public static void showError(Activity activity, String message, ApiResult status) {
 		showMessage(activity, message, status);

@@ -2,9 +2,7 @@ package cn.zhui.client3298892.view;
 
 import java.util.ArrayList;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -70,23 +68,11 @@ public final class CListFullView extends FrameLayout implements AbsListView.OnSc
 	/** A refused load: the server's message over its actions and a retry. */
 	public void showResult(final ApiResult status) {
 		loadingView.setVisibility(GONE);
-		int count = status.actions.size() + (status.retryDisabled ? 0 : 1);
-		CharSequence[] choices = new CharSequence[count];
-		for (int i = 0; i < status.actions.size(); i++) {
-			choices[i] = status.actions.get(i).title;
-		}
-		if (!status.retryDisabled) {
-			choices[count - 1] = activity.getString(R.string.button_retry);
-		}
-		new AlertDialog.Builder(activity).setTitle(status.message).setItems(choices, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				if (which < status.actions.size()) {
-					ActionLauncher.launch(activity, status.actions.get(which), null);
-				} else {
-					reload(CListFullView.this);
-				}
+		ActionLauncher.showActions(activity, status, new Runnable() {
+			public void run() {
+				reload(CListFullView.this);
 			}
-		}).show();
+		});
 	}
 
 	public static Context getContext(CListFullView view) {

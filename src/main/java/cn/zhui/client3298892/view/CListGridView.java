@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
+import unnamed.ActionLauncher;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.GridLoader;
@@ -68,14 +69,7 @@ public final class CListGridView extends FrameLayout {
 	public void showErrorResult(Activity activity, ApiResult result) {
 		progressDialog.dismiss();
 		loading = false;
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] labels = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++) {
-			labels[i] = result.actions.get(i).title;
-		}
-		if (!result.retryDisabled) {
-			labels[count - 1] = activity.getString(R.string.button_retry);
-		}
+		CharSequence[] labels = ActionLauncher.actionChoices(activity, result);
 		new AlertDialog.Builder(activity).setTitle(result.message)
 				.setItems(labels, new ItemClickListener(this, result, activity, labels)).show();
 	}

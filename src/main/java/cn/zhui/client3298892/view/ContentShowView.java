@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
+import unnamed.ActionLauncher;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.ContentShowActionClick;
@@ -143,14 +144,7 @@ public final class ContentShowView extends FrameLayout {
 	/** A refused load: its message over its actions and a retry; runs on the loading thread. */
 	public void GetActionDialog(Context context, ApiResult result) {
 		loading = false;
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] items = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++) {
-			items[i] = result.actions.get(i).title;
-		}
-		if (!result.retryDisabled) {
-			items[count - 1] = context.getString(R.string.button_retry);
-		}
+		CharSequence[] items = ActionLauncher.actionChoices(context, result);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(result.message)
 				.setItems(items, new ContentShowActionClick(this, result, context, items));
 		mHandler.post(new ContentShowDialogShower(this, builder));

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.zhui.client3298892.BaseActivity;
-import cn.zhui.client3298892.R;
+import unnamed.ActionLauncher;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.LoadingDialog;
@@ -59,14 +59,7 @@ public final class ModulePageView extends FrameLayout {
 	public void showResult(BaseActivity activity, ApiResult result) {
 		loading = false;
 		progressDialog.dismiss();
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] menuItems = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++) {
-			menuItems[i] = result.actions.get(i).title;
-		}
-		if (!result.retryDisabled) {
-			menuItems[count - 1] = activity.getString(R.string.button_retry);
-		}
+		CharSequence[] menuItems = ActionLauncher.actionChoices(activity, result);
 		new AlertDialog.Builder(activity).setTitle(result.message)
 				.setItems(menuItems, new ModulePageItemClickListener(this, result, activity, menuItems)).show();
 	}

@@ -1,9 +1,7 @@
 package cn.zhui.client3298892.view;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -84,23 +82,11 @@ public final class PersonDetailPageView extends LinearLayout implements MySendMe
 	public void showResult(Activity activity, final ApiResult result) {
 		loading = false;
 		progressDialog.dismiss();
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] choices = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++) {
-			choices[i] = result.actions.get(i).title;
-		}
-		if (!result.retryDisabled) {
-			choices[count - 1] = activity.getString(R.string.button_retry);
-		}
-		new AlertDialog.Builder(activity).setTitle(result.message).setItems(choices, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				if (which < result.actions.size()) {
-					ActionLauncher.launch(PersonDetailPageView.this.activity, result.actions.get(which), null);
-				} else {
-					reload(PersonDetailPageView.this, PersonDetailPageView.this.activity);
-				}
+		ActionLauncher.showActions(activity, result, new Runnable() {
+			public void run() {
+				reload(PersonDetailPageView.this, PersonDetailPageView.this.activity);
 			}
-		}).show();
+		});
 	}
 
 	public static BaseActivity getActivity(PersonDetailPageView view) {

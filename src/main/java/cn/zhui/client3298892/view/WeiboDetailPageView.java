@@ -1,16 +1,13 @@
 package cn.zhui.client3298892.view;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.zhui.client3298892.BaseActivity;
-import cn.zhui.client3298892.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiResult;
@@ -50,23 +47,11 @@ public final class WeiboDetailPageView extends FrameLayout {
 	public void showError(Activity activity, final ApiResult result) {
 		loading = false;
 		progressDialog.dismiss();
-		int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-		CharSequence[] choices = new CharSequence[count];
-		for (int i = 0; i < result.actions.size(); i++) {
-			choices[i] = result.actions.get(i).title;
-		}
-		if (!result.retryDisabled) {
-			choices[count - 1] = activity.getString(R.string.button_retry);
-		}
-		new AlertDialog.Builder(activity).setTitle(result.message).setItems(choices, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				if (which < result.actions.size()) {
-					ActionLauncher.launch(WeiboDetailPageView.this.activity, result.actions.get(which), null);
-				} else {
-					loadContent(WeiboDetailPageView.this, WeiboDetailPageView.this.activity);
-				}
+		ActionLauncher.showActions(activity, result, new Runnable() {
+			public void run() {
+				loadContent(WeiboDetailPageView.this, WeiboDetailPageView.this.activity);
 			}
-		}).show();
+		});
 	}
 
 	public static BaseActivity getActivity(WeiboDetailPageView view) {
