@@ -69,13 +69,20 @@ final class AppTestSupport {
 	static BaseActivity open(main home, String title) throws Exception {
 		item(home, title).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
-		return Robolectric.buildActivity(BaseActivity.class, started(home)).setup().get();
+		return build(started(home));
 	}
 
 	/** Taps a home item whose screen loads its own content, and opens that screen. */
-	static BaseActivity screen(main home, String title) {
+	static BaseActivity screen(main home, String title) throws Exception {
 		item(home, title).performClick();
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		return build(shadowOf(home).getNextStartedActivity());
+	}
+
+	/** Builds the activity that intent names. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T build(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** The next screen that activity starts. */

@@ -113,7 +113,7 @@ public final class ActionLauncher {
 			context.startActivity(new Intent(context, MyCouponActivity.class));
 		} else if (item.actionType == ARTICLE || item.actionType == HTML_MODE
 				|| item.actionType >= LISTS && item.actionType <= LISTS + 9) {
-			Class<?> screen = item.actionType == ARTICLE ? BaseActivity.class : HtmlModeActivity.class;
+			Class<?> screen = item.actionType == HTML_MODE ? HtmlModeActivity.class : BaseActivity.class;
 			context.startActivity(new Intent(context, screen).putExtra("ActionItem", item));
 		} else if (item.actionType == SHOP) {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
