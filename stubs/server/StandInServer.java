@@ -3,8 +3,8 @@
  * the JDK's com.sun.net.httpserver, listening at the address of the app's server_url setting. Its
  * state (module pages, action groups, push settings, forms and what was sent with them, catalogues,
  * images, the newest app version, accounts and their sessions by login string, messages waiting for each login, web
- * apps, articles, lists, goods, pages in HTML, the messages sent to users, shops, their items and
- * the comments on them, pictures sent, orders, shops near by, friends' posts, cities, receiver addresses, coupons, carts, orders' parcels, SMS login codes) is held in memory, seeded from data.json beside this file, and each path the app requests
+ * apps, articles, lists, goods, pages in HTML, the messages sent to users, personal centres, shops, their items and
+ * the comments on them, pictures sent, orders, shops near by, friends' posts, cities and the freight to each, receiver addresses, coupons, carts, orders' parcels, SMS login codes) is held in memory, seeded from data.json beside this file, and each path the app requests
  * is answered by working on that state.
  */
 import java.io.IOException;
@@ -43,10 +43,16 @@ public final class StandInServer {
 	private final JSONObject webapps;
 	private final JSONObject articles;
 	private final JSONObject lists;
-	private final JSONArray goods;
+	/** Lists of goods by ListID. */
+	private final JSONObject goods;
 	private final JSONObject pages;
 	private int shakes;
-	private final JSONObject shops;
+	/** Shops by id: Name, OwnerUid, ContactUid, Phone, pictures, Goods (item ids), Delivery (ways and prices), MaxCount. */
+	public final JSONObject shops;
+	/** Personal centres by user id: AvatarUrl, IconUrl, Backgrounds, Fans and Follows. */
+	private final JSONObject homes;
+	/** The express freight to each city, by city id. */
+	private final JSONObject freight;
 	private final JSONObject items;
 	private final JSONObject nearby;
 	private final JSONArray dynamics;
@@ -66,7 +72,7 @@ public final class StandInServer {
 	private final java.util.Random random = new java.util.Random();
 	/** The public key of the Alipay plug-in stand-in, which checks its answers. */
 	private final String payKey;
-	/** Orders by id: Owner (login name), State, ItemID. */
+	/** Orders by id: Owner (login name), State, ItemID, Delivery and PayMethod. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
 	 * Comments on items: CommentId, ItemId, UserId, Author (login name), UserName, Time, Content,
@@ -82,7 +88,7 @@ public final class StandInServer {
 	private int uploads;
 	/** The newest version of the app, or null when there is none to offer. */
 	public volatile JSONObject update;
-	/** Accounts by login name: Password, UserName, UserId. */
+	/** Accounts by login name: Password, UserName, UserId; HideAccount, Categories and Content (goods ids) of the user centre. */
 	public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
 	/** The open sessions: the login name of each login string. */
 	public final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -117,9 +123,11 @@ public final class StandInServer {
 		webapps = data.getJSONObject("webapps");
 		articles = data.getJSONObject("articles");
 		lists = data.getJSONObject("lists");
-		goods = data.getJSONArray("goods");
+		goods = data.getJSONObject("goods");
 		pages = data.getJSONObject("pages");
 		shops = data.getJSONObject("shops");
+		homes = data.getJSONObject("homes");
+		freight = data.getJSONObject("freight");
 		items = data.getJSONObject("items");
 		nearby = data.getJSONObject("nearby");
 		dynamics = data.getJSONArray("dynamics");
@@ -171,10 +179,6 @@ public final class StandInServer {
 		JSONObject imageFiles = data.getJSONObject("images");
 		for (String id : imageFiles.keySet()) {
 			images.put(id, Files.readAllBytes(Paths.get(imageFiles.getString(id))));
-		}
-		JSONArray failing = data.getJSONArray("failing");
-		for (int i = 0; i < failing.length(); i++) {
-			failingPages.add(failing.getString(i));
 		}
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
@@ -272,12 +276,15 @@ public final class StandInServer {
 				String here = "http://" + exchange.getRequestHeaders().getFirst("Host");
 				answer = app == null ? new JSONObject().put("StatusInfo", status(false, "There is no such web app."))
 						: new JSONObject(app.toString()).put("Url", here + app.getString("Url"))
-								.put("IconUrl", here + app.getString("IconUrl")).put("StatusInfo", status(true, ""));
+								.put("IconUrl", app.getString("IconUrl").isEmpty() ? "" : here + app.getString("IconUrl"))
+								.put("StatusInfo", status(true, ""));
 			} else if (path.equals("/api/List.aspx")) {
 				answer = list(params);
 			} else if (path.equals("/api/GoodsList.aspx")) {
-				answer = page(new JSONObject().put("StatusInfo", status(true, "")), goods, params, 20)
-						.put("PageIndex", Integer.parseInt(params.get("Page")));
+				JSONArray list = goods.optJSONArray(params.getOrDefault("ListID", ""));
+				answer = list == null ? new JSONObject().put("StatusInfo", status(false, "There is no such list of goods."))
+						: page(new JSONObject().put("StatusInfo", status(true, "")), list, params, 20)
+								.put("PageIndex", Integer.parseInt(params.get("Page")));
 			} else if (path.equals("/api/Page.aspx")) {
 				String html = pages.has(params.getOrDefault("ApiName", ""))
 						? pages.getJSONObject(params.get("ApiName")).optString(params.getOrDefault("ID", ""), null) : null;
@@ -300,8 +307,8 @@ public final class StandInServer {
 				if (path.equals("/utility/Image.aspx")) {
 					body = images.get(id);
 					type = "image/png";
-				} else if (path.equals("/webapp/Index.aspx")) {
-					body = webapps.getJSONObject("webapp").getString("Page").getBytes(StandardCharsets.UTF_8);
+				} else if (webPage(path) != null) {
+					body = webPage(path).getBytes(StandardCharsets.UTF_8);
 					type = "text/html; charset=utf-8";
 				} else if (path.equals("/content/Article.aspx") && articles.has(params.getOrDefault("ID", ""))) {
 					JSONArray pages = articles.getJSONObject(params.get("ID")).getJSONArray("Pages");
@@ -364,7 +371,8 @@ public final class StandInServer {
 			}
 			String id = String.valueOf(++orderIds);
 			orders.put(id, new JSONObject().put("Owner", sessions.get(login)).put("State", "Unpaid").put("ItemID", params.get("ItemID"))
-					.put("Count", form.getInt("Quantity")).put("Total", form.getString("Total")));
+					.put("Count", form.getInt("Quantity")).put("Total", form.getString("Total"))
+					.put("Delivery", form.getJSONObject("Delivery").getJSONObject("Selected").getString("Title")));
 			return new JSONObject().put("StatusInfo", status(true, "")).put("Html",
 					"<p>Your order " + id + " is placed: \u00a5" + form.getString("Total") + ".</p>");
 		}
@@ -394,6 +402,16 @@ public final class StandInServer {
 		JSONObject group = groups.getJSONObject(id);
 		return new JSONObject().put("StatusInfo",
 				status(true, group.getString("Title")).put("Actions", group.getJSONArray("Actions")));
+	}
+
+	/** The start page of the web app whose Url is path; null when there is none. */
+	private String webPage(String path) throws Exception {
+		for (String name : webapps.keySet()) {
+			if (webapps.getJSONObject(name).getString("Url").equals(path)) {
+				return webapps.getJSONObject(name).getString("Page");
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -490,7 +508,7 @@ public final class StandInServer {
 			}
 			JSONObject comment = new JSONObject().put("CommentId", comments.size() + 100).put("ItemId", itemId)
 					.put("UserId", Long.parseLong(account.getString("UserId"))).put("Author", user)
-					.put("UserName", account.getString("UserName")).put("Time", "2026-12-16").put("Content", text)
+					.put("UserName", account.getString("UserName")).put("Time", java.time.LocalDate.now().toString()).put("Content", text)
 					.put("ReplyId", Long.parseLong(account.getString("UserId")))
 					.put("AnswersUserId", Long.parseLong(params.getOrDefault("ReplyUserID", "0")));
 			JSONArray pictures = new JSONArray();
@@ -788,7 +806,8 @@ public final class StandInServer {
 			}
 			int count = Math.max(1, Integer.parseInt(params.getOrDefault("BuyCount", "1")));
 			double goods = count * item.getDouble("Price");
-			JSONArray coupons = fitting(user, shops.getJSONObject(item.getString("Shop")).getString("Name"), goods);
+			JSONObject shop = shops.getJSONObject(item.getString("Shop"));
+			JSONArray coupons = fitting(user, shop.getString("Name"), goods);
 			JSONObject coupon = new JSONObject().put("Title", "No coupon").put("Amount", "0");
 			for (int i = 0; i < coupons.length(); i++) {
 				if (String.valueOf(coupons.getJSONObject(i).getInt("Id")).equals(params.get("CouponID"))) {
@@ -796,12 +815,14 @@ public final class StandInServer {
 							.put("Amount", "-" + coupons.getJSONObject(i).getString("Discount"));
 				}
 			}
-			JSONArray ways = new JSONArray().put(new JSONObject().put("Title", "Express").put("Price", "10.00"))
-					.put(new JSONObject().put("Title", "Pick up at the shop").put("Price", "0.00"));
-			JSONObject way = ways.getJSONObject("Pick up at the shop".equals(params.get("Delivery")) ? 1 : 0);
+			JSONArray ways = shop.getJSONArray("Delivery");
+			JSONObject way = ways.getJSONObject(0);
+			for (JSONObject each : iterable(ways)) {
+				way = each.getString("Title").equals(params.get("Delivery")) ? each : way;
+			}
 			String total = String.format("%.2f", goods + coupon.getDouble("Amount") + way.getDouble("Price"));
 			return new JSONObject().put("StatusInfo", status(true, "")).put("Title", item.getString("Title"))
-					.put("Price", item.getDouble("Price")).put("Quantity", count).put("MaxCount", 99).put("Total", total)
+					.put("Price", item.getDouble("Price")).put("Quantity", count).put("MaxCount", shop.getInt("MaxCount")).put("Total", total)
 					.put("Coupon", new JSONObject().put("Items", joined(new JSONObject().put("Type", 0), coupons))
 							.put("Selected", coupon))
 					.put("Delivery", new JSONObject().put("Options", ways)
@@ -847,7 +868,7 @@ public final class StandInServer {
 				}
 				JSONObject shop = byShop.get(id);
 				shop.getJSONArray("Items").put(new JSONObject().put("Name", item.getString("Title")).put("Price", item.getDouble("Price"))
-						.put("ItemID", Integer.parseInt(line.getString("ItemID"))).put("Count", line.getInt("Count")).put("MaxCount", 99));
+						.put("ItemID", Integer.parseInt(line.getString("ItemID"))).put("Count", line.getInt("Count")).put("MaxCount", shops.getJSONObject(id).getInt("MaxCount")));
 				shop.put("Quantity", shop.getInt("Quantity") + line.getInt("Count"))
 						.put("Goods", shop.getDouble("Goods") + line.getInt("Count") * item.getDouble("Price"));
 			}
@@ -861,10 +882,10 @@ public final class StandInServer {
 		if (request.equals("WsOrderCartYunfeiCalculator")) {
 			JSONArray quotes = new JSONArray();
 			for (JSONObject shop : byShop.values()) {
-				int city = Integer.parseInt(params.getOrDefault("cityId", "0"));
-				quotes.put(new JSONObject().put("SellerId", shop.getInt("SellerId")).put("Quote", placeName(city) == null
+				String price = freight(shop.getDouble("Goods"), Integer.parseInt(params.getOrDefault("cityId", "0")));
+				quotes.put(new JSONObject().put("SellerId", shop.getInt("SellerId")).put("Quote", price == null
 						? new JSONObject().put("State", 0).put("Text", "No delivery to this city")
-						: new JSONObject().put("State", 1).put("Text", "Express").put("Price", city / 10 == 11 ? "10.00" : "15.00")));
+						: new JSONObject().put("State", 1).put("Text", carrier(shop)).put("Price", price)));
 			}
 			return new JSONObject().put("StatusInfo", status(true, "")).put("Items", quotes);
 		} else if (request.equals("WsOrderCartSubmit")) {
@@ -879,13 +900,13 @@ public final class StandInServer {
 				for (JSONObject fit : iterable(fitting(user, shop.getString("Title"), shop.getDouble("Goods")))) {
 					discount = String.valueOf(fit.getInt("Id")).equals(coupon) ? fit.getDouble("Discount") : discount;
 				}
-				double freight = receiver.getInt("City") / 10 == 11 ? 10 : 15;
 				String id = String.valueOf(++orderIds);
-				double total = shop.getDouble("Goods") - discount + freight * (shop.getDouble("Goods") > 0 ? 1 : 0);
+				double total = shop.getDouble("Goods") - discount + Double.parseDouble(freight(shop.getDouble("Goods"), receiver.getInt("City")));
 				orders.put(id, new JSONObject().put("Owner", user).put("State", total > 0 ? "Unpaid" : "Paid")
 						.put("ItemID", String.valueOf(shop.getJSONArray("Items").getJSONObject(0).getInt("ItemID")))
 						.put("Items", shop.getJSONArray("Items")).put("Total", String.format("%.2f", total)).put("ReceiverId", receiver.getInt("Id"))
-						.put("Comment", params.getOrDefault("sellerComment_" + shop.getInt("SellerId"), "")).put("CouponID", coupon));
+						.put("Comment", params.getOrDefault("sellerComment_" + shop.getInt("SellerId"), "")).put("CouponID", coupon)
+						.put("Delivery", carrier(shop)));
 				tids.append(tids.length() > 0 ? "," : "").append(id);
 				due += total;
 			}
@@ -898,10 +919,13 @@ public final class StandInServer {
 		for (JSONObject shop : byShop.values()) {
 			JSONArray coupons = joined(new JSONObject().put("Type", 0).put("Selected", true),
 					fitting(user, shop.getString("Title"), shop.getDouble("Goods")));
+			JSONArray options = new JSONArray();
+			for (JSONObject way : iterable(shops.getJSONObject(String.valueOf(shop.getInt("ShopId"))).getJSONArray("Delivery"))) {
+				// the first way's price is the freight to the receiver's city, quoted when the city is known
+				options.put(new JSONObject().put("Code", way.getString("Title")).put("Label", options.length() == 0 ? "" : "\u00a5" + way.getString("Price")));
+			}
 			shopsMade.put(new JSONObject(shop.toString()).put("Subtitle", shop.getJSONArray("Items").length() + " kinds")
-					.put("Amount", String.format("%.2f", shop.getDouble("Goods"))).put("Coupons", coupons)
-					.put("Options", new JSONArray().put(new JSONObject().put("Code", "Express").put("Label", ""))
-							.put(new JSONObject().put("Code", "Pick up at the shop").put("Label", "\u00a50.00"))));
+					.put("Amount", String.format("%.2f", shop.getDouble("Goods"))).put("Coupons", coupons).put("Options", options));
 		}
 		JSONObject answer = new JSONObject().put("StatusInfo", status(true, "")).put("CartID", cartId).put("Shops", shopsMade)
 				.put("OrderIdentity", "order-" + user + "-" + (orderIds + 1)).put("HasReceivers", !addresses.isEmpty())
@@ -913,7 +937,7 @@ public final class StandInServer {
 	/**
 	 * The order of the unpaid orders TIDs (or SourceID) for the payment plug-in of PayType (1 Alipay, 2
 	 * UnionPay), and the key that checks its answer (PayGet); the plug-in's word that they are paid
-	 * (Notify).
+	 * (Notify), with the PayMethod they are paid by.
 	 */
 	private JSONObject pay(String path, Map<String, String> params, String user, String here) throws Exception {
 		String tids = params.getOrDefault("TIDs", params.getOrDefault("SourceID", ""));
@@ -923,20 +947,20 @@ public final class StandInServer {
 			if (order == null || !order.getString("Owner").equals(user) && !path.startsWith("/pay/Notify")) {
 				return new JSONObject().put("StatusInfo", status(false, "There is no such order of yours."));
 			} else if (path.startsWith("/pay/Notify")) {
-				order.put("State", "Paid");
+				order.put("State", "Paid").put("PayMethod", params.getOrDefault("PayMethod", ""));
 			} else if (!order.getString("State").equals("Unpaid")) {
 				return new JSONObject().put("StatusInfo", status(false, "Order " + id + " needs no payment."));
 			}
 			due += order.optDouble("Total", 0);
 		}
 		String info = "1".equals(params.get("PayType")) ? "partner=\"standin\"&out_trade_no=\"" + tids + "\"&subject=\"Orders " + tids
-				+ "\"&total_fee=\"" + String.format("%.2f", due) + "\"&notify_url=\"" + here + "/pay/Notify.aspx?TIDs=" + tids + "\"" : tids;
+				+ "\"&total_fee=\"" + String.format("%.2f", due) + "\"&notify_url=\"" + here + "/pay/Notify.aspx?TIDs=" + tids + "&PayMethod=Alipay\"" : tids;
 		return new JSONObject().put("StatusInfo", status(true, "")).put("OrderInfo", info).put("SignKey", payKey)
 				.put("Title", "Orders " + tids);
 	}
 
 	/**
-	 * My orders (WsMyOrders: PageIndex, PageSize, FilterType 0 all, 3 unpaid, 4 paid, 5 shipped, 8
+	 * My orders (WsMyOrders: PageIndex, PageSize, FilterType 0 all, 3 unpaid, 4 paid, 5 shipped, 6 refunds, 8
 	 * received), an order's detail (WsOrderDetail, OID), its parcels (WsLogistic, OID and Parcel) and
 	 * a dispute on it (WsOrderArgue, OID and msg). Each order's actions follow its state.
 	 */
@@ -976,19 +1000,19 @@ public final class StandInServer {
 			}
 			JSONObject receiver = null;
 			for (JSONObject address : receivers.getOrDefault(user, List.of())) {
-				receiver = address.optBoolean("IsDefault") || address.getInt("Id") == order.optInt("ReceiverId") ? address : receiver;
+				receiver = address.getInt("Id") == order.optInt("ReceiverId") || address.optBoolean("IsDefault") && receiver == null ? address : receiver;
 			}
 			return new JSONObject().put("StatusInfo", status(true, "")).put("Items", rows.put(new JSONObject()))
 					.put("Actions", orderActions(params.get("OID"), order))
-					.put("OrderInfo", new JSONObject().put("DeliveryMethod", "Express").put("PayMethod", order.getString("State"))
+					.put("OrderInfo", new JSONObject().put("DeliveryMethod", order.optString("Delivery")).put("PayMethod", order.optString("PayMethod"))
 							.put("TotalPrice", "\u00a5" + order.getString("Total")))
 					.put("Receiver", receiver == null ? new JSONObject() : receiver);
 		}
 		int filter = Integer.parseInt(params.getOrDefault("FilterType", "0"));
-		String wanted = filter == 3 ? "Unpaid" : filter == 4 ? "Paid" : filter == 5 ? "Shipped" : filter == 8 ? "Received" : "";
+		String wanted = filter == 3 ? "Unpaid" : filter == 4 ? "Paid" : filter == 5 ? "Shipped" : filter == 8 ? "Received" : filter == 6 ? "Refunds" : "";
 		List<String> ids = new ArrayList<>();
 		for (Map.Entry<String, JSONObject> each : orders.entrySet()) {
-			if (each.getValue().getString("Owner").equals(user) && (wanted.isEmpty() || each.getValue().getString("State").equals(wanted))) {
+			if (each.getValue().getString("Owner").equals(user) && (wanted.isEmpty() || counted(each.getValue().getString("State")).equals(wanted))) {
 				ids.add(each.getKey());
 			}
 		}
@@ -1007,7 +1031,7 @@ public final class StandInServer {
 			}
 			shown.put(new JSONObject().put("Id", Integer.parseInt(id)).put("Title", "Order " + id).put("Subtitle", each.getString("State"))
 					.put("TotalPrice", each.optString("Total", "0.00")).put("Products", goods).put("Actions", orderActions(id, each))
-					.put("ToUid", "11").put("DetailUrl", here + "/weshop/order/WsOrderDetail.aspx?OID=" + id));
+					.put("ToUid", String.valueOf(shops.getJSONObject(items.getJSONObject(each.getString("ItemID")).getString("Shop")).getInt("OwnerUid"))).put("DetailUrl", here + "/weshop/order/WsOrderDetail.aspx?OID=" + id));
 		}
 		return new JSONObject().put("StatusInfo", status(true, "")).put("Orders", shown);
 	}
@@ -1065,13 +1089,17 @@ public final class StandInServer {
 			counts.put(count, 0);
 		}
 		for (JSONObject order : orders.values()) {
-			String state = order.getString("State");
-			String count = state.equals("Refund asked") || state.equals("Disputed") ? "Refunds" : state;
+			String count = counted(order.getString("State"));
 			if (order.getString("Owner").equals(user) && counts.has(count)) {
 				counts.put(count, counts.getInt(count) + 1);
 			}
 		}
 		return counts;
+	}
+
+	/** The count an order in state is counted in: its state, or Refunds for a refund asked or a dispute. */
+	private static String counted(String state) {
+		return state.equals("Refund asked") || state.equals("Disputed") ? "Refunds" : state;
 	}
 
 	/**
@@ -1081,7 +1109,7 @@ public final class StandInServer {
 	private JSONObject userCentre(String path, Map<String, String> params, String user, String here) throws Exception {
 		if (path.startsWith("/weshop/user/WsHomeGoods")) {
 			int page = Integer.parseInt(params.getOrDefault("Page", "1"));
-			JSONObject answer = page(new JSONObject().put("StatusInfo", status(true, "")), goods, params, 20);
+			JSONObject answer = page(new JSONObject().put("StatusInfo", status(true, "")), owned(params.get("hpUid")), params, 20);
 			answer.put("Goods", answer.remove("Items"));
 			return page < answer.getInt("PageCount") ? answer.put("NextPage", new JSONObject().put("Url",
 					here + "/weshop/user/WsHomeGoods.aspx?hpUid=" + params.get("hpUid") + "&Page=" + (page + 1))) : answer;
@@ -1094,20 +1122,48 @@ public final class StandInServer {
 			for (JSONObject account : accounts.values()) {
 				name = account.getString("UserId").equals(uid) ? account.getString("UserName") : name;
 			}
+			JSONObject home = homes.optJSONObject(uid) == null ? new JSONObject() : homes.getJSONObject(uid);
 			return name == null ? new JSONObject().put("StatusInfo", status(false, "There is no such user."))
-					: new JSONObject().put("StatusInfo", status(true, "")).put("Name", name).put("AvatarUrl", "/utility/Image.aspx?SourceID=shop")
-							.put("IconUrl", "/utility/Image.aspx?SourceID=market").put("Counts", new JSONArray().put(goods.length() + " goods").put("3 fans").put("2 follows"))
-							.put("Backgrounds", new JSONArray().put("/utility/Image.aspx?SourceID=market"))
+					: new JSONObject().put("StatusInfo", status(true, "")).put("Name", name).put("AvatarUrl", home.optString("AvatarUrl"))
+							.put("IconUrl", home.optString("IconUrl")).put("Counts", new JSONArray().put(owned(uid).length() + " goods")
+									.put(home.optInt("Fans") + " fans").put(home.optInt("Follows") + " follows"))
+							.put("Backgrounds", home.optJSONArray("Backgrounds") == null ? new JSONArray() : home.getJSONArray("Backgrounds"))
 							.put("List", new JSONObject().put("Url", here + "/weshop/user/WsHomeGoods.aspx?hpUid=" + uid + "&Page=1"));
 		} else if (user.isEmpty()) {
 			return new JSONObject().put("StatusInfo", status(false, "Log in first."));
 		}
 		JSONObject account = accounts.get(user);
-		return new JSONObject().put("StatusInfo", status(true, "")).put("HideAccount", "0")
+		JSONArray categories = new JSONArray();
+		for (JSONObject category : iterable(account.optJSONArray("Categories") == null ? new JSONArray() : account.getJSONArray("Categories"))) {
+			categories.put(new JSONObject().put("Title", category.getString("Title")).put("Goods", goods(category.getJSONArray("Goods"))));
+		}
+		JSONObject content = account.optJSONObject("Content");
+		return new JSONObject().put("StatusInfo", status(true, "")).put("HideAccount", account.optString("HideAccount", "0"))
 				.put("UserInfo", new JSONObject().put("UserId", account.getString("UserId")).put("Name", account.getString("UserName"))
 						.put("AvatarUrl", account.optString("AvatarUrl")))
-				.put("Categories", new JSONArray().put(new JSONObject().put("Title", "Fruit").put("Goods", new JSONArray().put(goods("101")).put(goods("102")))))
-				.put("Content", new JSONObject().put("Title", "For you").put("Goods", new JSONArray().put(goods("103"))));
+				.put("Categories", categories).put("Content", content == null ? null
+						: new JSONObject().put("Title", content.getString("Title")).put("Goods", goods(content.getJSONArray("Goods"))));
+	}
+
+	/** The goods of the shops that user uid owns. */
+	private JSONArray owned(String uid) throws Exception {
+		JSONArray ids = new JSONArray();
+		for (String id : shops.keySet()) {
+			JSONArray goods = shops.getJSONObject(id).getJSONArray("Goods");
+			for (int i = 0; i < goods.length() && String.valueOf(shops.getJSONObject(id).getInt("OwnerUid")).equals(uid); i++) {
+				ids.put(goods.getString(i));
+			}
+		}
+		return goods(ids);
+	}
+
+	/** Items ids as goods in a list. */
+	private JSONArray goods(JSONArray ids) throws Exception {
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < ids.length(); i++) {
+			list.put(goods(ids.getString(i)));
+		}
+		return list;
 	}
 
 	/** The coupons of user from shop that a spend of goods reaches: the first two. */
@@ -1150,6 +1206,16 @@ public final class StandInServer {
 			}
 		}
 		return null;
+	}
+
+	/** The freight of goods worth goods to city: none for goods that cost nothing; null where there is no delivery. */
+	private String freight(double goods, int city) {
+		return !freight.has(String.valueOf(city)) ? null : goods > 0 ? freight.optString(String.valueOf(city)) : "0.00";
+	}
+
+	/** The way that carries the goods of shop (of an order cart) to the receiver: its shop's first. */
+	private String carrier(JSONObject shop) throws Exception {
+		return shops.getJSONObject(String.valueOf(shop.getInt("ShopId"))).getJSONArray("Delivery").getJSONObject(0).getString("Title");
 	}
 
 	/** Puts page Page of rows into answer, PageSize (or pageSize when none is asked) to a page. */

@@ -74,7 +74,7 @@ public class ModulePageTest {
 				.getJSONObject("modules").getJSONObject("index").getJSONObject("StatusInfo").getJSONArray("Actions").length();
 		assertEquals(listed, items.getChildCount());
 		assertEquals("News", ((TextView) items.getChildAt(0)).getText().toString());
-		assertEquals("Push notifications", ((TextView) items.getChildAt(4)).getText().toString());
+		assertEquals("Push notifications", ((TextView) items.getChildAt(3)).getText().toString());
 	}
 
 	@Test
@@ -133,10 +133,15 @@ public class ModulePageTest {
 
 	@Test
 	public void pageThatFailsToLoadShowsTheNetworkError() throws Exception {
-		AppTestSupport.item(home, "Archive").performClick();
-		AlertDialog message = AppTestSupport.waitForAlert(null);
-		assertEquals(home.getString(R.string.networkError), shadowOf(message).getMessage().toString());
-		assertNull(shadowOf(home).getNextStartedActivity());
+		server.failingPages.add("news");
+		try {
+			AppTestSupport.item(home, "News").performClick();
+			AlertDialog message = AppTestSupport.waitForAlert(null);
+			assertEquals(home.getString(R.string.networkError), shadowOf(message).getMessage().toString());
+			assertNull(shadowOf(home).getNextStartedActivity());
+		} finally {
+			server.failingPages.remove("news");
+		}
 	}
 
 	@Test

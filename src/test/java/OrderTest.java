@@ -54,9 +54,10 @@ public class OrderTest {
 	}
 
 	@After
-	public void restore() {
+	public void restore() throws Exception {
 		server.orders.clear();
 		server.orders.putAll(saved);
+		server.receivers.get("ann").get(1).put("IsDefault", false);
 		ServerConfig.loginString = "";
 	}
 
@@ -126,6 +127,8 @@ public class OrderTest {
 
 	@Test
 	public void anOrdersDetailRunsItsItemAndOrderActionsAndLoadsAgainWhenADisputeReturns() throws Exception {
+		server.orders.get("7").put("ReceiverId", 1);
+		server.receivers.get("ann").get(1).put("IsDefault", true);
 		BaseActivity detail = detail();
 		ListView rows = detail.findViewById(R.id.order_detail_list);
 		View cherries = rows.getChildAt(0);
@@ -133,6 +136,8 @@ public class OrderTest {
 		assertEquals("\u00a530.00", text(cherries, R.id.weshop_order_item_price));
 		assertEquals("Bought: 1", text(cherries, R.id.weshop_order_item_count));
 		assertEquals("\u00a556.00", text(rows.getChildAt(2), R.id.weshop_order_total_price));
+		assertEquals("Ann", text(rows.getChildAt(2), R.id.weshop_order_receiver));
+		assertEquals("UnionPay", text(rows.getChildAt(2), R.id.weshop_order_pay_method));
 		cherries.findViewById(R.id.weshop_order_button1).performClick();
 		AppTestSupport.started(detail);
 		assertEquals("Refund asked", server.orders.get("7").getString("State"));

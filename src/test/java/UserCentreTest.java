@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import cn.zhui.client3298892.MyCouponActivity;
 import cn.zhui.client3298892.OptionListActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.main;
+import cn.zhui.client3298892.view.WeShopMyOrderView;
 import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
@@ -41,9 +43,13 @@ public class UserCentreTest {
 	}
 
 	@After
-	public void logOut() {
+	public void logOut() throws Exception {
 		ServerConfig.loginString = "";
 		MyApplication.userInfo = null;
+		JSONArray stall = server.shops.getJSONObject("7").getJSONArray("Goods");
+		while (stall.length() > 3) {
+			stall.remove(3);
+		}
 	}
 
 	private static void type(BaseActivity screen, int id, String text) {
@@ -119,6 +125,12 @@ public class UserCentreTest {
 		shadowOf(centre).receiveResult(orders, 0, null);
 		AppTestSupport.waitFor(() -> centre.findViewById(R.id.user_paid_count).getVisibility() == View.VISIBLE);
 		server.orders.get("6").put("State", "Unpaid");
+		server.orders.get("7").put("State", "Disputed");
+		centre.findViewById(R.id.user_refunds).performClick();
+		ListView refunds = WeShopMyOrderView.getListView((WeShopMyOrderView) AppTestSupport.<BaseActivity>build(AppTestSupport.started(centre)).getHostedView());
+		AppTestSupport.waitFor(() -> refunds.getAdapter() != null && refunds.getChildCount() > 1);
+		server.orders.get("7").put("State", "Shipped");
+		assertEquals(1, refunds.getCount() - refunds.getHeaderViewsCount() - refunds.getFooterViewsCount());
 		centre.findViewById(R.id.user_coupons).performClick();
 		assertEquals(MyCouponActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 		centre.findViewById(R.id.user_cart).performClick();
@@ -133,19 +145,24 @@ public class UserCentreTest {
 	}
 
 	@Test
-	public void aPersonalCentreShowsItsGoodsTwentyAPageWithRefreshAndMoreAndARowOpensGoods() throws Exception {
+	public void aPersonalCentreShowsItsShopsGoodsTwentyAPageWithRefreshAndMoreAndARowOpensGoods() throws Exception {
+		JSONArray stall = server.shops.getJSONObject("7").getJSONArray("Goods");
+		for (int i = 0; i < 20; i++) {
+			stall.put("102");
+		}
 		BaseActivity centre = AppTestSupport.open(home, "Fruit stall owner");
 		ListView list = centre.findViewById(R.id.center_list);
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 11 && list.getChildCount() > 1);
 		assertEquals("Fruit stall", ((TextView) list.getChildAt(0).findViewById(R.id.center_name)).getText().toString());
+		assertEquals("23 goods", ((TextView) list.getChildAt(0).findViewById(R.id.center_count1)).getText().toString());
 		View more = centre.findViewById(R.id.center_more);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
-		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 14);
+		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 13);
 		assertEquals(View.GONE, more.getVisibility());
 		centre.findViewById(R.id.center_refresh).performClick();
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 11);
 		list.getChildAt(1).findViewById(R.id.center_first).performClick();
-		assertEquals("Goods 1", started(centre).title);
+		assertEquals("Apples", started(centre).title);
 	}
 }

@@ -17,10 +17,6 @@ public class BDLocation {
 		this.longitude = longitude;
 	}
 
-	public void setRadius(float radius) {
-		this.radius = radius;
-	}
-
 	public double getLatitude() {
 		return latitude;
 	}

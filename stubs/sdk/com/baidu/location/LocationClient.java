@@ -30,10 +30,6 @@ public class LocationClient {
 		this.option = option;
 	}
 
-	public LocationClientOption getLocOption() {
-		return option;
-	}
-
 	public void setLocation(BDLocation location) {
 		this.location = location;
 	}

@@ -65,10 +65,6 @@ public class MapView extends FrameLayout {
 		resumed = false;
 	}
 
-	public boolean isResumed() {
-		return resumed;
-	}
-
 	public void destroy() {
 		overlays.clear();
 		removeAllViews();

@@ -15,10 +15,6 @@ public class MyLocationOverlay extends Overlay {
 		this.data = data;
 	}
 
-	public LocationData getMyLocation() {
-		return data;
-	}
-
 	public void enableCompass() {
 		compass = true;
 	}
