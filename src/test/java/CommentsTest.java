@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -178,7 +179,8 @@ public class CommentsTest {
 		TextView count = picker.findViewById(R.id.album_count);
 		assertEquals("2/9", count.getText().toString());
 		GridView chosen = picker.findViewById(R.id.album_chosen);
-		AppTestSupport.waitFor(() -> chosen.getChildCount() == 2);
+		AppTestSupport.waitFor(() -> chosen.getChildCount() == 2
+				&& ((ImageView) chosen.getChildAt(1).findViewById(R.id.weshop_upload_item_img)).getDrawable() != null);
 		chosen.getChildAt(1).performClick();
 		assertEquals("1/9", count.getText().toString());
 		grid.getChildAt(0).performClick();

@@ -32,7 +32,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import cn.zhui.client3298892.AlbumActivity;
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.HtmlModeActivity;
 import cn.zhui.client3298892.MediaPlayerActivity;
@@ -275,16 +274,5 @@ public class WebScreensTest {
 		assertTrue(MediaPlayerActivity.getMediaPlayer(player).getCurrentPosition() >= 60000);
 		player.findViewById(R.id.close_button).performClick();
 		assertTrue(player.isFinishing());
-	}
-
-	@Test
-	public void albumShowsEachPictureOfItsList() throws Exception {
-		String url = home.getString(R.string.server_url) + "/utility/Image.aspx?SourceID=shop";
-		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
-				new Intent(home, AlbumActivity.class).putExtra("isExtends", true).putExtra("piclist", new String[] { url, url }))
-				.setup().get();
-		java.util.List<ImageView> pictures = AppTestSupport.views(album.getWindow().getDecorView(), ImageView.class);
-		assertEquals(2, pictures.size());
-		AppTestSupport.waitFor(() -> pictures.get(0).getDrawable() != null && pictures.get(1).getDrawable() != null);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,8 +62,12 @@ public final class HttpClient {
 		return new String(read(connection, url), "UTF-8");
 	}
 
+	/** The picture at url: a whole address, a path on the server, or a file on this device. */
 	public static Bitmap getBitmap(Context context, String url) throws IOException {
-		byte[] data = fetch(url);
+		if (new File(url).isFile()) {
+			return BitmapFactory.decodeFile(url);
+		}
+		byte[] data = fetch(url.startsWith("/") ? ServerConfig.getServerUrl(context, "") + url : url);
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
