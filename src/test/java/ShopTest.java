@@ -157,6 +157,29 @@ public class ShopTest {
 	}
 
 	@Test
+	public void goodsWithoutSizesAreBoughtWithNoSizeAndACountOfAtLeastOne() throws Exception {
+		server.sessions.put("session-ann-shop", "ann");
+		ServerConfig.loginString = "session-ann-shop";
+		BaseActivity shop = AppTestSupport.open(home, "Bakery");
+		ListView rows = list(shop);
+		AppTestSupport.waitFor(() -> rows.getChildCount() == 1);
+		rows.getChildAt(0).findViewById(R.id.shop_left).performClick();
+		BaseActivity detail = next(shop);
+		AppTestSupport.waitFor(() -> "Bread".equals(detail.getTitle().toString()));
+		detail.findViewById(R.id.detail_buy).performClick();
+		detail.findViewById(R.id.detail_buy).performClick();
+		BaseActivity form = next(detail);
+		assertTrue(requested("&ItemID=201&SkuID=&BuyCount=1"));
+		TextView total = form.findViewById(R.id.order_submit_total);
+		AppTestSupport.waitFor(() -> "\u00a516.00".equals(total.getText().toString()));
+		form.findViewById(R.id.order_submit_quantity).performClick();
+		Dialog count = ShadowDialog.getLatestDialog();
+		AppTestSupport.views(count.getWindow().getDecorView(), EditText.class).get(0).setText("0");
+		AppTestSupport.withText(count.getWindow().getDecorView(), TextView.class, form.getString(R.string.ok)).performClick();
+		assertEquals("Count: 1", ((TextView) form.findViewById(R.id.order_submit_quantity)).getText().toString());
+	}
+
+	@Test
 	public void commentsAreAnsweredPostedAndDeletedOnTheServer() throws Exception {
 		server.sessions.put("session-ann-shop", "ann");
 		ServerConfig.loginString = "session-ann-shop";
@@ -182,6 +205,10 @@ public class ShopTest {
 			return comments.getAdapter().getCount() == 1;
 		});
 		assertEquals(kept - 1, server.comments.size());
+		input.setText("Lovely.");
+		detail.findViewById(R.id.detail_comment_send).performClick();
+		AppTestSupport.waitFor(() -> input.getText().length() == 0);
+		assertEquals(0, server.comments.remove(kept - 1).getLong("AnswersUserId"));
 	}
 
 	@Test

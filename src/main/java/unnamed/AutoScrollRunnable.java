@@ -20,13 +20,12 @@ public final class AutoScrollRunnable
     {
       try
       {
-        // An interrupt only prints the trace. The loop has no exit, so this runnable never
-        // returns.
+        // An interrupt ends the turning: the detail's screen is gone.
         Thread.sleep(3000L);
       }
       catch (InterruptedException localInterruptedException)
       {
-        localInterruptedException.printStackTrace();
+        return;
       }
       int i = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
       WeShopDetailPageView.setUserScrolled(this.pageView, false);

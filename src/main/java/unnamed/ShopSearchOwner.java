@@ -17,6 +17,11 @@ final class ShopSearchOwner implements Runnable {
 	public final void run() {
 		WeShopDetailPageView view = parent.view;
 		String text = WeShopDetailPageView.getCommentInput(view).getText().toString();
+		// A text that no longer holds the reply prefix is no answer.
+		if (!text.contains(WeShopDetailPageView.getReplyPrefix(view))) {
+			WeShopDetailPageView.setReplyCommentId(view, 0);
+			WeShopDetailPageView.setReplyTargetId(view, 0);
+		}
 		ShopSearchItem item;
 		try {
 			item = ApiClient.postComment(WeShopDetailPageView.getActivity(view),

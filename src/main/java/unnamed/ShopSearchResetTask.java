@@ -22,6 +22,8 @@ final class ShopSearchResetTask implements Runnable {
         // The input is emptied, the keyboard hidden and focus cleared before the list changes, on
         // both paths below.
         WeShopDetailPageView.getCommentInput(owner.parent.view).setText("");
+        WeShopDetailPageView.setReplyCommentId(owner.parent.view, 0);
+        WeShopDetailPageView.setReplyTargetId(owner.parent.view, 0);
         WeShopDetailPageView.getInputMethodManager(owner.parent.view).hideSoftInputFromWindow(
                 WeShopDetailPageView.getCommentInput(owner.parent.view).getWindowToken(), 0);
         WeShopDetailPageView.getCommentInput(owner.parent.view).setBackgroundResource(

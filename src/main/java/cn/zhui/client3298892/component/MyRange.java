@@ -51,7 +51,7 @@ public class MyRange extends LinearLayout {
 	/** The count, 1 when none is typed. */
 	public int getValue() {
 		try {
-			return Integer.parseInt(input.getText().toString());
+			return Math.max(1, Integer.parseInt(input.getText().toString()));
 		} catch (NumberFormatException e) {
 			return 1;
 		}

@@ -70,6 +70,7 @@ public final class WeShopDetailPageView extends FrameLayout {
 	private CommentAdapter2 commentAdapter;
 	private PictureLoadTask pictureLoadTask;
 	private DetailLoadTask detailLoadTask;
+	private Thread rotation;
 	// true while the panel is folded away: a tap on the arrow opens it
 	private Boolean expanded = Boolean.TRUE;
 	private boolean animating;
@@ -135,7 +136,7 @@ public final class WeShopDetailPageView extends FrameLayout {
 			size.setId(i + 1);
 			sizes.addView(size);
 		}
-		sizes.check(1);
+		sizes.check(detail.skus.isEmpty() ? -1 : 1);
 		int[] featured = { R.id.detail_item1, R.id.detail_item2, R.id.detail_item3 };
 		for (int i = 0; i < featured.length; i++) {
 			((TextView) findViewById(featured[i])).setText(i < detail.items.size() ? detail.items.get(i).title : "");
@@ -144,10 +145,21 @@ public final class WeShopDetailPageView extends FrameLayout {
 		((ListView) findViewById(R.id.detail_pictures)).setAdapter(new ImageAdapter2(this, detail.detail.pictures));
 		((GridView) findViewById(R.id.detail_photos)).setAdapter(new PhotoGridAdapter(this, detail.photos));
 		new Thread(new ImageLoadTask2(this)).start();
-		Thread rotation = new Thread(new AutoScrollRunnable(this));
-		rotation.setDaemon(true);
-		rotation.start();
+		if (rotation == null) {
+			rotation = new Thread(new AutoScrollRunnable(this));
+			rotation.setDaemon(true);
+			rotation.start();
+		}
 		setTab(0);
+	}
+
+	/** The screen is gone: the gallery stops turning. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (rotation != null) {
+			rotation.interrupt();
+		}
 	}
 
 	private void showComments() {
@@ -263,8 +275,11 @@ public final class WeShopDetailPageView extends FrameLayout {
 		return view.detail.buyAction;
 	}
 
-	/** The SKU id of the size chosen. */
+	/** The SKU id of the size chosen; "" for goods without sizes. */
 	public static String getSkuId(WeShopDetailPageView view) {
+		if (view.detail.skus.isEmpty()) {
+			return "";
+		}
 		OptionItem size = view.detail.skus.get(Math.max(0, view.sizes.getCheckedRadioButtonId() - 1));
 		return size.value;
 	}
