@@ -9,6 +9,7 @@
  */
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.module.ModuleDescriptor;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -215,7 +216,9 @@ public final class StandInServer {
 				answer = submit(params);
 			} else if (path.equals("/utility/Update.aspx")) {
 				JSONObject newest = update;
-				answer = newest == null ? new JSONObject().put("StatusInfo", status(false, "You have the newest version."))
+				answer = newest == null || ModuleDescriptor.Version.parse(newest.getString("VersionNo"))
+						.compareTo(ModuleDescriptor.Version.parse(params.getOrDefault("Version", "0"))) <= 0
+						? new JSONObject().put("StatusInfo", status(false, "You have the newest version."))
 						: new JSONObject(newest.toString()).put("StatusInfo", status(true, ""));
 			} else if (path.equals("/weshop/login/WsUserLogout.aspx")) {
 				answer = new JSONObject().put("StatusInfo", sessions.remove(login) != null ? status(true, "")

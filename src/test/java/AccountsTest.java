@@ -152,7 +152,7 @@ public class AccountsTest {
 		assertEquals("", ServerConfig.loginString);
 		assertEquals("", account.getSharedPreferences("login", 0).getString("loginstr", "x"));
 		AppTestSupport.open(home, "News");
-		assertTrue(server.requests.get(server.requests.size() - 1).endsWith("LoginStr="));
+		assertTrue(server.requests.get(server.requests.size() - 1).contains("LoginStr=&"));
 	}
 
 	@Test

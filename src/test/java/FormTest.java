@@ -236,9 +236,15 @@ public class FormTest {
 				.buildActivity(BaseActivity.class, AppTestSupport.started(home)).setup();
 		BaseActivity form = built(controller.get());
 		field(form, EditText.class, "Phone").setText("555 0100");
-		field(form, Spinner.class, "Topic").setSelection(2);
+		field(form, Spinner.class, "Topic").setSelection(1);
+		Spinner subtopic = field(form, Spinner.class, "Subtopic");
+		AppTestSupport.waitFor(() -> "Late parcel".equals(subtopic.getItemAtPosition(0)));
+		subtopic.setSelection(1);
 		BaseActivity rotated = built(controller.recreate().get());
 		assertEquals("555 0100", field(rotated, EditText.class, "Phone").getText().toString());
-		assertEquals(2, field(rotated, Spinner.class, "Topic").getSelectedItemPosition());
+		assertEquals(1, field(rotated, Spinner.class, "Topic").getSelectedItemPosition());
+		Spinner restored = field(rotated, Spinner.class, "Subtopic");
+		AppTestSupport.waitFor(() -> "Late parcel".equals(restored.getItemAtPosition(0)));
+		assertEquals(1, restored.getSelectedItemPosition());
 	}
 }

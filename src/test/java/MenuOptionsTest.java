@@ -138,6 +138,7 @@ public class MenuOptionsTest {
 	@Test
 	public void settingsStartAndStopThePollingServiceAndKeepTheirValues() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		LocalSettingsActivity settings = Robolectric.buildActivity(LocalSettingsActivity.class).setup().get();
 		SharedPreferences preferences = app.getSharedPreferences("cn.zhui.client3298892_preferences", 0);
 		CheckBoxPreference notify = (CheckBoxPreference) settings.findPreference("bgnotification");
@@ -184,14 +185,14 @@ public class MenuOptionsTest {
 		assertEquals("https://www.example.com/app.apk", shadowOf(list).getNextStartedActivity().getDataString());
 		org.json.JSONObject newest = server.update;
 		try {
-			server.update = null;
+			server.update = new org.json.JSONObject(newest.toString()).put("VersionNo", "1.0");
 			tap(list, list.getString(R.string.option_update));
 			AlertDialog none = AppTestSupport.waitForAlert(newer);
 			assertEquals("You have the newest version.", shadowOf(none).getMessage().toString());
 			server.failingPages.add("/utility/Update.aspx");
 			tap(list, list.getString(R.string.option_update));
 			AlertDialog error = AppTestSupport.waitForAlert(none);
-			assertTrue(shadowOf(error).getMessage().toString().startsWith(list.getString(R.string.update_error)));
+			assertTrue(shadowOf(error).getMessage().toString().startsWith("The update check failed: HTTP 500"));
 		} finally {
 			server.update = newest;
 			server.failingPages.remove("/utility/Update.aspx");
@@ -210,12 +211,13 @@ public class MenuOptionsTest {
 		assertFalse(list.isFinishing());
 
 		ServerConfig.loginString = "session-ann";
-		MyApplication.isLoggedIn = true;
+		MyApplication.userInfo = new unnamed.UserInfo(new org.json.JSONObject());
 		tap(list, list.getString(R.string.option_logout));
 		AppTestSupport.waitForAlert(confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitFor(list::isFinishing);
 		assertEquals(10099, shadowOf(list).getResultCode());
-		assertFalse(MyApplication.isLoggedIn);
+		assertEquals(null, MyApplication.userInfo);
+		assertEquals("", ServerConfig.loginString);
 		assertFalse(server.sessions.containsKey("session-ann"));
 		assertEquals(list.getString(R.string.logout_done), ShadowToast.getTextOfLatestToast());
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -70,6 +71,12 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                 ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(this.view) , 2130903215, options.toArray(new String[0]));
                 arrayAdapter.setDropDownViewResource(2130903215);
                 localSpinner.setAdapter(arrayAdapter);
+                // a rotated form gets back the chosen option once its options arrive
+                Bundle saved = localBaseActivity.getSavedState();
+                if (saved != null && saved.containsKey(this.field1.item.name)) {
+                    localSpinner.setSelection(saved.getInt(this.field1.item.name));
+                    saved.remove(this.field1.item.name);
+                }
             }
         } catch (Exception exception) {
             // Any exception, including a bad position, is shown as a toast with its message.

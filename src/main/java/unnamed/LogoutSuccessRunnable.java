@@ -21,6 +21,8 @@ final class LogoutSuccessRunnable implements Runnable {
 	public final void run() {
 		// Cleared before finishing, so later screens see the user as logged out.
 		MyApplication.isLoggedIn = false;
+		MyApplication.userInfo = null;
+		ServerConfig.loginString = "";
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo",
 				this.task.holder.holder.owner.activity.isFromUserInfo);

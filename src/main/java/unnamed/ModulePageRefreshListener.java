@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3298892.view.ModulePageView;
 
 /**
- * Refresh callback that re-runs the module page's refresh.
+ * Refresh callback that loads the module page again, as the reload menu does.
  */
 public final class ModulePageRefreshListener implements RefreshCallback {
 	private ModulePageView view;
@@ -15,6 +15,6 @@ public final class ModulePageRefreshListener implements RefreshCallback {
 
 	@Override
 	public final void onRefresh() {
-		ModulePageView.refresh(this.view);
+		ModulePageView.reload(this.view);
 	}
 }

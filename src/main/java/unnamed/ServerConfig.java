@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import cn.zhui.client3298892.R;
@@ -20,7 +21,14 @@ public final class ServerConfig {
 		return server;
 	}
 
+	/** The login string and the app's version, which the server compares with its newest. */
 	public static String getCommonParams(Context context) {
-		return "&LoginStr=" + Uri.encode(loginString);
+		String version;
+		try {
+			version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			version = "";
+		}
+		return "&LoginStr=" + Uri.encode(loginString) + "&Version=" + Uri.encode(version);
 	}
 }

@@ -1,6 +1,7 @@
 package cn.zhui.client3298892;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import cn.zhui.push.TuisongService;
 import unnamed.ActionClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -40,6 +42,12 @@ public final class main extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		items = (LinearLayout) findViewById(R.id.items);
+		// background notification is on by default: start its service as the settings do
+		String mode = getString(R.string.notifymode);
+		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("bgnotification", true)
+				&& (mode.equals("http") || mode.equals("socket"))) {
+			startService(new Intent(this, mode.equals("http") ? CheckNewService.class : TuisongService.class));
+		}
 		final LoadingDialog dialog = LoadingDialog.create(this);
 		dialog.show();
 		new Thread(new Runnable() {
