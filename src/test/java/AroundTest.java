@@ -74,6 +74,11 @@ public class AroundTest {
 		assertEquals("营业时间: 暂无", text(noodles, R.id.BusinessHour));
 		assertEquals(View.INVISIBLE, noodles.findViewById(R.id.textActivity).getVisibility());
 		assertEquals("折", text(list.getChildAt(0), R.id.textActivity));
+		// rows reused as the list scrolls show their own shop
+		View reused = list.getAdapter().getView(1, list.getChildAt(0), list);
+		assertEquals("", text(reused, R.id.Distance));
+		reused = list.getAdapter().getView(0, reused, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.textActivity).getVisibility());
 		WeShopAroundView.getScrollListener(around).onScroll(list, 5, 5, 10);
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
 		screen.findViewById(R.id.around_category).performClick();

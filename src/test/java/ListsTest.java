@@ -21,7 +21,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -106,6 +108,8 @@ public class ListsTest {
 		AppTestSupport.waitFor(() -> filters.getChildCount() == 2);
 		AppTestSupport.views(filters.getChildAt(0), TextView.class).get(0).performClick();
 		AppTestSupport.waitFor(() -> grid.getCount() == 2 && grid.getChildCount() == 2);
+		assertEquals(gallery.getColor(R.color.name_on_pressed),
+				AppTestSupport.views(filters.getChildAt(0), TextView.class).get(0).getCurrentTextColor());
 		grid.getChildAt(1).performClick();
 		assertEquals("Cherries", opened(gallery).title);
 
@@ -153,7 +157,10 @@ public class ListsTest {
 		SensorManager sensors = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		BaseActivity shake = AppTestSupport.screen(home, "Shake");
+		AppTestSupport.item(home, "Shake").performClick();
+		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		BaseActivity shake = screen.get();
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(accelerometer, new float[] { 25, 3, 9.8f }).build());
 		ListView result = only(shake, ListView.class);
@@ -169,6 +176,8 @@ public class ListsTest {
 			failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			shadowOf(shake.getMainLooper()).idle();
 			assertTrue(shake.isFinishing());
+			screen.pause().stop().destroy();
+			assertTrue(shadowOf(sensors).getListeners().isEmpty());
 		} finally {
 			server.failingPages.remove("/api/List.aspx");
 		}

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -91,8 +92,11 @@ public class WebScreensTest {
 		tap(top);
 		assertEquals(1, shadowOf(app.webView).getGoBackInvocations());
 		shadowOf(app.webView).setCanGoBack(false);
+		int shown = ShadowDialog.getShownDialogs().size();
 		tap(top);
 		assertEquals(app.getString(R.string.exit_confirm), shadowOf(AppTestSupport.waitForAlert(null)).getMessage().toString());
+		shadowOf(app.getMainLooper()).idle();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 
 		tap(app.findViewById(R.id.slide_bar));
 		assertEquals(View.VISIBLE, app.findViewById(R.id.restore).getVisibility());

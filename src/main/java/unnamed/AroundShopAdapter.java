@@ -81,30 +81,26 @@ public final class AroundShopAdapter extends BaseListAdapter
       ShopInfo shopInfo = (ShopInfo) this.items.get(position);
 
       if (shopInfo != null) {
-          // An empty image URL, name or distance skips that field, so a recycled row keeps what it
-          // showed before.
+          // An empty image URL skips the image; the texts are set even when empty, so a recycled
+          // row shows no other shop's.
           if (!shopInfo.imageUrl.equals("")) {
               // The image is requested at 70 by 70.
               this.activity.imageLoader.loadImage(this.activity, shopInfo.imageUrl, holder.icon,
                       70, 70, "", 0);
           }
-          if (!shopInfo.name.equals("")) {
-              holder.categoryLabel.setText(shopInfo.name);
-
-          }
+          holder.categoryLabel.setText(shopInfo.name);
           // Empty hours still show the label, followed by a "not available" text.
           if (!shopInfo.businessHours.equals("")) {
               holder.hoursLabel.setText("营业时间: " + shopInfo.businessHours);
           } else {
               holder.hoursLabel.setText("营业时间: 暂无");
           }
-          if (!shopInfo.distance.equals("")) {
-              holder.distanceLabel.setText(shopInfo.distance);
-          }
+          holder.distanceLabel.setText(shopInfo.distance);
           // Badge type 1 shows a one-character marker on a set colour. Any other type makes the
           // marker invisible.
           switch (shopInfo.badgeType) {
           case 1:
+              holder.nameLabel.setVisibility(View.VISIBLE);
               holder.nameLabel.setText("折");
               holder.nameLabel.setBackgroundColor(view.getResources().getColor(2131230808));
               break;

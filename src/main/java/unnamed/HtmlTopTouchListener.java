@@ -20,7 +20,7 @@ final class HtmlTopTouchListener implements View.OnTouchListener {
 	}
 	
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Returns true only when the tap was used for page back.
+		// Returns true when the tap went back or asked to exit, so no click follows it.
 		boolean retval = false;
 		switch (event.getAction()) { 
 		case MotionEvent.ACTION_DOWN:
@@ -46,6 +46,7 @@ final class HtmlTopTouchListener implements View.OnTouchListener {
 														.setNegativeButton(R.string.cancel,
 																new HtmlExitDialogCancelListener(this))
 														.show();
+					retval = true;
 				}
 			}
 			break;

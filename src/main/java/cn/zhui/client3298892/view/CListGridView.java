@@ -158,8 +158,14 @@ public final class CListGridView extends FrameLayout {
 		return view.loader;
 	}
 
+	/** The chosen filter's row, found by its id: a load brings the filters anew. */
 	public static int getSelectedIndex(CListGridView view) {
-		return view.header.indexOf(view.selectedAction);
+		for (int i = 0; view.selectedAction != null && i < view.header.size(); i++) {
+			if (view.header.get(i).actionId == view.selectedAction.actionId) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	public static void setSelectedAction(CListGridView view, ActionItem filter) {

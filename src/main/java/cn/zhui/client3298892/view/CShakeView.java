@@ -73,6 +73,13 @@ public final class CShakeView extends FrameLayout {
 		new ShakeViewHelper(this).startShake();
 	}
 
+	/** The shake stops asking when its screen goes. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeSensor);
+	}
+
 	/** Asks the server for an item of the list; runs off the UI thread. */
 	private void fetch() {
 		try {
