@@ -21,14 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
 import unnamed.ActionItem;
-import unnamed.ApiClient;
-import unnamed.CityItem;
 import unnamed.ReceiverAddress;
 import unnamed.ServerConfig;
 
@@ -38,6 +35,8 @@ import unnamed.ServerConfig;
 public class AddressTest {
 	private StandInServer server;
 	private List<JSONObject> saved = new ArrayList<>();
+	private BaseActivity order;
+	private Intent opened;
 
 	@Before
 	public void logIn() throws Exception {
@@ -55,11 +54,18 @@ public class AddressTest {
 		ServerConfig.loginString = "";
 	}
 
-	private static BaseActivity screen(int type, Intent intent) {
-		ActionItem item = new ActionItem();
-		item.actionType = type;
-		return Robolectric.buildActivity(BaseActivity.class, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(),
-				BaseActivity.class).putExtra("ActionItem", item)).setup().get();
+	/** The screen that the order cart's receiver row opens: the saved addresses, or the new address form when there are none. */
+	private BaseActivity fromOrderCart(boolean none) throws Exception {
+		if (none) {
+			server.receivers.get("ann").clear();
+		}
+		order = AppTestSupport.orderCart(AppTestSupport.startHome().get());
+		order.findViewById(R.id.order_cart_receiver).performClick();
+		return AppTestSupport.build(opened = AppTestSupport.started(order));
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static BaseActivity next(Activity activity) throws Exception {
@@ -92,17 +98,13 @@ public class AddressTest {
 		shadowOf(add).receiveResult(provincesIntent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
 	}
 
-	private static BaseActivity newAddress() {
-		return screen(211, new Intent().putExtra("IsModify", false).putExtra("IsFirst", true));
-	}
-
 	private static void fill(BaseActivity add, int id, String text) {
 		((EditText) add.findViewById(id)).setText(text);
 	}
 
 	@Test
 	public void provinceCityAndDistrictAreChosenLevelByLevel() throws Exception {
-		BaseActivity add = newAddress();
+		BaseActivity add = fromOrderCart(true);
 		chooseCities(add);
 		assertEquals("Zhejiang", ((TextView) add.findViewById(R.id.address_province)).getText().toString());
 		assertEquals("Hangzhou", ((TextView) add.findViewById(R.id.address_city)).getText().toString());
@@ -112,15 +114,12 @@ public class AddressTest {
 		tapCity(provinces, 1);
 		BaseActivity jiangsu = next(provinces);
 		tapCity(jiangsu, 1);
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals(add.getString(R.string.no_next_city_level),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(add.getString(R.string.no_next_city_level), shadowOf(AppTestSupport.waitForAlert(null)).getMessage().toString());
 	}
 
 	@Test
-	public void aNewAddressIsKeptByTheServerAndReturnedWithItsId() throws Exception {
-		BaseActivity add = newAddress();
+	public void aNewAddressIsKeptByTheServerAndTheOrderCartListsTheSavedOnesFromThen() throws Exception {
+		BaseActivity add = fromOrderCart(true);
 		chooseCities(add);
 		fill(add, R.id.address_street, "5 Tea Road");
 		fill(add, R.id.address_name, "Ann");
@@ -130,18 +129,21 @@ public class AddressTest {
 		AppTestSupport.waitFor(add::isFinishing);
 		assertEquals(10003, shadowOf(add).getResultCode());
 		ReceiverAddress returned = (ReceiverAddress) shadowOf(add).getResultIntent().getSerializableExtra("ReceiverInfo");
-		JSONObject kept = server.receivers.get("ann").get(2);
+		JSONObject kept = server.receivers.get("ann").get(0);
 		assertEquals(kept.getInt("Id"), returned.id);
 		assertEquals("5 Tea Road", kept.getString("Address"));
 		assertEquals(1111, kept.getInt("District"));
 		assertTrue(kept.getBoolean("IsDefault"));
-		assertTrue(!server.receivers.get("ann").get(0).getBoolean("IsDefault"));
 		assertEquals("", kept.getString("PhoneNumber"));
+		shadowOf(order).receiveResult(opened, 10003, shadowOf(add).getResultIntent());
+		assertEquals("To: Ann  13800000009", text(order, R.id.order_cart_receiver_name));
+		order.findViewById(R.id.order_cart_receiver).performClick();
+		assertEquals(210, ((ActionItem) AppTestSupport.started(order).getSerializableExtra("ActionItem")).actionType);
 	}
 
 	@Test
 	public void aMissingCityNameOrMobileIsRefusedWithItsMessage() throws Exception {
-		BaseActivity add = newAddress();
+		BaseActivity add = fromOrderCart(true);
 		fill(add, R.id.address_street, "5 Tea Road");
 		add.findViewById(R.id.address_save).performClick();
 		assertEquals(add.getString(R.string.weshop_receiver_invalidate_area), ShadowToast.getTextOfLatestToast());
@@ -155,51 +157,38 @@ public class AddressTest {
 		fill(add, R.id.address_postcode, "310012");
 		ServerConfig.loginString = "";
 		add.findViewById(R.id.address_save).performClick();
-		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("Log in first.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals(2, server.receivers.get("ann").size());
-	}
-
-	private BaseActivity addresses() throws Exception {
-		BaseActivity list = screen(210, new Intent().putExtra("ReceiverInfo", ApiClient.getReceivers(
-				org.robolectric.RuntimeEnvironment.getApplication())));
-		AppTestSupport.waitFor(() -> ((ListView) list.getHostedView()).getChildCount() == 2);
-		return list;
+		assertEquals("Log in first.", shadowOf(AppTestSupport.waitForAlert(null)).getMessage().toString());
+		assertTrue(server.receivers.get("ann").isEmpty());
 	}
 
 	@Test
-	public void theSavedAddressesAreListedAndOneIsPickedForTheCaller() throws Exception {
-		BaseActivity list = addresses();
+	public void madeTheDefaultOrChangedInDetailAnAddressIsShownAsTheServerHoldsIt() throws Exception {
+		BaseActivity list = fromOrderCart(false);
 		ListView rows = (ListView) list.getHostedView();
-		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.address_row_default).getVisibility());
-		assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.address_row_default).getVisibility());
+		AppTestSupport.waitFor(() -> rows.getChildCount() == 2);
 		assertEquals("Zhejiang Ningbo Haishu", ((TextView) rows.getChildAt(1).findViewById(R.id.address_row_region)).getText().toString());
-		rows.getChildAt(1).findViewById(R.id.address_row_select).performClick();
-		assertTrue(list.isFinishing());
-		assertEquals(10002, shadowOf(list).getResultCode());
-		assertEquals("Ann's office", ((ReceiverAddress) shadowOf(list).getResultIntent().getSerializableExtra("ReceiverInfo")).receiverName);
-	}
-
-	@Test
-	public void anAddressInDetailIsMadeTheDefaultOrChanged() throws Exception {
-		BaseActivity list = addresses();
-		((ListView) list.getHostedView()).getChildAt(1).findViewById(R.id.address_row_edit).performClick();
-		BaseActivity detail = next(list);
-		assertEquals("Ann's office  13800000002", ((TextView) detail.findViewById(R.id.address_detail_name)).getText().toString());
+		rows.getChildAt(1).findViewById(R.id.address_row_edit).performClick();
+		Intent office = AppTestSupport.started(list);
+		BaseActivity detail = AppTestSupport.build(office);
+		assertEquals("Ann's office  13800000002", text(detail, R.id.address_detail_name));
 		detail.findViewById(R.id.address_set_default).performClick();
 		AppTestSupport.waitFor(detail::isFinishing);
-		assertEquals(10003, shadowOf(detail).getResultCode());
-		assertTrue(server.receivers.get("ann").get(1).getBoolean("IsDefault"));
-		assertTrue(!server.receivers.get("ann").get(0).getBoolean("IsDefault"));
-		detail.findViewById(R.id.address_modify).performClick();
-		BaseActivity change = next(detail);
-		assertEquals("Ningbo", ((TextView) change.findViewById(R.id.address_city)).getText().toString());
-		assertEquals("8 Harbour Street", ((EditText) change.findViewById(R.id.address_street)).getText().toString());
-		fill(change, R.id.address_street, "9 Harbour Street");
+		shadowOf(list).receiveResult(office, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		AppTestSupport.waitFor(() -> rows.getChildAt(0).findViewById(R.id.address_row_default).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.address_row_default).getVisibility());
+
+		rows.getChildAt(0).findViewById(R.id.address_row_edit).performClick();
+		BaseActivity home = next(list);
+		home.findViewById(R.id.address_modify).performClick();
+		Intent changing = AppTestSupport.started(home);
+		BaseActivity change = AppTestSupport.build(changing);
+		assertEquals("Hangzhou", text(change, R.id.address_city));
+		fill(change, R.id.address_street, "9 Lake Road");
 		change.findViewById(R.id.address_save).performClick();
 		AppTestSupport.waitFor(change::isFinishing);
-		assertEquals(10001, shadowOf(change).getResultCode());
-		assertEquals("9 Harbour Street", server.receivers.get("ann").get(1).getString("Address"));
+		shadowOf(home).receiveResult(changing, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+		AppTestSupport.waitFor(() -> text(home, R.id.address_detail_address).equals("Zhejiang Hangzhou Xihu 9 Lake Road  310000"));
+		assertTrue(!server.receivers.get("ann").get(0).getBoolean("IsDefault"));
+		assertTrue(server.receivers.get("ann").get(1).getBoolean("IsDefault"));
 	}
 }

@@ -78,6 +78,18 @@ final class AppTestSupport {
 		return build(shadowOf(home).getNextStartedActivity());
 	}
 
+	/** Checks out the cart from main's "Cart" item, and opens the order cart once its rows are shown. */
+	static BaseActivity orderCart(main home) throws Exception {
+		BaseActivity cart = screen(home, "Cart");
+		View checkout = cart.findViewById(R.id.cart_checkout);
+		waitFor(() -> checkout.getVisibility() == View.VISIBLE);
+		checkout.performClick();
+		BaseActivity order = build(started(cart));
+		LinearLayout rows = order.findViewById(R.id.order_cart_rows);
+		waitFor(() -> rows.getChildCount() > 0);
+		return order;
+	}
+
 	/** Builds the activity that intent names. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T build(Intent intent) throws Exception {

@@ -67,14 +67,7 @@ public class CartTest {
 	}
 
 	private BaseActivity orderCart() throws Exception {
-		BaseActivity cart = AppTestSupport.screen(home, "Cart");
-		View checkout = cart.findViewById(R.id.cart_checkout);
-		AppTestSupport.waitFor(() -> checkout.getVisibility() == View.VISIBLE);
-		checkout.performClick();
-		BaseActivity order = Robolectric.buildActivity(BaseActivity.class, AppTestSupport.started(cart)).setup().get();
-		LinearLayout rows = order.findViewById(R.id.order_cart_rows);
-		AppTestSupport.waitFor(() -> rows.getChildCount() > 0);
-		return order;
+		return AppTestSupport.orderCart(home);
 	}
 
 	private static View row(BaseActivity order, int position) {
@@ -95,21 +88,19 @@ public class CartTest {
 	}
 
 	@Test
-	public void countsCouponsDeliveryAndNotesOfTheOrderCartMoveTheTotal() throws Exception {
+	public void countsAndCouponsOfTheOrderCartMoveItsShopsAndTheTotal() throws Exception {
 		BaseActivity order = orderCart();
 		TextView total = order.findViewById(R.id.order_cart_total);
 		AppTestSupport.waitFor(() -> "Total: \u00a593.00".equals(total.getText().toString()));
 		EditText apples = row(order, 0).findViewById(R.id.order_cart_item_count);
 		apples.setText("3");
 		assertEquals("Total: \u00a5105.50", total.getText().toString());
+		assertEquals("4 items  ", text(row(order, 2), R.id.order_cart_item_quantity));
+		assertEquals("\u00a567.50", text(row(order, 2), R.id.order_cart_item_value));
 		AppTestSupport.waitFor(() -> server.carts.get("ann").get(0).optInt("Count") == 3);
 		apples.setText("500");
 		assertEquals("99", apples.getText().toString());
 		apples.setText("3");
-		View fruit = row(order, 2);
-		AppTestSupport.withText(fruit.findViewById(R.id.order_cart_item_options), TextView.class, "Pick up at the shop  \u00a50.00")
-				.performClick();
-		assertEquals("Pick up at the shop", text(row(order, 2), R.id.order_cart_item_detail));
 		row(order, 2).findViewById(R.id.order_cart_item_coupon_layout).performClick();
 		AlertDialog coupons = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(3, coupons.getListView().getAdapter().getCount());

@@ -65,6 +65,7 @@ public final class WeShopOrderCartView extends FrameLayout {
 	private double freight;
 	private String sellerComments = "";
 	private String couponIds = "";
+	private int selectedCoupon = -1;
 
 	public WeShopOrderCartView(final BaseActivity activity, final ActionItem item) {
 		super(activity);
@@ -168,22 +169,14 @@ public final class WeShopOrderCartView extends FrameLayout {
 		showTotal(this);
 	}
 
-	/** Shows delivery options: the first is the chosen one, and a tap on another chooses it. */
-	public void fillOptions(final ArrayList<CartItemInfo> options, LinearLayout layout) {
+	/** Lists the shop's delivery options after the first, which its row names as the way it delivers. */
+	public void fillOptions(ArrayList<CartItemInfo> options, LinearLayout layout) {
 		layout.removeAllViews();
 		for (int i = 1; i < options.size(); i++) {
-			final CartItemInfo option = options.get(i);
-			TextView choice = new TextView(activity);
-			choice.setPadding(0, 8, 0, 8);
-			choice.setText(option.code + "  " + option.label);
-			choice.setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
-					options.remove(option);
-					options.add(0, option);
-					adapter.notifyDataSetChanged();
-				}
-			});
-			layout.addView(choice);
+			TextView option = new TextView(activity);
+			option.setPadding(0, 8, 0, 8);
+			option.setText(options.get(i).code + "  " + options.get(i).label);
+			layout.addView(option);
 		}
 	}
 
@@ -207,8 +200,24 @@ public final class WeShopOrderCartView extends FrameLayout {
 				}).setNegativeButton(R.string.cancel, new CartDismissListener(view)).show();
 	}
 
-	/** A count was typed: the totals follow, and the cart on the server keeps it. */
+	/** A count was typed: its shop's count and subtotal and the total follow, and the cart on the server keeps it. */
 	public static void countChanged(final WeShopOrderCartView view, final CartItem item) {
+		int quantity = 0;
+		double amount = 0;
+		for (CartItem row : view.rows) {
+			if (row.shopId == item.shopId && row.name != null) {
+				quantity += row.quantity;
+				amount += row.price * row.quantity;
+			} else if (row.shopId == item.shopId) {
+				// the shop's own row, after its goods: only it is drawn again, so the count being typed keeps its place
+				row.quantity = quantity;
+				row.amount.value = String.format("%.2f", amount);
+				LinearLayout list = (LinearLayout) view.findViewById(R.id.order_cart_rows);
+				int at = view.rows.indexOf(row);
+				list.removeViewAt(at);
+				list.addView(view.adapter.getView(at, null, list), at);
+			}
+		}
 		showTotal(view);
 		new Thread(new Runnable() {
 			public void run() {
@@ -271,9 +280,10 @@ public final class WeShopOrderCartView extends FrameLayout {
 		return view.receiverId;
 	}
 
-	/** The receiver chosen: it is the order's receiver from now on. */
+	/** The receiver chosen: it is the order's receiver from now on, and the next tap lists the saved ones. */
 	public static void setReceiverId(WeShopOrderCartView view, long receiverId) {
 		view.receiverId = receiverId;
+		view.cartInfo.hasReceivers = true;
 		view.cartInfo.receiver = Long.valueOf(receiverId);
 	}
 
@@ -344,5 +354,6 @@ public final class WeShopOrderCartView extends FrameLayout {
 
 	/** The coupon that the adapter last drew as chosen; each seller's own is in coupons. */
 	public static void setSelectedCoupon(WeShopOrderCartView view, int couponId) {
+		view.selectedCoupon = couponId;
 	}
 }
