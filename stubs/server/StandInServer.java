@@ -939,8 +939,8 @@ public final class StandInServer {
 
 	/**
 	 * The order of the unpaid orders TIDs (or SourceID) for the payment plug-in of PayType (1 Alipay, 2
-	 * UnionPay), and the key that checks its answer (PayGet); the plug-in's word that they are paid
-	 * (Notify), with the PayMethod they are paid by.
+	 * UnionPay: the transaction, then after ";" the notify address), and the key that checks its answer
+	 * (PayGet); the plug-in's word that they are paid (Notify), with the PayMethod they are paid by.
 	 */
 	private JSONObject pay(String path, Map<String, String> params, String user, String here) throws Exception {
 		String tids = params.getOrDefault("TIDs", params.getOrDefault("SourceID", ""));
@@ -957,7 +957,8 @@ public final class StandInServer {
 			due += order.optDouble("Total", 0);
 		}
 		String info = "1".equals(params.get("PayType")) ? "partner=\"standin\"&out_trade_no=\"" + tids + "\"&subject=\"Orders " + tids
-				+ "\"&total_fee=\"" + String.format("%.2f", due) + "\"&notify_url=\"" + here + "/pay/Notify.aspx?TIDs=" + tids + "&PayMethod=Alipay\"" : tids;
+				+ "\"&total_fee=\"" + String.format("%.2f", due) + "\"&notify_url=\"" + here + "/pay/Notify.aspx?TIDs=" + tids + "&PayMethod=Alipay\""
+				: tids + ";" + here + "/pay/Notify.aspx?TIDs=" + tids + "&PayMethod=UnionPay";
 		return new JSONObject().put("StatusInfo", status(true, "")).put("OrderInfo", info).put("SignKey", payKey)
 				.put("Title", "Orders " + tids);
 	}

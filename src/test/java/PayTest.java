@@ -11,8 +11,9 @@ import java.util.Map;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
+import android.widget.ListView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,8 +32,9 @@ import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.PaylistActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.WeShopPayActivity;
+import cn.zhui.client3298892.main;
+import cn.zhui.client3298892.view.WeShopMyOrderView;
 import unnamed.ActionItem;
-import unnamed.ActionLauncher;
 import unnamed.ServerConfig;
 
 /** Paying the orders that the order cart's submit makes, through the payment plug-ins' stand-ins. */
@@ -42,6 +44,7 @@ public class PayTest {
 	private StandInServer server;
 	private final List<JSONObject> saved = new ArrayList<>();
 	private final Map<String, JSONObject> orders = new HashMap<>();
+	private main home;
 	private WeShopPayActivity pay;
 	private String[] tids;
 
@@ -54,13 +57,8 @@ public class PayTest {
 		orders.putAll(server.orders);
 		server.sessions.put("session-ann-pay", "ann");
 		ServerConfig.loginString = "session-ann-pay";
-		BaseActivity cart = AppTestSupport.screen(AppTestSupport.startHome().get(), "Cart");
-		View checkout = cart.findViewById(R.id.cart_checkout);
-		AppTestSupport.waitFor(() -> checkout.getVisibility() == View.VISIBLE);
-		checkout.performClick();
-		BaseActivity order = Robolectric.buildActivity(BaseActivity.class, AppTestSupport.started(cart)).setup().get();
-		View rows = order.findViewById(R.id.order_cart_rows);
-		AppTestSupport.waitFor(() -> ((LinearLayout) rows).getChildCount() > 0);
+		home = AppTestSupport.startHome().get();
+		BaseActivity order = AppTestSupport.orderCart(home);
 		order.findViewById(R.id.order_cart_submit).performClick();
 		Intent paying = AppTestSupport.started(order);
 		tids = paying.getStringExtra("TIDs").split(",");
@@ -95,6 +93,14 @@ public class PayTest {
 		return found[0];
 	}
 
+	/** Runs the UnionPay plug-in that activity started, and hands its answer back. */
+	private static void unionPay(android.app.Activity activity) throws Exception {
+		Intent plugin = AppTestSupport.started(activity);
+		PayActivity answer = Robolectric.buildActivity(PayActivity.class, new Intent(plugin)).setup().get();
+		AppTestSupport.waitFor(answer::isFinishing);
+		shadowOf(activity).receiveResult(plugin, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+	}
+
 	private boolean paid() throws Exception {
 		return server.orders.get(tids[0]).getString("State").equals("Paid") && server.orders.get(tids[1]).getString("State").equals("Paid");
 	}
@@ -112,6 +118,20 @@ public class PayTest {
 		Intent result = AppTestSupport.started(pay);
 		assertEquals(200003, ((ActionItem) result.getSerializableExtra("ActionItem")).actionType);
 		assertTrue(result.getBooleanExtra("buyok", false));
+		assertTrue(paid());
+	}
+
+	@Test
+	public void unionPayEndsUnpaidUntilATestPaysThenTheServerHasTheOrdersPaid() throws Exception {
+		((LinearLayout) pay.findViewById(R.id.pay_types)).getChildAt(1).performClick();
+		unionPay(pay);
+		shown(pay.getString(R.string.pay_not_made));
+		assertTrue(!pay.isFinishing());
+		PayActivity.setPaid(true);
+		((LinearLayout) pay.findViewById(R.id.pay_types)).getChildAt(1).performClick();
+		unionPay(pay);
+		assertTrue(pay.isFinishing());
+		assertTrue(AppTestSupport.started(pay).getBooleanExtra("buyok", false));
 		assertTrue(paid());
 	}
 
@@ -143,23 +163,34 @@ public class PayTest {
 		assertTrue(!paid());
 	}
 
+	/** Taps "Pay" on My orders' row at position, and opens the payment list. */
+	private static PaylistActivity payRow(BaseActivity orders, ListView list, int position) throws Exception {
+		list.getChildAt(position).findViewById(R.id.my_order_first_action).performClick();
+		return AppTestSupport.build(AppTestSupport.started(orders));
+	}
+
 	@Test
-	public void thePaymentListStartsEachPlugInAndReturnsThePaymentToItsCaller() throws Exception {
-		ActionItem item = new ActionItem();
-		item.actionType = 200016;
-		item.sourceId = String.join(",", tids);
-		item.uiControl = 7;
-		ActionLauncher.launch(pay, item, null);
-		PaylistActivity list = Robolectric.buildActivity(PaylistActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
-		list.findViewById(R.id.paylist_unionpay).performClick();
-		Intent plugin = AppTestSupport.started(list);
-		PayActivity answer = Robolectric.buildActivity(PayActivity.class, new Intent(plugin)).setup().get();
-		shadowOf(list).receiveResult(plugin, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
-		shown(list.getString(R.string.pay_not_made));
+	public void payInMyOrdersGoesThroughThePaymentListAndTheOrdersLoadAgain() throws Exception {
+		BaseActivity orders = AppTestSupport.screen(home, "My orders");
+		ListView list = WeShopMyOrderView.getListView((WeShopMyOrderView) orders.getHostedView());
+		AppTestSupport.waitFor(() -> list.getChildCount() > 2);
+		PaylistActivity payList = payRow(orders, list, 0);
+		payList.findViewById(R.id.paylist_unionpay).performClick();
+		unionPay(payList);
+		shown(payList.getString(R.string.pay_not_made));
+		PayActivity.setPaid(true);
+		payList.findViewById(R.id.paylist_unionpay).performClick();
+		unionPay(payList);
+		assertEquals(60235, shadowOf(payList).getResultCode());
+		shadowOf(orders).receiveResult(payList.getIntent(), 60235, null);
+		AppTestSupport.waitFor(() -> list.getChildAt(0).findViewById(R.id.my_order_subtitle) != null
+				&& "Paid".equals(((TextView) list.getChildAt(0).findViewById(R.id.my_order_subtitle)).getText().toString()));
+
 		AliPay.setPaid(true);
-		list.findViewById(R.id.paylist_alipay).performClick();
-		AppTestSupport.waitFor(list::isFinishing);
-		assertEquals(7, shadowOf(list).getResultCode());
+		payList = payRow(orders, list, 1);
+		payList.findViewById(R.id.paylist_alipay).performClick();
+		AppTestSupport.waitFor(payList::isFinishing);
+		assertEquals(60235, shadowOf(payList).getResultCode());
 		assertTrue(paid());
 	}
 }

@@ -1,8 +1,13 @@
 /*
  * Stand-in for the UnionPay payment plug-in's screen, a billing service that can't be had here. It
- * answers pay_result "cancel" at once; only a test's own call to setPaid makes it answer "success".
+ * answers pay_result "cancel" at once; only a test's own call to setPaid makes it pay: then it tells
+ * the merchant's server at the notify address that comes with the transaction (tn: the transaction,
+ * ";", the address) and answers "success".
  */
 package com.unionpay.uppay;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +24,32 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResult(RESULT_OK, new Intent().putExtra("pay_result", paid ? "success" : "cancel"));
+		if (!paid) {
+			answer("cancel");
+			return;
+		}
+		final String tn = getIntent().getStringExtra("tn");
+		new Thread(new Runnable() {
+			public void run() {
+				String result = "fail";
+				try (InputStream notified = new URL(tn.substring(tn.indexOf(';') + 1)).openStream()) {
+					notified.read();
+					result = "success";
+				} catch (Exception e) {
+					// the server was not told, so the payment is not made
+				}
+				final String answer = result;
+				runOnUiThread(new Runnable() {
+					public void run() {
+						answer(answer);
+					}
+				});
+			}
+		}).start();
+	}
+
+	private void answer(String result) {
+		setResult(RESULT_OK, new Intent().putExtra("pay_result", result));
 		finish();
 	}
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ActionItem;
+import unnamed.ApiClient;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.PayCancelClickListener;
@@ -99,6 +101,22 @@ public class WeShopPayActivity extends Activity {
 		}
 		new AlertDialog.Builder(this).setTitle(R.string.warning).setMessage(R.string.pay_done_question)
 				.setPositiveButton(R.string.pay_done, new PayCheckClickListener(this, 1)).setNegativeButton(R.string.cancel, null).show();
+	}
+
+	/** The UnionPay plug-in's answer: paid ends as a paid Alipay answer does, else it says so. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 10 && data != null && "success".equals(data.getStringExtra("pay_result"))) {
+			setResult(getRequestCode(this) != 60235 ? 1 : 60235);
+			finish();
+			ActionItem result = new ActionItem();
+			result.actionType = 200003;
+			startActivityForResult(new Intent(getBaseContext(), BaseActivity.class).putExtra("buyok", true)
+					.putExtra("toUID", getToUid(this)).putExtra("ActionItem", result), 60234);
+		} else if (requestCode == 10) {
+			ApiClient.showAlert(this, getString(R.string.msg_warm), getString(R.string.pay_not_made), R.drawable.alert_error);
+		}
 	}
 
 	public void dismissProgress() {

@@ -58,6 +58,7 @@ public final class WeShopMyOrderView extends FrameLayout {
 		listView.setLoadMoreListener(adapterCallback);
 		((FrameLayout) findViewById(R.id.my_orders_list)).addView(listView);
 		findViewById(R.id.my_orders_home).setOnClickListener(new OrderMainClickListener(this));
+		activity.setResultListener(actionListener);
 		new Thread(new OrderLoadRunnable(this)).start();
 	}
 
