@@ -18,7 +18,7 @@ public final class ActionResultCallback implements RefreshCallback {
     {
         // A null title leaves the current title unchanged. The result itself must not be null.
         if (this.result.title != null ) {
-        	ActionView.getActivity(this.view).setTitleText(this.result.title , null);
+        	ActionView.getActivity(this.view).setTitleBar(this.result.title , null);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class BuildLayoutRunnable implements Runnable {
         } else {
             ActionView.buildCustomLayout(this.view, ActionView.getFormLayout(this.view) , ActionView.getResponse(this.view) );
         }
-        ActionView.getActivity(this.view).setTitleText(ActionView.getResponse(this.view) .title, null);
+        ActionView.getActivity(this.view).setTitleBar(ActionView.getResponse(this.view) .title, null);
 
         // Ready must be set before the pending check. From here on, results are handled at once by
         // the result listener.

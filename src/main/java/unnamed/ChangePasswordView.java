@@ -18,6 +18,6 @@ public final class ChangePasswordView extends RelativeLayout {
 		EditText oldPassword = (EditText) findViewById(R.id.et_oldpassword);
 		EditText newPassword = (EditText) findViewById(R.id.et_newpassword);
 		((TextView) findViewById(R.id.changepassword_confirm)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPassword, newPassword));
-		activity.setTitleText(getResources().getString(R.string.changepasswordval_title), null);
+		activity.setTitleBar(getResources().getString(R.string.changepasswordval_title), null);
 	}
 }

@@ -18,6 +18,6 @@ public final class ChangeUsernameView extends RelativeLayout {
 		EditText loginName = (EditText) findViewById(R.id.et_loginname);
 		EditText userName = (EditText) findViewById(R.id.et_username);
 		((TextView) findViewById(R.id.changeusename_confirm)).setOnClickListener(new ChangeUsernameClickListener(this, activity, loginName, userName));
-		activity.setTitleText(this.getResources().getString(R.string.account_changeusername), null);
+		activity.setTitleBar(this.getResources().getString(R.string.account_changeusername), null);
 	}
 }

@@ -23,7 +23,7 @@ public final class DetailUpdateTask implements Runnable {
 			if (!WeShopAroundDetailView.getShopInfo(this.view).title.equals("")) {
 				// The title goes both to the screen's title text and to the activity title.
 				WeShopAroundDetailView.getTitleText(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).title);
-				WeShopAroundDetailView.getActivity(this.view).setTitleText(WeShopAroundDetailView.getShopInfo(this.view).title, null);
+				WeShopAroundDetailView.getActivity(this.view).setTitleBar(WeShopAroundDetailView.getShopInfo(this.view).title, null);
 			} else {
 				// An empty title falls back to a fixed string resource, set on the activity only.
 				WeShopAroundDetailView.getActivity(this.view).setTitle(R.string.mod_common_index1_life_around_shop_detail);

@@ -40,7 +40,7 @@ final class FreightResultRunnable implements Runnable {
                                 break;
                             case 1:
                                 postage.code = ((FreightItem) this.freightResult.items.get(j)).quote.text;
-                                postage.label = ((FreightItem) this.freightResult.items.get(j)).quote.price.getDisplayText().toString();
+                                postage.label = ((FreightItem) this.freightResult.items.get(j)).quote.price.format();
                                 break;
                             // Any other state leaves the entry unchanged.
                             default:

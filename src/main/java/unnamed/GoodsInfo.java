@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Goods in a list: its pictures, its title (HTML), a line of information and the action that
  * opens it.
  */
-public class GoodsInfo implements java.io.Serializable {
+public final class GoodsInfo implements java.io.Serializable {
 	public ArrayList<String> images = new ArrayList<String>();
 	public String title;
 	public TextInfo info;

@@ -23,6 +23,6 @@ public final class LoginView extends RelativeLayout {
 		((TextView) findViewById(R.id.textview_login))
 				.setOnClickListener(new LoginClickListener(this, activity, loginNameEditText, passwordEditText));
 
-		activity.setTitleText(getResources().getString(R.string.settings_userlogin), null);
+		activity.setTitleBar(getResources().getString(R.string.settings_userlogin), null);
 	}
 }

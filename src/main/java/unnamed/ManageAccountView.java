@@ -29,6 +29,6 @@ public final class ManageAccountView extends RelativeLayout {
 		activity.listView
 				.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
 
-		activity.setTitleText(getResources().getString(R.string.account_title), null);
+		activity.setTitleBar(getResources().getString(R.string.account_title), null);
 	}
 }

@@ -25,6 +25,6 @@ public final class MapCardSetupTask implements Runnable {
 		MapCardActivity.getDialButton(activity).setOnClickListener(
 				new MapCardDialClickListener(this));
 
-		activity.setTitleText(MapCardActivity.getCardInfo(activity).name, null);
+		activity.setTitleBar(MapCardActivity.getCardInfo(activity).name, null);
 	}
 }

@@ -157,7 +157,7 @@ public final class OrderCartAdapter extends BaseAdapter
 			// The quantity is followed by the unit string and two spaces.
 			holder.quantityView.setText(cart.quantity + activity.getResources().getString(R.string.weshop_shop_order_amount) + "  ");
 			holder.subtitleView.setText(cart.subtitle);
-			holder.valueView.setText(cart.amount.getDisplayText());
+			holder.valueView.setText(cart.amount.format());
 			// ss records whether a selected coupon was handled. When none was, the fallback below
 			// sets the coupon text.
 			boolean ss = false;

@@ -74,7 +74,7 @@ public final class OrderListAdapter extends BaseListAdapter {
             activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderProduct) item.products.get(0)).image, 0, 0), holder.imageView, 0, 0, null, 0);
             holder.subtitleView.setText(item.subtitle);
             holder.detailView.setText(((OrderProduct) item.products.get(0)).name);
-            holder.amountView.setText(item.totalPrice.getDisplayText());
+            holder.amountView.setText(item.totalPrice.format());
             // Every "#" in the string resource is replaced by the product count. For example, 3
             // products put "3" in place of "#".
             holder.countView.setText(activity.getString(2131165605).replace("#", String.valueOf(item.products.size())));

@@ -104,7 +104,7 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 
 	private void show(GoodsInfo item, ImageView image, TextView title, TextView price) {
 		title.setText(android.text.Html.fromHtml(item.title));
-		price.setText(item.price != null ? item.price.getDisplayText() : "");
+		price.setText(item.price != null ? item.price.format() : "");
 		if (!item.images.isEmpty()) {
 			activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, item.images.get(0), 160), image, 160, 160, null, 0);
 		}

@@ -25,8 +25,8 @@ final class PersonalCenterLoadedUpdater implements Runnable
 		// e.g. "0" is shown and 1 is stored.
 		WeShopPersonalCenterView.getRefreshLabel(this.loader.page).setText(WeShopPersonalCenterView.getBaseActivity(this.loader.page).getResources().getString(R.string.weshop_order_list_refresh) + " " + WeShopPersonalCenterView.getListState(this.loader.page).refreshCount ++);
 		WeShopPersonalCenterView.getLoadMoreLabel(this.loader.page).setText(WeShopPersonalCenterView.getBaseActivity(this.loader.page).getResources().getString(R.string.weshop_order_list_load_more));
-		// A null next page keeps the previous value.
 		WeShopPersonalCenterView.addPage(this.loader.page, this.result);
+		// A null next page keeps the previous value.
 		if(this.result.nextPage != null)
 		{
 			WeShopPersonalCenterView.getListState(this.loader.page).nextPage = this.result.nextPage;

@@ -13,7 +13,7 @@ public final class Price implements Serializable {
 	}
 
 	/** The amount with the currency sign, as "¥12.50". */
-	public CharSequence getDisplayText() {
+	public String format() {
 		return "\u00a5" + value;
 	}
 }

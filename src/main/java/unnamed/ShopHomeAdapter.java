@@ -98,7 +98,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
             // requested and decoded at (screen width - dipToPx(15)) / 2 in both directions.
             this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String)leftGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             holder.leftTitle.setText(leftGoods.title);
-            holder.leftPrice.setText(leftGoods.price.getDisplayText());
+            holder.leftPrice.setText(leftGoods.price.format());
             // Listeners are rebuilt on every bind, so a recycled row never keeps an earlier item's
             // goods.
             holder.leftContainer.setOnClickListener(new LeftGoodsClickListener(this, leftGoods));
@@ -118,7 +118,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
                 holder.rightImage.setLayoutParams(rightImageParams);
                 this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String)rightGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
                 holder.rightTitle.setText(rightGoods.title);
-                holder.rightPrice.setText(rightGoods.price.getDisplayText());
+                holder.rightPrice.setText(rightGoods.price.format());
                 holder.rightContainer.setOnClickListener(new RightGoodsClickListener(this, rightGoods));
             }
 

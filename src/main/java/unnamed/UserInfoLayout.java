@@ -25,6 +25,6 @@ public final class UserInfoLayout extends LinearLayout {
 		TextView button = (TextView) findViewById(R.id.account_button);
 		button.setText(session.equals("") ? R.string.login : R.string.logout);
 		button.setOnClickListener(new AccountClickListener(this, activity, session));
-		activity.setTitleText(activity.getString(R.string.account_userinfo), null);
+		activity.setTitleBar(activity.getString(R.string.account_userinfo), null);
 	}
 }

@@ -94,7 +94,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 				}
 				holdera.name.setText(itemData.name);
 				holdera.moreInfo.setText(itemData.moreInfo);
-				holdera.price.setText(itemData.price.getDisplayText());
+				holdera.price.setText(itemData.price.format());
 				// The count text is the localized prefix with the raw count appended, e.g. count 3
 				// appends "3".
 				holdera.count.setText(activity.getString(R.string.weshop_bybuy)

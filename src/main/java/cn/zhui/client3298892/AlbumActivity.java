@@ -11,7 +11,7 @@ import unnamed.ImageLoader;
 /**
  * The pictures of the list it is given ("piclist"), one under the other.
  */
-public class AlbumActivity extends Activity {
+public final class AlbumActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -376,7 +376,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/** Shows title, and subtitle under it when there is one. */
-	public void setTitleText(String title, String subtitle) {
+	public void setTitleBar(String title, String subtitle) {
 		setTitle(title);
 		if (subtitle != null && getActionBar() != null) {
 			getActionBar().setSubtitle(subtitle);

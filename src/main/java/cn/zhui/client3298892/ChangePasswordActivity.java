@@ -10,7 +10,7 @@ import unnamed.ChangePasswordView;
 /**
  * Changes the password of the account logged in.
  */
-public class ChangePasswordActivity extends BaseActivity {
+public final class ChangePasswordActivity extends BaseActivity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override

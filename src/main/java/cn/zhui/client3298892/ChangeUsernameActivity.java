@@ -10,7 +10,7 @@ import unnamed.ChangeUsernameView;
 /**
  * Changes the login name and user name of the account logged in.
  */
-public class ChangeUsernameActivity extends BaseActivity {
+public final class ChangeUsernameActivity extends BaseActivity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override

@@ -26,7 +26,7 @@ import unnamed.ServerConfig;
  * Asks the server for new messages every "interval" minutes, within the hours from "starttime" to
  * "endtime", and shows each as a notification, vibrating when "vibrate" is set.
  */
-public class CheckNewService extends Service implements Runnable {
+public final class CheckNewService extends Service implements Runnable {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override

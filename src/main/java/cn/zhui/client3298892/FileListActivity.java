@@ -17,7 +17,7 @@ import android.widget.ListView;
  * Picks a file from the device's storage: a tap on a folder opens it, on ".." goes up, and on a file
  * returns its Uri.
  */
-public class FileListActivity extends ListActivity {
+public final class FileListActivity extends ListActivity {
 	private final ArrayList<File> files = new ArrayList<File>();
 
 	@Override

@@ -26,7 +26,7 @@ import unnamed.IconLoadTask;
  * The app as a web app: the server's start page in a full-screen web view, with floating buttons
  * to go back or leave, a toolbar to share or keep the page, and an icon hint.
  */
-public class HtmlModeActivity extends Activity {
+public final class HtmlModeActivity extends Activity {
 	private static final int HINT_TIME = 5000;
 	private static final CountDownLatch latch = new CountDownLatch(1);
 	public String mode = "";

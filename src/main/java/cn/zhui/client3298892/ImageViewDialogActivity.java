@@ -11,7 +11,7 @@ import unnamed.ImageLoadTask;
 /**
  * A preview of the image of a source id; a tap opens it in the full viewer.
  */
-public class ImageViewDialogActivity extends Activity {
+public final class ImageViewDialogActivity extends Activity {
 	private String sourceId;
 
 	@Override

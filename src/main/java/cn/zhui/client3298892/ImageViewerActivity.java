@@ -24,7 +24,7 @@ import unnamed.ImageViewerWebClient;
 /**
  * The full image of a source id, on its page from the server, with a menu to go home or remove it.
  */
-public class ImageViewerActivity extends Activity {
+public final class ImageViewerActivity extends Activity {
 	public final MenuHelper menuHelper = new MenuHelper();
 	private String imageSource;
 

@@ -17,7 +17,7 @@ import unnamed.VibratePreferenceListener;
  * The device's own settings: background notification, how often to check, the hours to notify in
  * and vibration.
  */
-public class LocalSettingsActivity extends PreferenceActivity {
+public final class LocalSettingsActivity extends PreferenceActivity {
 	public String[] intervalValues;
 	public CharSequence[] intervalEntries;
 

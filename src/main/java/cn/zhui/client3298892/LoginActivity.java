@@ -10,7 +10,7 @@ import unnamed.LoginView;
 /**
  * Logs in with a user name and password.
  */
-public class LoginActivity extends BaseActivity {
+public final class LoginActivity extends BaseActivity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override

@@ -9,7 +9,7 @@ import unnamed.ManageAccountView;
 /**
  * Account management: change the user name or password, log in, or see the account.
  */
-public class ManageAccountActivity extends BaseActivity {
+public final class ManageAccountActivity extends BaseActivity {
 	public ListView listView;
 
 	@Override

@@ -17,7 +17,7 @@ import unnamed.MapItem;
  * A place's card ("mapitem"): its map picture, name, address, website and phone, with a button that
  * dials it.
  */
-public class MapCardActivity extends BaseActivity {
+public final class MapCardActivity extends BaseActivity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private MapItem cardInfo;
 	private ImageView logoView;

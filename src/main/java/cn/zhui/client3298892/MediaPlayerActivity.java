@@ -23,7 +23,7 @@ import unnamed.PlayPauseClickListener;
  * Plays the audio or video at the address it is given ("Url"): position and length, play and
  * pause, seeking.
  */
-public class MediaPlayerActivity extends Activity {
+public final class MediaPlayerActivity extends Activity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 	private final MediaPlayer mediaPlayer = new MediaPlayer();

@@ -34,7 +34,7 @@ import unnamed.LoadingDialog;
  * My coupons, 20 a page, with the coupons sent to me to accept or reject; the coupons on offer; and
  * a coupon drawn by its code.
  */
-public class MyCouponActivity extends Activity implements AdapterCallback {
+public final class MyCouponActivity extends Activity implements AdapterCallback {
 	private Handler handler;
 	private XListView listView;
 	private View emptyView;

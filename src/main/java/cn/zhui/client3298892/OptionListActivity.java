@@ -18,7 +18,7 @@ import unnamed.OptionListLayout;
  * The options list: home, account management, settings, update check, sharing the app, about and
  * logging out of the shop.
  */
-public class OptionListActivity extends Activity {
+public final class OptionListActivity extends Activity {
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public boolean isFromUserInfo;
 	public ListView listView;

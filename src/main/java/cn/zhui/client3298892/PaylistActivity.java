@@ -18,7 +18,7 @@ import unnamed.PayTask;
  * The ways to pay what an action names (extra ActionItem: its ids, server and the result code,
  * uiControl, that a payment returns to the caller): Alipay or UnionPay, each through its plug-in.
  */
-public class PaylistActivity extends Activity {
+public final class PaylistActivity extends Activity {
 	public ActionItem payInfo;
 	private Handler payHandler;
 	private Dialog progressDialog;

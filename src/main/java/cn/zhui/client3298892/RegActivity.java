@@ -17,7 +17,7 @@ import unnamed.ServerConfig;
 /**
  * Registers a new account with a user name and password; the user then logs in with it.
  */
-public class RegActivity extends BaseActivity implements View.OnClickListener {
+public final class RegActivity extends BaseActivity implements View.OnClickListener {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private EditText userName;
 	private EditText password;
@@ -30,7 +30,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 		userName = (EditText) form.findViewById(R.id.reg_username);
 		password = (EditText) form.findViewById(R.id.reg_password);
 		form.findViewById(R.id.reg_confirm).setOnClickListener(this);
-		setTitleText(getString(R.string.register), null);
+		setTitleBar(getString(R.string.register), null);
 	}
 
 	/** Sends the new account, off the UI thread; an empty field sends nothing. */

@@ -13,7 +13,7 @@ import unnamed.ApiClient;
  * Shows what is about to be shared, an article's title and link, and hands it to the system's
  * share.
  */
-public class ShareActivity extends Activity implements View.OnClickListener {
+public final class ShareActivity extends Activity implements View.OnClickListener {
 	private String text;
 
 	@Override

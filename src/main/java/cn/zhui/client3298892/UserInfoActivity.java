@@ -8,7 +8,7 @@ import unnamed.UserInfoLayout;
 /**
  * The account screen: who is logged in; logs out, or offers to log in or register.
  */
-public class UserInfoActivity extends BaseActivity {
+public final class UserInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

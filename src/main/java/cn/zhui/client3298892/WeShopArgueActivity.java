@@ -14,7 +14,7 @@ import unnamed.LoadingDialog;
  * A dispute on an order (extra ActionItem: its actionParam names the order): the reason is sent,
  * and the caller is told 60235 once the server keeps it.
  */
-public class WeShopArgueActivity extends Activity {
+public final class WeShopArgueActivity extends Activity {
 	private ActionItem order;
 	private Dialog progressDialog;
 

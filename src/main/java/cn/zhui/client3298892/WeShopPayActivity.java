@@ -30,7 +30,7 @@ import unnamed.ServerConfig;
  * Pays the orders submitted (extras TIDs, by commas, and PayTypeList): a way to pay starts its
  * plug-in, then asks whether the payment is done for the server to check; paying can be cancelled.
  */
-public class WeShopPayActivity extends Activity {
+public final class WeShopPayActivity extends Activity {
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 	private Handler handler;
 	private Dialog progressDialog;

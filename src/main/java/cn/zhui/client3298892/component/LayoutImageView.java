@@ -13,7 +13,7 @@ import unnamed.ApiClient;
 /**
  * A row of small pictures, such as those of a comment.
  */
-public class LayoutImageView extends LinearLayout {
+public final class LayoutImageView extends LinearLayout {
 	public LayoutImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * A picture in a grid cell; a square one is as high as it is wide.
  */
-public class MyGridImageView extends ImageView {
+public final class MyGridImageView extends ImageView {
 	private final boolean square;
 
 	public MyGridImageView(Context context, boolean square) {

@@ -13,7 +13,7 @@ import unnamed.RangeTextWatcher;
 /**
  * A count from 1 to its maximum: minus and plus buttons around a number that can be typed.
  */
-public class MyRange extends LinearLayout {
+public final class MyRange extends LinearLayout {
 	private final EditText input;
 	private int max = 99999;
 	private ChangeListener changeListener;
@@ -42,10 +42,6 @@ public class MyRange extends LinearLayout {
 
 	public void setMax(int max) {
 		this.max = max;
-	}
-
-	public void setChangeListener(ChangeListener listener) {
-		changeListener = listener;
 	}
 
 	/** The count, 1 when none is typed. */

@@ -10,7 +10,7 @@ import unnamed.ScrollHandler;
 /**
  * A scroll view that scrolls in steps, one every few milliseconds, from an offset back to the top.
  */
-public class MyScrollViewTo extends ScrollView {
+public final class MyScrollViewTo extends ScrollView {
 	private final ScrollHandler handler = new ScrollHandler(this);
 	private int offset;
 	private int step;
@@ -18,14 +18,6 @@ public class MyScrollViewTo extends ScrollView {
 
 	public MyScrollViewTo(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	/** Scrolls from offset to the top, step pixels (negative) at a time. */
-	public void scrollHome(int offset, int step) {
-		this.offset = offset;
-		this.step = step;
-		scrolling = true;
-		handler.sendEmptyMessage(0);
 	}
 
 	public static int getOffset(MyScrollViewTo view) {

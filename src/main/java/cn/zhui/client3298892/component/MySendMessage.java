@@ -12,7 +12,7 @@ import unnamed.SendClickListener;
 /**
  * A line to type a message in and its send button; the host sends what is typed.
  */
-public class MySendMessage extends LinearLayout {
+public final class MySendMessage extends LinearLayout {
 	private final EditText input;
 	private SendListener sendListener;
 

@@ -15,7 +15,7 @@ import unnamed.TouchListener;
  * A row of pictures shown one at a time; it moves forward or back on request, from any thread,
  * and tells its touch listener of each touch.
  */
-public class PictureGallery extends FrameLayout {
+public final class PictureGallery extends FrameLayout {
 	private final ImageView picture;
 	private ArrayList<String> pictures = new ArrayList<String>();
 	private BaseActivity activity;

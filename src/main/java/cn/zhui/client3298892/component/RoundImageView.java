@@ -9,7 +9,7 @@ import android.widget.ImageView;
 /**
  * A picture drawn in a circle, such as a face or a shop's logo.
  */
-public class RoundImageView extends ImageView {
+public final class RoundImageView extends ImageView {
 	private final Path circle = new Path();
 
 	public RoundImageView(Context context, AttributeSet attrs) {

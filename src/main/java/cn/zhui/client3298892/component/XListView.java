@@ -10,7 +10,7 @@ import unnamed.LoadMoreClickListener;
 /**
  * A list whose footer loads the next page on a tap, until the last page is shown.
  */
-public class XListView extends ListView {
+public final class XListView extends ListView {
 	public boolean isLastPage;
 	private final FooterView footer;
 	private AdapterCallback loadMoreListener;

@@ -21,7 +21,7 @@ import unnamed.InnerWebViewClient;
  * The app's own browser: it keeps the pages visited, hands the app's links on, shows a page's
  * alerts and location requests, and asks before downloads.
  */
-public class InnerWebView extends WebView implements ActivityResultListener {
+public final class InnerWebView extends WebView implements ActivityResultListener {
 	// the page's file input waiting for the chosen file
 	public ValueCallback mUploadMessage;
 	public final Activity context;

@@ -127,7 +127,7 @@ public final class WeShopDetailPageView extends FrameLayout {
 		this.detail = detail;
 		activity.setTitle(detail.detail.title);
 		((TextView) findViewById(R.id.detail_title)).setText(detail.detail.title);
-		((TextView) findViewById(R.id.detail_price)).setText(detail.detail.price.getDisplayText());
+		((TextView) findViewById(R.id.detail_price)).setText(detail.detail.price.format());
 		((TextView) findViewById(R.id.detail_shop_name)).setText(detail.shop.name);
 		sizes.removeAllViews();
 		for (int i = 0; i < detail.skus.size(); i++) {

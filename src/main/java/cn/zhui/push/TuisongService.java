@@ -11,7 +11,7 @@ import unnamed.ApiClient;
  * Keeps a connection to the server open while it runs: each request waits there until a message
  * arrives, which is shown at once, and the next request follows.
  */
-public class TuisongService extends Service implements Runnable {
+public final class TuisongService extends Service implements Runnable {
 	private volatile boolean running;
 
 	@Override
