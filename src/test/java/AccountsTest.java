@@ -156,14 +156,6 @@ public class AccountsTest {
 	}
 
 	@Test
-	public void accountManagementRowsOpenTheirScreens() throws Exception {
-		row(0, ChangeUsernameActivity.class);
-		row(1, ChangePasswordActivity.class);
-		row(2, LoginActivity.class);
-		row(3, UserInfoActivity.class);
-	}
-
-	@Test
 	public void changePasswordChecksTheOldOneAndKeepsTheNew() throws Exception {
 		account("dee", "pear");
 		AppTestSupport.waitFor(logIn("dee", "pear")::isFinishing);

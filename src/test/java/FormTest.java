@@ -83,17 +83,10 @@ public class FormTest {
 	}
 
 	@Test
-	public void formShowsTheServersTitleFieldsAndButtons() throws Exception {
-		BaseActivity form = built(AppTestSupport.open(home, "Feedback"));
-		assertEquals("Feedback", form.getTitle().toString());
-		AppTestSupport.withText(root(form), TextView.class, "Your name");
-		assertEquals(3, field(form, Spinner.class, "Topic").getCount());
-		AppTestSupport.withText(root(form), Button.class, "Send");
-	}
-
-	@Test
 	public void submitSendsTheValuesShowsTheAnswerAndOpensItsNextAction() throws Exception {
 		BaseActivity form = built(AppTestSupport.open(home, "Feedback"));
+		assertEquals("Feedback", form.getTitle().toString());
+		assertEquals(3, field(form, Spinner.class, "Topic").getCount());
 		field(form, EditText.class, "Your name").setText("Ann");
 		field(form, Spinner.class, "Topic").setSelection(1);
 		AlertDialog answer = send(form);

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.baidu.mapapi.BMapManager;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Before;
@@ -34,7 +33,6 @@ import cn.zhui.client3298892.main;
 import cn.zhui.client3298892.view.CListGMapView;
 import cn.zhui.client3298892.view.CListMapView;
 import unnamed.LoadingDialog;
-import unnamed.MyGeneralListener;
 import unnamed.PoiOverlay;
 
 /** The map lists, "my location" on both maps, the place card and the map SDK's errors. */
@@ -157,7 +155,7 @@ public class MapsTest {
 		ShadowToast.reset();
 		ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		new BMapManager(MyApplication.instance).init(new MyGeneralListener());
+		MyApplication.instance.onCreate();
 		shadowOf(home.getMainLooper()).idle();
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertNotNull(ShadowToast.getLatestToast());

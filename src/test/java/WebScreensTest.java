@@ -237,7 +237,6 @@ public class WebScreensTest {
 		((RoboMenuItem) option(reader, menu, R.string.open_in_browser)).click();
 		assertEquals("https://www.example.com/market-day", shadowOf(reader).getNextStartedActivity().getDataString());
 		assertEquals(1, reader.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0));
-		((RoboMenuItem) option(reader, menu, R.string.close_menu)).click();
 
 		reader.findViewById(R.id.reader_back).performClick();
 		assertTrue(reader.isFinishing());
