@@ -76,10 +76,12 @@ public final class StandInServer {
 	/** Orders by id: Owner (login name), State, ItemID, Delivery and PayMethod. */
 	public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 	/**
-	 * Comments on items: CommentId, ItemId, UserId, Author (login name), UserName, Time, Content,
-	 * ReplyId (the writer, whom an answer goes to) and AnswersUserId (the user the comment answers).
+	 * Comments on items: CommentId, ItemId, UserId, Author (login name), UserName, AvatarUrl, Time,
+	 * Content, ReplyId (the writer, whom an answer goes to) and AnswersUserId (the user the comment
+	 * answers).
 	 */
 	public final List<JSONObject> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private int commentIds = 100;
 	/** Lists that answer that they are closed, with the actions they offer instead. */
 	public final Set<String> closedLists = ConcurrentHashMap.newKeySet();
 	/** Messages sent to users: From (login string), To, Text. */
@@ -509,7 +511,8 @@ public final class StandInServer {
 			if (account == null || text.isEmpty()) {
 				return answer.put("StatusInfo", status(false, account == null ? "Log in to comment." : "Write a comment first."));
 			}
-			JSONObject comment = new JSONObject().put("CommentId", comments.size() + 100).put("ItemId", itemId)
+			JSONObject comment = new JSONObject().put("CommentId", ++commentIds).put("ItemId", itemId)
+					.put("AvatarUrl", account.optString("AvatarUrl"))
 					.put("UserId", Long.parseLong(account.getString("UserId"))).put("Author", user)
 					.put("UserName", account.getString("UserName")).put("Time", java.time.LocalDate.now().toString()).put("Content", text)
 					.put("ReplyId", Long.parseLong(account.getString("UserId")))

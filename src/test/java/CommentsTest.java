@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
@@ -84,21 +86,37 @@ public class CommentsTest {
 		for (int i = 0; i < 22; i++) {
 			comment("bo", 21, "Note " + i);
 		}
-		comment("ann", 1, "Mine");
 		BaseActivity comments = AppTestSupport.screen(home, "Apple comments");
 		ListView list = list(comments);
 		AppTestSupport.waitFor(() -> shown(list) == 20);
-		assertEquals("Mine", row(list, 0).content);
+		comments.findViewById(R.id.self_toggle).performClick();
+		AppTestSupport.waitFor(() -> "You have no comments here yet.".equals(ShadowToast.getTextOfLatestToast()));
+		comment("ann", 1, "Mine");
 		list.getAdapter().getView(20, null, list).performClick();
-		AppTestSupport.waitFor(() -> shown(list) >= 24);
+		AppTestSupport.waitFor(() -> shown(list) >= 23);
+		shadowOf(comments).clickMenuItem(android.view.Menu.FIRST);
+		AppTestSupport.waitFor(() -> shown(list) == 20 && "Mine".equals(row(list, 0).content));
 		comments.findViewById(R.id.self_toggle).performClick();
 		AppTestSupport.waitFor(() -> shown(list) == 1);
-		assertEquals("Mine", row(list, 0).content);
-		comments.getRefreshCallback().onRefresh();
+		assertEquals("That is all.", footerText(list));
+		comments.findViewById(R.id.self_toggle).performClick();
 		AppTestSupport.waitFor(() -> shown(list) == 20);
+		list.getAdapter().getView(20, null, list).performClick();
+		AppTestSupport.waitFor(() -> shown(list) == 24);
 		comment("bo", 21, "Latest");
-		shadowOf(comments).clickMenuItem(android.view.Menu.FIRST);
+		comments.findViewById(R.id.menu_button).performClick();
+		ListView menu = (ListView) ((ViewGroup) comments.findViewById(R.id.menu_bar)).getChildAt(0);
+		AppTestSupport.waitFor(() -> menu.getChildCount() == 5);
+		menu.getChildAt(2).performClick();
 		AppTestSupport.waitFor(() -> "Latest".equals(row(list, 0).content));
+		list.getAdapter().getView(20, null, list).performClick();
+		AppTestSupport.waitFor(() -> shown(list) == 25);
+		assertEquals("That is all.", footerText(list));
+		assertEquals(View.INVISIBLE, list.getAdapter().getView(25, null, list).findViewById(R.id.footer_progress).getVisibility());
+	}
+
+	private static String footerText(ListView list) {
+		return ((TextView) list.getAdapter().getView(shown(list), null, list).findViewById(R.id.footer_text)).getText().toString();
 	}
 
 	@Test
@@ -112,6 +130,7 @@ public class CommentsTest {
 		talk.findViewById(R.id.comment_send).performClick();
 		AppTestSupport.waitFor(() -> "@Bo: Thank you.".equals(row(list, 0).content));
 		assertEquals(21, server.comments.get(server.comments.size() - 1).getLong("AnswersUserId"));
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.comment_avatar).getVisibility());
 		input.setText("");
 		talk.findViewById(R.id.comment_send).performClick();
 		assertEquals("Write a comment first.", shadowOf(AppTestSupport.waitForAlert(null)).getMessage().toString());
@@ -131,18 +150,33 @@ public class CommentsTest {
 
 	@Test
 	public void deletingOnesOwnCommentRemovesItFromListAndServer() throws Exception {
-		comment("ann", 1, "Too hasty");
 		BaseActivity talk = AppTestSupport.screen(home, "Apple talk");
 		ListView list = list(talk);
-		AppTestSupport.waitFor(() -> list.getChildCount() > 2);
-		View delete = list.getChildAt(0).findViewById(R.id.comment_delete);
+		AppTestSupport.waitFor(() -> list.getChildCount() > 1);
+		post(talk, list, "Gone");
+		post(talk, list, "Kept");
+		delete(talk, list, 1);
+		post(talk, list, "Too hasty");
+		delete(talk, list, 0);
+		assertTrue(server.comments.stream().noneMatch(comment -> comment.optString("Content").equals("Too hasty")));
+		assertTrue(server.comments.stream().anyMatch(comment -> comment.optString("Content").equals("Kept")));
+	}
+
+	private static void post(BaseActivity talk, ListView list, String text) throws Exception {
+		((EditText) talk.findViewById(R.id.comment_input)).setText(text);
+		talk.findViewById(R.id.comment_send).performClick();
+		AppTestSupport.waitFor(() -> text.equals(row(list, 0).content) && list.getChildCount() == shown(list) + 1);
+	}
+
+	private static void delete(BaseActivity talk, ListView list, int position) throws Exception {
+		int rows = shown(list);
+		View delete = list.getChildAt(position).findViewById(R.id.comment_delete);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
 		AppTestSupport.waitFor(() -> {
 			shadowOf(talk.getMainLooper()).idleFor(Duration.ofMillis(600));
-			return shown(list) == 1;
+			return shown(list) == rows - 1;
 		});
-		assertTrue(server.comments.stream().noneMatch(comment -> comment.optString("Content").equals("Too hasty")));
 	}
 
 	@Test
@@ -196,12 +230,23 @@ public class CommentsTest {
 		shadowOf(review).receiveResult(pickerIntent, 50000, shadowOf(picker).getResultIntent());
 		AppTestSupport.waitFor(() -> server.images.size() == pictures + 2
 				&& WeShopEvaluationView.canSubmit((WeShopEvaluationView) review.getHostedView()));
+		GridView pics = review.findViewById(R.id.evaluation_pics);
+		pics.getAdapter().getView(2, null, pics).performClick();
+		Intent again = shadowOf(review).getNextStartedActivityForResult().intent;
+		BaseActivity second = Robolectric.buildActivity(BaseActivity.class, again).setup().get();
+		GridView strip = second.findViewById(R.id.album_chosen);
+		AppTestSupport.waitFor(() -> strip.getChildCount() == 2);
+		strip.getChildAt(1).performClick();
+		second.findViewById(R.id.album_done).performClick();
+		shadowOf(review).receiveResult(again, 50000, shadowOf(second).getResultIntent());
+		AppTestSupport.waitFor(() -> WeShopEvaluationView.canSubmit((WeShopEvaluationView) review.getHostedView()));
+		assertEquals(pictures + 2, server.images.size());
 		review.findViewById(R.id.evaluation_submit).performClick();
 		AppTestSupport.waitFor(review::isFinishing);
 		assertEquals(60235, shadowOf(review).getResultCode());
 		assertEquals("Finished", server.orders.get("5").getString("State"));
 		JSONObject kept = server.comments.get(server.comments.size() - 1);
 		assertEquals("Crisp and sweet.", kept.getString("Content"));
-		assertEquals(2, kept.getJSONArray("Pictures").length());
+		assertEquals(1, kept.getJSONArray("Pictures").length());
 	}
 }

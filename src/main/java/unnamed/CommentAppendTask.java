@@ -47,5 +47,6 @@ public final class CommentAppendTask implements Runnable {
         }
         // Always reset, including for an empty page, where the adapter is left as it was.
         WeShopCommentListView.setLoading(view, false);
+        WeShopCommentListView.getCommentListView(view).stopLoadMore();
     }
 }

@@ -46,18 +46,18 @@ public final class CommentListLoaderTask
       // A failed status posts nothing to the UI thread.
       if (localCommentPage.status.success)
       {
-        WeShopCommentListView.setPageCount(this.view, localCommentPage.paging.pageCount);
-        WeShopCommentListView.setPage(this.view, localCommentPage.paging.page);
-        // lastPage is true only when the server's current page equals its page count, e.g. page 3
-        // of 3.
-        if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view))
-          WeShopCommentListView.getCommentListView(this.view).isLastPage = true;
-        else
-          WeShopCommentListView.getCommentListView(this.view).isLastPage = false;
-        // An empty result keeps the old comments, resets the action URL to the base one and shows
-        // a notice.
+        // An empty result keeps the old comments and paging, resets the action URL and the flag to
+        // all comments and shows a notice on the UI thread.
         if (localCommentPage.comments.size() > 0)
         {
+          WeShopCommentListView.setPageCount(this.view, localCommentPage.paging.pageCount);
+          WeShopCommentListView.setPage(this.view, localCommentPage.paging.page);
+          // lastPage is true only when the server's current page equals its page count, e.g. page 3
+          // of 3.
+          if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view))
+            WeShopCommentListView.getCommentListView(this.view).isLastPage = true;
+          else
+            WeShopCommentListView.getCommentListView(this.view).isLastPage = false;
           // The list is cleared and refilled here, off the UI thread. The adapter is told only
           // afterwards, on the UI thread.
           WeShopCommentListView.getComments(this.view).clear();
@@ -69,7 +69,15 @@ public final class CommentListLoaderTask
         else
         {
           WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-          Toast.makeText(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getOwnerActivity(this.view).getResources().getString(2131165563), 0).show();
+          WeShopCommentListView.setSelfOnly(this.view, false);
+          WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
+          {
+            public void run()
+            {
+              WeShopCommentListView.getProgressDialog(view).dismiss();
+              Toast.makeText(WeShopCommentListView.getOwnerActivity(view), WeShopCommentListView.getOwnerActivity(view).getResources().getString(2131165563), 0).show();
+            }
+          });
         }
       }
     }

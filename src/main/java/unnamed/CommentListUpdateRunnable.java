@@ -26,5 +26,6 @@ final class CommentListUpdateRunnable
     else
       WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(2130837683));
     WeShopCommentListView.getCommentAdapter(this.loader.view).notifyDataSetChanged();
+    WeShopCommentListView.getCommentListView(this.loader.view).stopLoadMore();
   }
 }

@@ -19,10 +19,12 @@ public final class CommentRefreshTask implements Runnable {
                     WeShopCommentListView.getOwnerActivity(view),
                     WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
             if (localCommentPage.status.success) {
-                // The list is cleared only after the request returned, so a thrown exception
-                // leaves the shown comments unchanged.
-                WeShopCommentListView.getComments(view).clear();
+                // A refresh starts again from page 1, as CommentLoadTask does: the comments shown
+                // are replaced on the UI thread, so a thrown exception leaves them unchanged.
                 WeShopCommentListView.setCommentPage(view, localCommentPage);
+                WeShopCommentListView.setPage(view, 1);
+                WeShopCommentListView.setPageCount(view, localCommentPage.paging.pageCount);
+                WeShopCommentListView.getCommentListView(view).isLastPage = localCommentPage.paging.pageCount <= 1;
                 WeShopCommentListView.showComments(view);
             }
         } catch (Exception e) {

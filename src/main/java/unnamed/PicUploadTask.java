@@ -12,17 +12,17 @@ import cn.zhui.client3298892.view.WeShopEvaluationView;
  */
 public final class PicUploadTask extends AsyncTask<Void, Void, PicGroup> {
 	private final WeShopEvaluationView view;
-	private final int index;
+	private final SelectedPicAdapter.SelectedPic pic;
 
 	public PicUploadTask(WeShopEvaluationView view, int index) {
 		this.view = view;
-		this.index = index;
+		this.pic = WeShopEvaluationView.getPicAdapter(view).getPic(index);
 	}
 
 	@Override
 	protected final PicGroup doInBackground(Void... params) {
 		try {
-			File picture = new File(WeShopEvaluationView.getPicAdapter(view).getPic(index).uri.getPath());
+			File picture = new File(pic.uri.getPath());
 			return ApiClient.uploadPicture(WeShopEvaluationView.getActivity(view), Files.readAllBytes(picture.toPath()));
 		} catch (Exception e) {
 			ApiClient.logError("PicUploadTask", "upload failed", e);
@@ -38,8 +38,8 @@ public final class PicUploadTask extends AsyncTask<Void, Void, PicGroup> {
 							: kept.status.message);
 			return;
 		}
-		WeShopEvaluationView.getUploadedPics(view).add(kept);
-		WeShopEvaluationView.getPicAdapter(view).getPic(index).progress = 100;
+		WeShopEvaluationView.getKeptPics(view).put(pic.uri, kept);
+		pic.progress = 100;
 		WeShopEvaluationView.getPicAdapter(view).notifyDataSetChanged();
 	}
 }

@@ -25,15 +25,16 @@ public final class SelectedPicAdapter extends BaseAdapter {
 		public final Uri uri;
 		public int progress;
 
-		SelectedPic(Uri uri) {
+		SelectedPic(Uri uri, boolean kept) {
 			this.uri = uri;
+			progress = kept ? 100 : 0;
 		}
 	}
 
 	public SelectedPicAdapter(WeShopEvaluationView view, ArrayList<Uri> uris) {
 		this.view = view;
 		for (Uri uri : uris) {
-			pics.add(new SelectedPic(uri));
+			pics.add(new SelectedPic(uri, WeShopEvaluationView.getKeptPics(view).containsKey(uri)));
 		}
 	}
 

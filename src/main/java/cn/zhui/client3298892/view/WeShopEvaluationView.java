@@ -2,6 +2,7 @@ package cn.zhui.client3298892.view;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import android.content.Context;
 import android.net.Uri;
@@ -22,13 +23,14 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultHandler;
 import unnamed.CharCountWatcher;
 import unnamed.EvaluationRefreshCallback;
+import unnamed.PicGroup;
 import unnamed.PickPhotoClickListener;
 import unnamed.SelectedPicAdapter;
 import unnamed.SubmitClickListener;
 
 /**
- * An evaluation of goods: up to 140 characters and pictures from the photo picker, each sent as
- * soon as chosen; submit keeps it as a comment, or finishes the order it came from.
+ * An evaluation of goods: up to 140 characters and pictures from the photo picker, each sent once,
+ * as soon as chosen; submit keeps it as a comment, or finishes the order it came from.
  */
 public final class WeShopEvaluationView extends FrameLayout {
 	private final BaseActivity activity;
@@ -36,7 +38,7 @@ public final class WeShopEvaluationView extends FrameLayout {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final EditText input;
 	private ArrayList<Uri> selectedPics = new ArrayList<Uri>();
-	private final ArrayList uploadedPics = new ArrayList();
+	private final HashMap<Uri, PicGroup> uploadedPics = new HashMap<Uri, PicGroup>();
 	private SelectedPicAdapter picAdapter;
 
 	public WeShopEvaluationView(BaseActivity activity, ActionItem item) {
@@ -86,7 +88,7 @@ public final class WeShopEvaluationView extends FrameLayout {
 				return false;
 			}
 		}
-		return view.input.getText().toString().trim().length() > 0 || !view.uploadedPics.isEmpty();
+		return view.input.getText().toString().trim().length() > 0 || !getUploadedPics(view).isEmpty();
 	}
 
 	/** The order and goods evaluated, as the query part that the order's action carries. */
@@ -119,7 +121,19 @@ public final class WeShopEvaluationView extends FrameLayout {
 		view.selectedPics = pics;
 	}
 
+	/** What the server keeps of the pictures still chosen, in their order. */
 	public static ArrayList getUploadedPics(WeShopEvaluationView view) {
+		ArrayList<PicGroup> kept = new ArrayList<PicGroup>();
+		for (Uri pic : view.selectedPics) {
+			if (view.uploadedPics.containsKey(pic)) {
+				kept.add(view.uploadedPics.get(pic));
+			}
+		}
+		return kept;
+	}
+
+	/** What the server keeps of each picture sent, so that none is sent twice. */
+	public static HashMap<Uri, PicGroup> getKeptPics(WeShopEvaluationView view) {
 		return view.uploadedPics;
 	}
 
