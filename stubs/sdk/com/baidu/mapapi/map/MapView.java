@@ -17,7 +17,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class MapView extends FrameLayout {
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private final MapController controller = new MapController();
-	private boolean resumed;
 
 	/** A view's place on the map: at a point, or fixed on the screen when the point is null. */
 	public static class LayoutParams extends FrameLayout.LayoutParams {
@@ -58,11 +57,9 @@ public class MapView extends FrameLayout {
 	}
 
 	public void onResume() {
-		resumed = true;
 	}
 
 	public void onPause() {
-		resumed = false;
 	}
 
 	public void destroy() {
