@@ -125,6 +125,18 @@ public class FormTest {
 	}
 
 	@Test
+	public void anOptionWhoseValueHoldsAnothersIsCheckedAndUncheckedApart() throws Exception {
+		BaseActivity form = built(AppTestSupport.open(home, "Feedback"));
+		field(form, EditText.class, "Your name").setText("Di");
+		AppTestSupport.withText(root(form), CheckBox.class, "Good news").setChecked(true);
+		AppTestSupport.withText(root(form), CheckBox.class, "News").setChecked(true);
+		AppTestSupport.withText(root(form), CheckBox.class, "Offers").setChecked(true);
+		AppTestSupport.withText(root(form), CheckBox.class, "News").setChecked(false);
+		send(form);
+		assertEquals("goodnews,offers,", lastSubmission().get("Interests"));
+	}
+
+	@Test
 	public void catalogueRefillsTheDependentDropdownOrShowsWhyNot() throws Exception {
 		BaseActivity form = built(AppTestSupport.open(home, "Feedback"));
 		Spinner topic = field(form, Spinner.class, "Topic");

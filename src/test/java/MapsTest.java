@@ -132,6 +132,18 @@ public class MapsTest {
 	}
 
 	@Test
+	public void myLocationOnTheGoogleMapTurnsOnBeforeAnyFix() throws Exception {
+		BaseActivity map = AppTestSupport.screen(home, "Google map");
+		CListGMapView view = only(map, CListGMapView.class);
+		LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		CListGMapView.getLocateButton(view).performClick();
+		shadowOf(map.getMainLooper()).idle();
+		assertTrue(CListGMapView.getMap(view).isMyLocationEnabled());
+		assertTrue(CListGMapView.getMap(view).getUiSettings().isCompassEnabled());
+	}
+
+	@Test
 	public void placeCardShowsThePlaceAndDials() throws Exception {
 		MapCardActivity card = card();
 		shadowOf(card.getMainLooper()).idle();

@@ -221,4 +221,19 @@ public class MenuOptionsTest {
 		assertFalse(server.sessions.containsKey("session-ann"));
 		assertEquals(list.getString(R.string.logout_done), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void logoutWhoseRequestFailsShowsTheFailure() throws Exception {
+		ServerConfig.loginString = "session-ann";
+		server.failingPages.add("/weshop/login/WsUserLogout.aspx");
+		try {
+			OptionListActivity list = openOptions();
+			tap(list, list.getString(R.string.option_logout));
+			AppTestSupport.waitForAlert(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			AppTestSupport.waitFor(() -> list.getString(R.string.logoutFailure).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(OptionListActivity.getProgressDialog(list).isShowing());
+		} finally {
+			server.failingPages.remove("/weshop/login/WsUserLogout.aspx");
+		}
+	}
 }

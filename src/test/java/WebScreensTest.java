@@ -66,6 +66,18 @@ public class WebScreensTest {
 		return app;
 	}
 
+	@Test
+	public void draggingTheSlideBarMovesItAndKeepsTheButtons() throws Exception {
+		HtmlModeActivity app = webApp();
+		View bar = app.findViewById(R.id.slide_bar);
+		long now = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 100, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 150, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 150, 0));
+		assertEquals(View.GONE, app.findViewById(R.id.restore).getVisibility());
+		assertEquals(View.VISIBLE, app.findViewById(R.id.btNavBack).getVisibility());
+	}
+
 	private BaseActivity reader() throws Exception {
 		AppTestSupport.item(home, "Market day").performClick();
 		BaseActivity reader = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity())

@@ -13,9 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Selecting a row indexed into field2's options reloads field1's options from the server.
+ * Selecting a row indexed into field2's options reloads field1's options from the server, off the
+ * UI thread.
  */
-public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedListener {
+public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedListener, Runnable {
     public CatalogSpinnerListener(ActionView actionView, ViewField objType, ViewField objValue) {
         this.view = actionView;
         this.field1 = objType;
@@ -25,9 +26,15 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
     final ActionView view;
     private ViewField field1;
     private ViewField field2;
+    private int position;
 
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Failure messages and errors are posted through view.handler rather than shown here.
+        this.position = position;
+        new Thread(this).start();
+    }
+
+    public final void run() {
+        // Failure messages, errors and the new options are posted through view.handler.
         try {
             BaseActivity localBaseActivity = ActionView.getActivity(this.view);
             int i = ActionView.getActionItem(this.view).zid;
@@ -56,27 +63,31 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                 String message = localParsedResult.status.message;
                 this.view.handler.post(new ShowMessageRunnable(this, message));
             } else if ((this.field1.view instanceof Spinner)) {
-                Spinner localSpinner = (Spinner) this.field1.view;
-                int count = localParsedResult.items.size();
-                ArrayList<OptionItem> elements = this.field1.options;
-                // The options list is cleared and refilled in the same order as the adapter, so
-                // option i matches spinner row i.
-                elements.clear();
-                List<String> options = new ArrayList<String>();
-                for (int n = 0; n < count; n++) {
-                    elements.add((OptionItem) localParsedResult.items.get(n));
-                    options.add(((OptionItem) localParsedResult.items.get(n)).text);
-                }
+                this.view.handler.post(new Runnable() {
+                    public void run() {
+                        Spinner localSpinner = (Spinner) field1.view;
+                        int count = localParsedResult.items.size();
+                        ArrayList<OptionItem> elements = field1.options;
+                        // The options list is cleared and refilled in the same order as the adapter, so
+                        // option i matches spinner row i.
+                        elements.clear();
+                        List<String> options = new ArrayList<String>();
+                        for (int n = 0; n < count; n++) {
+                            elements.add((OptionItem) localParsedResult.items.get(n));
+                            options.add(((OptionItem) localParsedResult.items.get(n)).text);
+                        }
 
-                ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(this.view) , 2130903215, options.toArray(new String[0]));
-                arrayAdapter.setDropDownViewResource(2130903215);
-                localSpinner.setAdapter(arrayAdapter);
-                // a rotated form gets back the chosen option once its options arrive
-                Bundle saved = localBaseActivity.getSavedState();
-                if (saved != null && saved.containsKey(this.field1.item.name)) {
-                    localSpinner.setSelection(saved.getInt(this.field1.item.name));
-                    saved.remove(this.field1.item.name);
-                }
+                        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(view) , 2130903215, options.toArray(new String[0]));
+                        arrayAdapter.setDropDownViewResource(2130903215);
+                        localSpinner.setAdapter(arrayAdapter);
+                        // a rotated form gets back the chosen option once its options arrive
+                        Bundle saved = localBaseActivity.getSavedState();
+                        if (saved != null && saved.containsKey(field1.item.name)) {
+                            localSpinner.setSelection(saved.getInt(field1.item.name));
+                            saved.remove(field1.item.name);
+                        }
+                    }
+                });
             }
         } catch (Exception exception) {
             // Any exception, including a bad position, is shown as a toast with its message.

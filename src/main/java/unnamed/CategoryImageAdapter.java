@@ -47,11 +47,6 @@ public final class CategoryImageAdapter  extends BaseAdapter {
     MyGridImageView imageView = null;
 
     if( convertView == null ) {
-      // A null item with nothing to recycle returns a null view.
-      if( ( FeedItem )items.get( position ) == null ) {
-        return imageView ;
-      }
-
       // 空间：正方形
       imageView = new MyGridImageView(activity, true);
       imageView.setLayoutParams(new AbsListView.LayoutParams( CListGridView.getCellSize( view ), 
@@ -61,6 +56,10 @@ public final class CategoryImageAdapter  extends BaseAdapter {
       imageView.setScaleType(ImageView.ScaleType.CENTER);
     } else {
       imageView = (MyGridImageView) convertView;
+    }
+    // A null item returns an empty new cell, or the recycled one as it is.
+    if( ( FeedItem )items.get( position ) == null ) {
+      return imageView ;
     }
 
     FeedItem feedItem = (FeedItem) items.get( position ) ;

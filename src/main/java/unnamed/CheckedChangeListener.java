@@ -30,8 +30,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             if (hasPair) {
                 for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
-                    // Presence is a substring test on the joined string.
-                    if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value .indexOf(option.value) < 0)) {
+                    // Presence is a test for the whole ",value," token on the joined string.
+                    if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (("," + ((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value) .indexOf("," + option.value + ",") < 0)) {
                         KeyValuePair pair = (KeyValuePair) ActionView.getCheckedValues(this.view) .get(i);
                         pair.value += option.value + ",";
                     }
@@ -41,10 +41,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
         } else {
             for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
-                if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value .indexOf(option.value) >= 0)) {
+                if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (("," + ((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value) .indexOf("," + option.value + ",") >= 0)) {
                     KeyValuePair pair = (KeyValuePair) ActionView.getCheckedValues(this.view) .get(i);
-                    // Unchecking removes the "value," token, e.g. "a,b," without b gives "a,".
-                    pair.value = pair.value .replace(option.value + ",", "");
+                    // Unchecking removes the whole "value," token, e.g. "ab,b," without b gives "ab,".
+                    pair.value = ("," + pair.value) .replace("," + option.value + ",", ",") .substring(1);
                 }
             }
         }

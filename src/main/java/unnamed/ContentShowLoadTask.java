@@ -15,11 +15,16 @@ public final class ContentShowLoadTask
   {
     try
     {
-      // The loading flag stops a second run while one is in progress. It is cleared on success and
-      // on exception.
-      if(!this.view.loading){
+      // The loading flag stops a second run while one is in progress; it is tested and set at once.
+      // It is cleared on success, on failure and on exception.
+      boolean busy;
+      synchronized (this)
+      {
+        busy = this.view.loading;
+        this.view.loading = true;
+      }
+      if(!busy){
     	  ApiClient.logDebug("ZhuiDebug", "screenwidth" + this.view.screenwidth + ":");
-    	  this.view.loading = true;
     	  // Page 1 starts a new buffer; later pages add to the existing one.
     	  if (this.view.CurrentPage == 1)
     		  this.view.webcontent = new StringBuilder();

@@ -68,6 +68,7 @@ final class HtmlSlideTouchListener implements View.OnTouchListener {
 
 					// Rebase so the next move is measured from this step.
 					HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
+					HtmlModeActivity.setMoved(owner.host.activity, true);
 				}
 			}
 			break;

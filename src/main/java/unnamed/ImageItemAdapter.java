@@ -50,17 +50,16 @@ public final class ImageItemAdapter extends BaseAdapter{
     DataItem item = ( DataItem )items.get( position );
 
     if ( convertView == null) {
-      // A null item with no view to recycle yields a null view.
-      if( item == null ) {
-        return imageView;
-      }
-  
       // New cells are square, cellSize on each side.
       imageView = new MyGridImageView(activity, true);
       imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize( view ), CListGridView.getCellSize( view )));
       imageView.setAdjustViewBounds(false);
     } else {
       imageView = (MyGridImageView) convertView;
+    }
+    // A null item yields an empty new cell, or the recycled one as it is.
+    if( item == null ) {
+      return imageView;
     }
 
     // The image is requested at the cell size in both dimensions.

@@ -26,8 +26,9 @@ final class LogoutTask implements Runnable {
 		}
 		}catch(Exception ex)
 		{
-			// On an exception nothing is posted to the handler.
+			// An exception is reported like a refused logout.
 			ex.printStackTrace();
+			this.holder.holder.owner.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 
 	}

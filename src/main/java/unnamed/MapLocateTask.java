@@ -41,9 +41,10 @@ final class MapLocateTask implements Runnable {
 						Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				listener.view.startActivity(intent);
 			} else {
-				// The camera moves only when a client exists and is connected, using its last
-				// location at zoom 14.
-				if (CListGMapView.getClient(listener.view) != null && CListGMapView.getClient(listener.view).isConnected()) {
+				// The camera moves only when a client exists, is connected and has a last location,
+				// to that location at zoom 14.
+				if (CListGMapView.getClient(listener.view) != null && CListGMapView.getClient(listener.view).isConnected()
+						&& CListGMapView.getClient(listener.view).getLastLocation() != null) {
 					// Show current location
 					CListGMapView
 							.getMap(listener.view)

@@ -152,6 +152,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 
 				// Without a rule icon, a non-empty imageUrl is loaded at 128 by 128. "32x32" in
 				// the URL becomes "64x64" first, and that change is written back into the item.
+				// With neither, a recycled row's icon is cleared.
 				if (iconRes != 0) {
 					holder.icon.setBackgroundResource(iconRes);
 				} else if (!mi.imageUrl.equals("")) {
@@ -160,12 +161,13 @@ public final class MenuItemAdapter extends BaseAdapter {
 							holder.icon, null, 128,
 							128,
 							null, 0);
+				} else {
+					holder.icon.setBackgroundResource(0);
+					holder.icon.setImageDrawable(null);
 				}
 
-				// An empty title, like an empty imageUrl, leaves a recycled row showing its
-				// previous content.
-				if (!mi.title.equals(""))
-					holder.title.setText(mi.title);
+				// An empty or null title shows no label, also on a recycled row.
+				holder.title.setText(mi.title);
 
 				view.setOnClickListener(new MenuItemClickListener(this, mi));
 				break;

@@ -22,8 +22,9 @@ public final class MyGeneralListener implements MKGeneralListener
 	public final void onGetPermissionState(int error)
 	{
 		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is "+ error);
-		// Only code 0 shows the toast and clears permissionGranted. Other codes are logged only.
-		if (error == 0)
+		// Code 0 is a key accepted, and is logged only. Any other code shows the toast and clears
+		// permissionGranted.
+		if (error != 0)
 		{
 			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.error_netwrok), Toast.LENGTH_LONG).show();
 			MyApplication.instance.permissionGranted = false;

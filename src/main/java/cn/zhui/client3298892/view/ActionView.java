@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.text.InputType;
 import android.util.Base64;
 import android.view.View;
@@ -294,9 +293,6 @@ public final class ActionView extends ScrollView {
 			ViewField field = view.fields.get(i);
 			for (int j = i - 1; j >= 0 && field.view instanceof Spinner && !field.item.catalogId.equals(""); j--) {
 				if (view.fields.get(j).view instanceof Spinner) {
-					// the catalogue listener asks the server on the UI thread
-					StrictMode.setThreadPolicy(
-							new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
 					((Spinner) view.fields.get(j).view)
 							.setOnItemSelectedListener(new CatalogSpinnerListener(view, field, view.fields.get(j)));
 					break;
