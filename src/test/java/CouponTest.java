@@ -59,6 +59,7 @@ public class CouponTest {
 	@After
 	public void restore() {
 		server.coupons.put("ann", Collections.synchronizedList(saved));
+		server.failingPages.clear();
 		ServerConfig.loginString = "";
 	}
 
@@ -129,12 +130,17 @@ public class CouponTest {
 	}
 
 	@Test
-	public void aCodeDrawsItsCouponIntoMyListAndAWrongOrEmptyOneDoesNot() throws Exception {
+	public void aCodeDrawsItsCouponIntoMyListAndAWrongOrEmptyOneOrNoAnswerDoesNot() throws Exception {
 		int requests = server.requests.size();
 		drawWith("");
 		assertFalse(server.requests.subList(requests, server.requests.size()).stream().anyMatch(r -> r.contains("WsDrawCoupon")));
 		drawWith("NOPE");
 		AppTestSupport.waitFor(() -> "There is no coupon with this code.".equals(ShadowToast.getTextOfLatestToast()));
+		server.failingPages.add("/weshop/coupon/WsDrawCoupon.json");
+		drawWith("WELCOME5");
+		AppTestSupport.waitFor(() -> coupons.getString(R.string.networkError).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(MyCouponActivity.getProgressDialog(coupons).isShowing());
+		server.failingPages.clear();
 		Dialog draw = drawWith("WELCOME5");
 		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != draw && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.coupon_result_title) != null);

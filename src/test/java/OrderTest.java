@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.WeShopArgueActivity;
+import cn.zhui.client3298892.component.XListView;
 import cn.zhui.client3298892.main;
 import cn.zhui.client3298892.view.WeShopMyOrderView;
 import unnamed.ActionItem;
@@ -58,6 +60,7 @@ public class OrderTest {
 		server.orders.clear();
 		server.orders.putAll(saved);
 		server.receivers.get("ann").get(1).put("IsDefault", false);
+		server.failingPages.clear();
 		ServerConfig.loginString = "";
 	}
 
@@ -101,12 +104,24 @@ public class OrderTest {
 		assertEquals("Pay", text(first, R.id.my_order_first_action));
 		assertEquals("\u00a519.00", text(first, R.id.my_order_amount));
 		assertEquals("1 kinds of goods", text(first, R.id.my_order_count));
-		((cn.zhui.client3298892.component.XListView) list).startLoadMore();
+		((XListView) list).startLoadMore();
 		AppTestSupport.waitFor(() -> shown(list).getCount() == 25);
 		screen.findViewById(R.id.my_orders_home).performClick();
 		Intent back = shadowOf(screen).getNextStartedActivity();
 		assertEquals(main.class.getName(), back.getComponent().getClassName());
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void aPageTheServerRefusesLetsTheNextOneLoad() throws Exception {
+		ServerConfig.loginString = "session-nobody-orders";
+		BaseActivity screen = AppTestSupport.screen(home, "My orders");
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Log in first.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		ServerConfig.loginString = "session-ann-orders";
+		int requests = server.requests.size();
+		((XListView) WeShopMyOrderView.getListView((WeShopMyOrderView) screen.getHostedView())).startLoadMore();
+		AppTestSupport.waitFor(() -> server.requests.subList(requests, server.requests.size()).stream().anyMatch(r -> r.contains("WsMyOrders")));
 	}
 
 	@Test
@@ -168,7 +183,7 @@ public class OrderTest {
 	}
 
 	@Test
-	public void aDisputeIsKeptByTheServerAndAnEmptyReasonIsRefusedWithItsMessage() throws Exception {
+	public void aDisputeIsKeptByTheServerAndAnEmptyReasonOrNoAnswerIsShownWithItsMessage() throws Exception {
 		BaseActivity detail = detail();
 		((ListView) detail.findViewById(R.id.order_detail_list)).getChildAt(0).findViewById(R.id.weshop_order_button2).performClick();
 		WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, shadowOf(detail).getNextStartedActivity())
@@ -176,6 +191,11 @@ public class OrderTest {
 		argue.findViewById(R.id.argue_submit).performClick();
 		AppTestSupport.waitFor(() -> "Write why you dispute the order.".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) argue.findViewById(R.id.argue_message)).setText("Two plums were bad.");
+		server.failingPages.add("/weshop/order/WsOrderArgue.aspx");
+		argue.findViewById(R.id.argue_submit).performClick();
+		AppTestSupport.waitFor(() -> argue.getString(R.string.networkError).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(WeShopArgueActivity.getProgressDialog(argue).isShowing());
+		server.failingPages.clear();
 		argue.findViewById(R.id.argue_submit).performClick();
 		AppTestSupport.waitFor(argue::isFinishing);
 		assertEquals(60235, shadowOf(argue).getResultCode());

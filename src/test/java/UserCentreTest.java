@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3298892.BaseActivity;
@@ -46,6 +47,7 @@ public class UserCentreTest {
 	public void logOut() throws Exception {
 		ServerConfig.loginString = "";
 		MyApplication.userInfo = null;
+		server.failingPages.clear();
 		JSONArray stall = server.shops.getJSONObject("7").getJSONArray("Goods");
 		while (stall.length() > 3) {
 			stall.remove(3);
@@ -85,7 +87,7 @@ public class UserCentreTest {
 	}
 
 	@Test
-	public void theRightCodeLogsInAndTheWrongOneShowsTheServersMessageAndTheLinksOpen() throws Exception {
+	public void theRightCodeLogsInAndTheWrongOneOrNoAnswerShowsItsMessageAndTheLinksOpen() throws Exception {
 		BaseActivity login = AppTestSupport.screen(home, "Shop login");
 		type(login, R.id.login_phone, "13800000001");
 		login.findViewById(R.id.login_send_code).performClick();
@@ -94,6 +96,10 @@ public class UserCentreTest {
 		login.findViewById(R.id.login_phone_submit).performClick();
 		AppTestSupport.waitFor(() -> "The phone number or the code is wrong.".equals(ShadowToast.getTextOfLatestToast()));
 		type(login, R.id.login_code, server.phoneCodes.get("13800000001"));
+		server.failingPages.add("/weshop/login/WsUserLoginByPhone.aspx");
+		login.findViewById(R.id.login_phone_submit).performClick();
+		AppTestSupport.waitFor(() -> login.getString(R.string.networkError).equals(ShadowToast.getTextOfLatestToast()));
+		server.failingPages.clear();
 		login.findViewById(R.id.login_phone_submit).performClick();
 		AppTestSupport.waitFor(login::isFinishing);
 		assertEquals("Welcome, Ann.", ShadowToast.getTextOfLatestToast());
@@ -111,6 +117,13 @@ public class UserCentreTest {
 		assertEquals(View.GONE, centre.findViewById(R.id.user_paid_count).getVisibility());
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.user_shipped_count).getVisibility());
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.user_received_count).getVisibility());
+	}
+
+	@Test
+	public void countsTheServerCannotGiveStopTheLoadingAndSaySo() throws Exception {
+		server.failingPages.add("/weshop/order/wsordernumber.aspx");
+		BaseActivity centre = userCentre();
+		assertEquals(centre.getString(R.string.networkError), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -47,8 +48,13 @@ final class ArgueSubmitTask implements Runnable {
 				owner.activity.finish();
 			}
 		} catch (Exception localException) {
-			// Failures are only logged.
+			// With no answer the dialog closes and the network error is shown.
 			localException.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+			owner.activity.runOnUiThread(new Runnable() { public void run() {
+			Toast.makeText(owner.activity,
+					R.string.networkError, 0).show();
+			}});
 		}
 	}
 }

@@ -86,6 +86,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				holder.title.setText(item.title);
 				if (item.source != null) {
 					holder.subtitle.setText(item.source.getName());
+				} else {
+					holder.subtitle.setText("");
 				}
 				if (item.discount != null) {
 					// 0 is View.VISIBLE and 8 is View.GONE. Both branches set it, so a recycled
@@ -160,6 +162,8 @@ public final class CouponListAdapter extends BaseAdapter {
 
 				if (item.source != null) {
 					holder.subtitle.setText(item.source.getName());
+				} else {
+					holder.subtitle.setText("");
 				}
 				// The format string receives amount, then limit, in that order.
 				holder.badge.setText(String.format(activity.getResources()
@@ -167,6 +171,8 @@ public final class CouponListAdapter extends BaseAdapter {
 						item.limit));
 				if ((item.expiry != null) && (!item.expiry.equals(""))) {
 					holder.expiry.setText(item.expiry);
+				} else {
+					holder.expiry.setText("");
 				}
 				// Visibility is set on both paths, because this layout is shared with type 2 rows,
 				// which hide extraInfo.
@@ -270,6 +276,8 @@ public final class CouponListAdapter extends BaseAdapter {
 						item.limit));
 				if ((item.expiry != null) && (!item.expiry.equals(""))) {
 					holder.expiry.setText(item.expiry);
+				} else {
+					holder.expiry.setText("");
 				}
 
 				// These type 2 listeners make the same activity calls as the ones used for types 1

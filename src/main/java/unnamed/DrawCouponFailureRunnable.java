@@ -3,9 +3,11 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3298892.MyCouponActivity;
+import cn.zhui.client3298892.R;
 
 /**
- * Dismisses the progress dialog and toasts the server's status message for a refused draw.
+ * Dismisses the progress dialog and toasts the server's status message for a refused draw, or the
+ * network error when there is no answer.
  */
 final class DrawCouponFailureRunnable implements Runnable {
 	
@@ -20,7 +22,8 @@ final class DrawCouponFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MyCouponActivity.getProgressDialog(this.task.activity).dismiss();
-		Toast.makeText(MyCouponActivity.getContext(this.task.activity), this.response.status.message,
+		Toast.makeText(MyCouponActivity.getContext(this.task.activity), this.response == null
+				? MyCouponActivity.getContext(this.task.activity).getString(R.string.networkError) : this.response.status.message,
         		0).show();
 	}
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.zhui.client3298892.MyCouponActivity;
 
+import java.net.URLEncoder;
+
 /**
  * Sends the coupon code to the draw endpoint and posts success or failure.
  */
@@ -25,7 +27,7 @@ public final class DrawCouponTask implements Runnable {
 	        
 	        String url = ServerConfig.getServerUrl(context, "")
 	        		+ "/weshop/coupon/WsDrawCoupon.json?"
-	        		+ "key=" + code
+	        		+ "key=" + URLEncoder.encode(code)
 	        		+ ServerConfig.getCommonParams(context);
 	        
 			DrawCouponResponse response = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
@@ -40,8 +42,9 @@ public final class DrawCouponTask implements Runnable {
 			
 		}catch(Exception ex)
 		{
-			// On an exception nothing is posted, so the progress dialog stays open.
+			// With no answer the failure runnable dismisses the progress dialog and says so.
 			ex.printStackTrace();
+			MyCouponActivity.getHandler(this.activity).post(new DrawCouponFailureRunnable(this, null));
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopLoginView;
 
 final class LoginFailRunnable2 implements Runnable
@@ -18,7 +19,9 @@ final class LoginFailRunnable2 implements Runnable
     @Override
     public final void run()
     {
-        // Shows the server's failure message. The login screen stays open for another attempt.
-        Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), response.status.message, Toast.LENGTH_SHORT).show();
+        // Shows the server's failure message, or the network error when there is no answer. The
+        // login screen stays open for another attempt.
+        Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), response == null
+                ? WeShopLoginView.getActivity(parent.parent.view).getString(R.string.networkError) : response.status.message, Toast.LENGTH_SHORT).show();
     }
 }

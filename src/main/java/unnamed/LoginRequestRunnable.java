@@ -4,6 +4,8 @@ import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.MyApplication;
 import cn.zhui.client3298892.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Logs in with phone and code on a worker thread, then posts success or failure to the login
  * view's handler.
@@ -25,8 +27,7 @@ final class LoginRequestRunnable implements Runnable
             BaseActivity context = WeShopLoginView.getActivity(parent.view);
             String phone = WeShopLoginView.getPhoneEditText(parent.view).getText().toString();
             String code = WeShopLoginView.getCodeEditText(parent.view).getText().toString();
-            // Phone and code are appended exactly as typed.
-            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + phone + "&code=" + code + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code) + ServerConfig.getCommonParams(context);
             LoginResult result = new LoginResult(HttpClient.request(context, url, 0, true, false));
 
             if (result.status.success)
@@ -43,6 +44,7 @@ final class LoginRequestRunnable implements Runnable
         catch (Exception ex)
         {
             ex.printStackTrace();
+            WeShopLoginView.getHandler(parent.view).post(new LoginFailRunnable2(this, null));
         }
     }
 }

@@ -19,8 +19,8 @@ final class LogisticLoadRunnable implements Runnable
         try
         {
             LogisticInfo result = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
-            // The loading dialog is dismissed whether the request returns or throws. A result is
-            // posted to the handler only when the request returns.
+            // The loading dialog is dismissed whether the request returns or throws. With no
+            // answer a null result is posted, which shows the network error.
             WeShopLogisticView.getLoadingDialog(parent.view).dismiss();
             WeShopLogisticView.getHandler(parent.view).post(new LogisticResultRunnable(this, result));
         }
@@ -28,6 +28,7 @@ final class LogisticLoadRunnable implements Runnable
         {
             WeShopLogisticView.getLoadingDialog(parent.view).dismiss();
             ex.printStackTrace();
+            WeShopLogisticView.getHandler(parent.view).post(new LogisticResultRunnable(this, null));
         }
     }
 }

@@ -7,7 +7,8 @@ import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopLogisticView;
 
 /**
- * Shows the steps of the parcel whose tab was chosen, or why there are none.
+ * Shows the steps of the parcel whose tab was chosen, or why there are none (no answer: the network
+ * error).
  */
 final class LogisticResultRunnable implements Runnable {
 	private final LogisticLoadRunnable load;
@@ -23,8 +24,9 @@ final class LogisticResultRunnable implements Runnable {
 		WeShopLogisticView view = load.parent.view;
 		LinearLayout steps = (LinearLayout) view.findViewById(R.id.logistic_steps);
 		steps.removeAllViews();
-		if (!info.status.success) {
-			ActionLauncher.showMessage(WeShopLogisticView.getActivity(view), info.status.message, null);
+		if (info == null || !info.status.success) {
+			ActionLauncher.showMessage(WeShopLogisticView.getActivity(view), info == null
+					? view.getContext().getString(R.string.networkError) : info.status.message, null);
 			return;
 		}
 		WeShopLogisticView.showTabs(view, info.tabs);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopUserInfoView;
 
 /**
@@ -50,9 +51,16 @@ public final class OrderCountLoader implements Runnable {
             	}});
             }
         } catch (Exception e) {
-            // Exceptions are only logged. The loading view stays visible, because only
-            // OrderCountUpdater hides it.
+            // With no answer the loading view is hidden and the network error is shown.
             e.printStackTrace();
+            final String message = WeShopUserInfoView.getActivity(this.userInfoView).getString(R.string.networkError);
+            WeShopUserInfoView.getUiHandler(this.userInfoView).post(new Runnable() { public void run() {
+            WeShopUserInfoView.getLoadingView(OrderCountLoader.this.userInfoView).setVisibility(8);
+            WeShopUserInfoView.showMessage(
+                    OrderCountLoader.this.userInfoView,
+                    WeShopUserInfoView.getActivity(OrderCountLoader.this.userInfoView),
+                    message);
+            }});
         }
     }
 }

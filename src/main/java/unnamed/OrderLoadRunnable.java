@@ -21,6 +21,7 @@ public final class OrderLoadRunnable implements Runnable {
             // On success the list update runs on this thread through handleLoadSuccess. Only the
             // failure message is posted.
             if (!WeShopMyOrderView.getOrderResult(this.orderView).status.success) {
+                WeShopMyOrderView.setLoading(this.orderView, false);
                 WeShopMyOrderView.getHandler(this.orderView).post(new OrderLoadSuccessRunnable(this));
             } else {
                 WeShopMyOrderView.handleLoadSuccess(this.orderView);

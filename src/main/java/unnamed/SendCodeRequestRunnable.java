@@ -3,9 +3,11 @@ package unnamed;
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
- * Sends the code request on a worker thread. Only a failure is posted back; a success shows
- * nothing.
+ * Sends the code request on a worker thread. Only a failure, or no answer, is posted back; a
+ * success shows nothing.
  */
 final class SendCodeRequestRunnable implements Runnable
 {
@@ -23,9 +25,7 @@ final class SendCodeRequestRunnable implements Runnable
         {
             BaseActivity context = WeShopLoginView.getActivity(parent.view);
             String phone = WeShopLoginView.getPhoneEditText(parent.view).getText().toString();
-            // The phone number is appended exactly as typed, after the click listener's 11
-            // character check.
-            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.pageExtension + "?phone=" + phone + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) + ServerConfig.getCommonParams(context);
             ApiResult result = new ApiResult(HttpClient.getJson(context, url, 0, true, false).getJSONObject("StatusInfo"));
 
             if (!result.success)
@@ -34,6 +34,7 @@ final class SendCodeRequestRunnable implements Runnable
         catch (Exception ex)
         {
             ex.printStackTrace();
+            WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, null));
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopLoginView;
 
 /**
- * Shows the send-code failure message, running on the login view's handler thread.
+ * Shows the send-code failure message, or the network error when there is no answer, running on
+ * the login view's handler thread.
  */
 final class SendCodeResultRunnable implements Runnable
 {
@@ -19,6 +21,7 @@ final class SendCodeResultRunnable implements Runnable
     @Override
     public final void run()
     {
-        WeShopLoginView.showMessage(parent.parent.view, WeShopLoginView.getActivity(parent.parent.view), result.message);
+        WeShopLoginView.showMessage(parent.parent.view, WeShopLoginView.getActivity(parent.parent.view), result == null
+                ? WeShopLoginView.getActivity(parent.parent.view).getString(R.string.networkError) : result.message);
     }
 }
