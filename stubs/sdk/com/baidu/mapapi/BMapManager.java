@@ -13,7 +13,7 @@ import android.os.Looper;
 
 public final class BMapManager {
 	private static final int NETWORK_ERROR = 2;
-	private static final int KEY_REFUSED = 300;
+	private static final int KEY_REFUSED = 1;
 	private final Context context;
 
 	public BMapManager(Context context) {
