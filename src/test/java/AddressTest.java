@@ -167,6 +167,8 @@ public class AddressTest {
 		ListView rows = (ListView) list.getHostedView();
 		AppTestSupport.waitFor(() -> rows.getChildCount() == 2);
 		assertEquals("Zhejiang Ningbo Haishu", ((TextView) rows.getChildAt(1).findViewById(R.id.address_row_region)).getText().toString());
+		assertEquals("Ann's office", ((TextView) rows.getChildAt(1).findViewById(R.id.address_row_select)).getText().toString());
+		assertEquals("13800000002", ((TextView) rows.getChildAt(1).findViewById(R.id.address_row_edit)).getText().toString());
 		rows.getChildAt(1).findViewById(R.id.address_row_edit).performClick();
 		Intent office = AppTestSupport.started(list);
 		BaseActivity detail = AppTestSupport.build(office);

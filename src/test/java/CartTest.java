@@ -139,13 +139,21 @@ public class CartTest {
 	@Test
 	public void aSubmittedOrderCartMakesTheOrdersAndOpensPaymentOrTheResult() throws Exception {
 		BaseActivity order = orderCart();
-		((EditText) ((LinearLayout) order.findViewById(R.id.order_cart_remarks)).getChildAt(0)).setText("Ripe ones, please");
+		EditText note = (EditText) ((LinearLayout) order.findViewById(R.id.order_cart_remarks)).getChildAt(0);
+		List<JSONObject> receivers = new ArrayList<>(server.receivers.get("ann"));
+		server.receivers.get("ann").clear();
+		note.setText("Too green");
+		order.findViewById(R.id.order_cart_submit).performClick();
+		assertEquals("Choose the receiver.", shadowOf(AppTestSupport.waitForAlert(null)).getMessage().toString());
+		server.receivers.get("ann").addAll(receivers);
+		note.setText("Ripe ones, please");
 		order.findViewById(R.id.order_cart_submit).performClick();
 		Intent pay = AppTestSupport.started(order);
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
 		String[] tids = pay.getStringExtra("TIDs").split(",");
 		assertEquals(2, tids.length);
 		assertEquals("Ripe ones, please", server.orders.get(tids[0]).getString("Comment"));
+		assertTrue(server.requests.stream().noneMatch(request -> request.contains("Ripe") && request.contains("Too+green")));
 		assertEquals("65.00", server.orders.get(tids[0]).getString("Total"));
 		assertTrue(server.carts.get("ann").isEmpty());
 

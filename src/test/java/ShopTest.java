@@ -172,7 +172,10 @@ public class ShopTest {
 		AppTestSupport.waitFor(() -> "\u00a516.00".equals(total.getText().toString()));
 		form.findViewById(R.id.order_submit_quantity).performClick();
 		Dialog count = ShadowDialog.getLatestDialog();
-		AppTestSupport.views(count.getWindow().getDecorView(), EditText.class).get(0).setText("0");
+		EditText typed = AppTestSupport.views(count.getWindow().getDecorView(), EditText.class).get(0);
+		typed.setText("123456789012");
+		assertEquals("99", typed.getText().toString());
+		typed.setText("0");
 		AppTestSupport.withText(count.getWindow().getDecorView(), TextView.class, form.getString(R.string.ok)).performClick();
 		assertEquals("Count: 1", ((TextView) form.findViewById(R.id.order_submit_quantity)).getText().toString());
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
 
 /**
@@ -29,9 +30,12 @@ final class AddressFetchRunnable implements Runnable {
             WeShopOrderCartView.getActivity(this.addressClick.cartView).startActivityForResult(it, 60234);
             WeShopOrderCartView.getLoadingDialog(this.addressClick.cartView).dismiss();
         } catch (Exception e) {
-            // On failure nothing opens, and the error is only logged.
+            // On failure nothing opens, and the network error is shown.
             e.printStackTrace();
             WeShopOrderCartView.getLoadingDialog(this.addressClick.cartView).dismiss();
+            WeShopOrderCartView.getHandler(this.addressClick.cartView).post(new Runnable() { public void run() {
+                WeShopOrderCartView.showMessage(addressClick.cartView, WeShopOrderCartView.getActivity(addressClick.cartView), WeShopOrderCartView.getActivity(addressClick.cartView).getString(R.string.networkError));
+            }});
         }
     }
 }

@@ -13,7 +13,8 @@ final class AddressRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The default flag is set before the request and stays set even if the request fails.
+		// The default flag is set before the request, which sends it; a failure puts the old flag back.
+		boolean wasDefault = WeShopReceiverAddressDetailView.getReceiver(listener.view).isDefault;
 		WeShopReceiverAddressDetailView.getReceiver(listener.view).isDefault = true;
 		try {
 			ApiResult apiResult = ApiClient
@@ -22,6 +23,7 @@ final class AddressRefreshTask implements Runnable {
 									.getReceiver(listener.view));
 			if (!apiResult.success) {
 				// 失败
+				WeShopReceiverAddressDetailView.getReceiver(listener.view).isDefault = wasDefault;
 				WeShopReceiverAddressDetailView.getHandler(listener.view).post(
 						new AddressRefreshFailRunnable(this, apiResult));
 			} else {
@@ -34,6 +36,7 @@ final class AddressRefreshTask implements Runnable {
 			}
 			WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
 		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getReceiver(listener.view).isDefault = wasDefault;
 			WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
 			e.printStackTrace();
 		}

@@ -16,6 +16,7 @@ public final class CartItemHolder
 	TextView statusView;
 	TextView priceView;
 	EditText editText;
+	CartCountWatcher countWatcher;
 	
 	TextView titleView;
 	TextView valueView;

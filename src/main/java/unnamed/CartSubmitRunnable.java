@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.WeShopPayActivity;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
 
@@ -22,6 +23,7 @@ final class CartSubmitRunnable implements Runnable {
 
     public void run() {
         try {
+            WeShopOrderCartView.resetSubmitParams(this.submitTask.clickListener.cartView);
             // Empty comments are skipped. The others are URL-encoded and appended, e.g. seller 12
             // with "fast please" gives "&sellerComment_12=fast+please".
             for (int j = 0; j < this.submitTask.clickListener.cartView.remarks.size(); j++) {
@@ -76,9 +78,12 @@ final class CartSubmitRunnable implements Runnable {
                 WeShopOrderCartView.getHandler(this.submitTask.clickListener.cartView).post(new CartSubmitErrorRunnable(this, result));
             }
         } catch (Exception e) {
-            // Exceptions are only logged. The user sees only the dialog closing.
+            // An exception closes the dialog and shows the network error.
             WeShopOrderCartView.getLoadingDialog(this.submitTask.clickListener.cartView).dismiss();
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(this.submitTask.clickListener.cartView).post(new Runnable() { public void run() {
+                WeShopOrderCartView.showMessage(submitTask.clickListener.cartView, WeShopOrderCartView.getActivity(submitTask.clickListener.cartView), WeShopOrderCartView.getActivity(submitTask.clickListener.cartView).getString(R.string.networkError));
+            }});
         }
     }
 }

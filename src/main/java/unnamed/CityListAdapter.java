@@ -63,6 +63,9 @@ public final class CityListAdapter extends BaseAdapter {
 
             if(!city.name.equals("")) {
                 holder.nameView.setText(city.name);
+            } else {
+                // A recycled row keeps no earlier city's name.
+                holder.nameView.setText("");
             }
 
             // The touch and click listeners are rebuilt on every bind, so they carry the current

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -71,6 +72,9 @@ final class CitySelectTask implements Runnable {
         } catch (Exception e) {
         	WeShopSelectCityView.getProgressDialog(this.clickHandler.adapter.ownerView).dismiss();
             e.printStackTrace();
+            WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).runOnUiThread(new Runnable() { public void run() {
+            (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.networkError).setNeutralButton(2131165225, new CityErrorDialogListener(CitySelectTask.this)).show();
+            }});
         }
 
     }

@@ -24,9 +24,9 @@ public final class DecrementClickListener implements View.OnClickListener {
 			}
 
 			if (MyRange.getDecrementListener(this.range) != null) {
-				// the listener is only looked up; the value is parsed but not passed on
-				MyRange.getDecrementListener(this.range);
-				Integer.parseInt(MyRange.getInput(this.range).getText().toString());
+				// The listener is told the new value.
+				MyRange.getDecrementListener(this.range).onValueChanged(
+						Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 			// Empty or non-numeric text resets the field to 1, the same floor the decrement keeps.

@@ -29,9 +29,9 @@ public final class IncrementClickListener implements View.OnClickListener {
 					MyRange.getInput(this.range).getText().length());
 
 			if (MyRange.getIncrementListener(this.range) != null) {
-				// the listener is only looked up; the value is parsed but not passed on
-				MyRange.getIncrementListener(this.range);
-				Integer.parseInt(MyRange.getInput(this.range).getText().toString());
+				// The listener is told the new value.
+				MyRange.getIncrementListener(this.range).onValueChanged(
+						Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 			// Empty or non-numeric text resets the field to 1.

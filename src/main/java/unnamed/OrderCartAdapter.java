@@ -141,8 +141,10 @@ public final class OrderCartAdapter extends BaseAdapter
 			holder.nameView.setText(cart.name);
 			holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", cart.price));
 			holder.editText.setOnTouchListener(new CartCountTouchListener(this, position));
+			// A recycled row's watcher, of the item it showed before, goes before the count is set.
+			holder.editText.removeTextChangedListener(holder.countWatcher);
 			holder.editText.setText(String.valueOf(cart.quantity));
-			holder.editText.addTextChangedListener(new CartCountWatcher(this, cart));
+			holder.editText.addTextChangedListener(holder.countWatcher = new CartCountWatcher(this, cart));
 			// Focus is cleared first so that, among recycled rows, only the one at focusPosition
 			// takes it back.
 			holder.editText.clearFocus();

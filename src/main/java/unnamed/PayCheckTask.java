@@ -46,8 +46,9 @@ final class PayCheckTask implements Runnable {
 			}
 			WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailRunnable(this));
 		} catch (Exception localException) {
-			// On an exception nothing is posted, so the dialog is left as it was.
+			// On an exception the fail step is posted, as when the orders are not paid.
 			localException.printStackTrace();
+			WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailRunnable(this));
 		}
 	}
 }

@@ -13,9 +13,11 @@ public final class RangeTextWatcher implements TextWatcher {
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Text longer than five characters is cut to its first five.
+		// Text longer than five characters is cut to its first five. Setting the cut text calls this
+		// watcher again, and that call checks it.
 		if (s.length() > 5) {
 			MyRange.getInput(this.range).setText(s.subSequence(0, 5));
+			return;
 		}
 
 		// Empty text is skipped so parsing does not run on it. Larger values are clamped to max.

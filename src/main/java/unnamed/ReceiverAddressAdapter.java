@@ -72,6 +72,8 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 
         holder.regionView.setText(address.region);
         holder.addressView.setText(address.address);
+        holder.nameView.setText(address.receiverName);
+        holder.phoneView.setText(address.mobileNumber);
         // Tapping the name selects the address, and tapping the phone opens the editor. Both
         // listeners are rebuilt on every bind, so they capture the current position.
         holder.nameView.setOnClickListener(new AddressSelectClickListener(this, position));

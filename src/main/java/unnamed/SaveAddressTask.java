@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -29,7 +30,7 @@ final class SaveAddressTask implements Runnable {
 
 				String url = ServerConfig.getServerUrl(baseActivity, "");
 
-				// Text fields are URL-encoded. Ids, phone fields and the default flag ("true" or
+				// Text and phone fields are URL-encoded. Ids and the default flag ("true" or
 				// "false") are appended as they are.
 				url = url
 						+ "/weshop/user/WsReceiverAdd."
@@ -49,11 +50,11 @@ final class SaveAddressTask implements Runnable {
 						+ "&mobileNumber="
 						+ URLEncoder.encode(receiver.mobileNumber)
 						+ "&areaCode="
-						+ receiver.areaCode
+						+ URLEncoder.encode(receiver.areaCode)
 						+ "&phoneNumber="
-						+ receiver.phoneNumber
+						+ URLEncoder.encode(receiver.phoneNumber)
 						+ "&phoneExt="
-						+ receiver.phoneExt
+						+ URLEncoder.encode(receiver.phoneExt)
 						+ "&IsDefault="
 						+ receiver.isDefault + ServerConfig.getCommonParams(baseActivity);
 
@@ -110,6 +111,9 @@ final class SaveAddressTask implements Runnable {
 		} catch (Exception e) {
 			listener.view.progressDialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.getHandler(listener.view).post(new Runnable() { public void run() {
+				WeShopReceiverAddressAddView.showMessage(listener.view, WeShopReceiverAddressAddView.getActivity(listener.view), WeShopReceiverAddressAddView.getActivity(listener.view).getString(R.string.networkError));
+			}});
 		}
 	}
 }

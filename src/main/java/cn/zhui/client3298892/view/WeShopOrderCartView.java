@@ -260,6 +260,12 @@ public final class WeShopOrderCartView extends FrameLayout {
 		return view.cartInfo.cartId;
 	}
 
+	/** Each submit appends its comments and coupons anew, so a refused one's are not sent again. */
+	public static void resetSubmitParams(WeShopOrderCartView view) {
+		view.sellerComments = "";
+		view.couponIds = "";
+	}
+
 	public static void appendSellerComment(WeShopOrderCartView view, String comment) {
 		view.sellerComments += comment;
 	}
