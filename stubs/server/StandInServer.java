@@ -486,6 +486,9 @@ public final class StandInServer {
 			return answer.put("Name", shop.getString("Name")).put("Goods", goods);
 		}
 		if (request.startsWith("WsCommentList")) {
+			if (params.containsKey("self") && user.isEmpty()) {
+				return answer.put("StatusInfo", status(false, "Log in to see your own comments."));
+			}
 			JSONArray list = new JSONArray();
 			for (int i = comments.size() - 1; i >= 0; i--) {
 				JSONObject comment = comments.get(i);

@@ -96,6 +96,47 @@ public class AroundTest {
 	}
 
 	@Test
+	public void aSearchBegunWhileAnotherLoadsShowsOnlyItsOwnShops() throws Exception {
+		ListView[] shops = new ListView[1];
+		BaseActivity screen = nearby(shops);
+		WeShopAroundView around = (WeShopAroundView) screen.getHostedView();
+		EditText search = screen.findViewById(R.id.around_search);
+		int asked = loads();
+		search.setText("rice");
+		search.onEditorAction(3);
+		search.setText("");
+		AppTestSupport.waitFor(() -> loads() == asked + 2 && !WeShopAroundView.isLoading(around));
+		assertEquals(10, shops[0].getAdapter().getCount());
+		search.setText("x");
+		search.setText("");
+		search.setText("rice");
+		search.onEditorAction(3);
+		AppTestSupport.waitFor(() -> loads() == asked + 4 && !WeShopAroundView.isLoading(around));
+		assertEquals(1, shops[0].getAdapter().getCount());
+		assertEquals("Rice shop", ((unnamed.ShopInfo) shops[0].getAdapter().getItem(0)).name);
+	}
+
+	private int loads() {
+		return (int) server.requests.stream().filter(request -> request.startsWith("/weshop/shoploc/wslocshops")).count();
+	}
+
+	@Test
+	public void aPageThatFailsToLoadIsAskedForAgainOnTheNextScroll() throws Exception {
+		ListView[] shops = new ListView[1];
+		BaseActivity screen = nearby(shops);
+		WeShopAroundView around = (WeShopAroundView) screen.getHostedView();
+		server.failingPages.add("/weshop/shoploc/wslocshops.aspx");
+		try {
+			shops[0].getAdapter().getView(9, null, shops[0]);
+			AppTestSupport.waitFor(() -> !WeShopAroundView.isLoading(around));
+		} finally {
+			server.failingPages.remove("/weshop/shoploc/wslocshops.aspx");
+		}
+		shops[0].getAdapter().getView(9, null, shops[0]);
+		AppTestSupport.waitFor(() -> shops[0].getAdapter().getCount() == 12);
+	}
+
+	@Test
 	public void aNearbyShopShowsItsDetailAndDialsItsNumberAndAnUnknownOneFails() throws Exception {
 		BaseActivity detail = cafe();
 		assertEquals("Corner cafe", text(detail.getWindow().getDecorView(), R.id.around_detail_name));

@@ -10,7 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
+import cn.zhui.client3298892.view.WeShopCommentListView;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 import cn.zhui.client3298892.main;
 import unnamed.CommentItem;
@@ -142,6 +146,12 @@ public class CommentsTest {
 		ListView list = list(comments);
 		AppTestSupport.waitFor(() -> list.getChildCount() > 1);
 		View first = list.getChildAt(0);
+		ConnectivityManager network = (ConnectivityManager) comments.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		first.findViewById(R.id.comment_like).performClick();
+		assertTrue(!WeShopCommentListView.getProgressDialog((WeShopCommentListView) comments.getHostedView()).isShowing());
+		shadowOf(network).setActiveNetworkInfo(online);
 		first.findViewById(R.id.comment_like).performClick();
 		AppTestSupport.waitFor(() -> ((TextView) first.findViewById(R.id.comment_likes)).getText().toString().endsWith(" 1"));
 		assertEquals(1, server.comments.get(0).getInt("ApprovalCount"));
@@ -149,7 +159,21 @@ public class CommentsTest {
 	}
 
 	@Test
+	public void onlyMineWhileLoggedOutSaysWhy() throws Exception {
+		ServerConfig.loginString = "";
+		BaseActivity comments = AppTestSupport.screen(home, "Apple comments");
+		ListView list = list(comments);
+		AppTestSupport.waitFor(() -> list.getChildCount() > 1);
+		comments.findViewById(R.id.self_toggle).performClick();
+		assertEquals("Log in to see your own comments.", shadowOf(AppTestSupport.waitForAlert(null)).getMessage().toString());
+		assertTrue(!WeShopCommentListView.getProgressDialog((WeShopCommentListView) comments.getHostedView()).isShowing());
+	}
+
+	@Test
 	public void deletingOnesOwnCommentRemovesItFromListAndServer() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			comment("bo", 21, "Note " + i);
+		}
 		BaseActivity talk = AppTestSupport.screen(home, "Apple talk");
 		ListView list = list(talk);
 		AppTestSupport.waitFor(() -> list.getChildCount() > 1);
@@ -158,6 +182,15 @@ public class CommentsTest {
 		delete(talk, list, 1);
 		post(talk, list, "Too hasty");
 		delete(talk, list, 0);
+		// one scrolled out of view before the server answers goes too
+		post(talk, list, "Far");
+		int rows = shown(list);
+		list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
+		list.scrollListBy(list.getHeight());
+		AppTestSupport.waitFor(() -> {
+			shadowOf(talk.getMainLooper()).idleFor(Duration.ofMillis(600));
+			return shown(list) == rows - 1;
+		});
 		assertTrue(server.comments.stream().noneMatch(comment -> comment.optString("Content").equals("Too hasty")));
 		assertTrue(server.comments.stream().anyMatch(comment -> comment.optString("Content").equals("Kept")));
 	}
@@ -165,7 +198,7 @@ public class CommentsTest {
 	private static void post(BaseActivity talk, ListView list, String text) throws Exception {
 		((EditText) talk.findViewById(R.id.comment_input)).setText(text);
 		talk.findViewById(R.id.comment_send).performClick();
-		AppTestSupport.waitFor(() -> text.equals(row(list, 0).content) && list.getChildCount() == shown(list) + 1);
+		AppTestSupport.waitFor(() -> text.equals(row(list, 0).content) && !list.isLayoutRequested());
 	}
 
 	private static void delete(BaseActivity talk, ListView list, int position) throws Exception {

@@ -209,6 +209,20 @@ public class ShopTest {
 		input.setText("Lovely.");
 		detail.findViewById(R.id.detail_comment_send).performClick();
 		AppTestSupport.waitFor(() -> input.getText().length() == 0);
+		// one scrolled out of view before the server answers goes too
+		for (String text : new String[] { "Far.", "Near." }) {
+			input.setText(text);
+			detail.findViewById(R.id.detail_comment_send).performClick();
+			AppTestSupport.waitFor(() -> input.getText().length() == 0 && !comments.isLayoutRequested());
+		}
+		comments.getChildAt(0).findViewById(R.id.commentReplyList).performClick();
+		comments.scrollListBy(comments.getHeight());
+		comments.scrollListBy(comments.getHeight());
+		AppTestSupport.waitFor(() -> {
+			shadowOf(detail.getMainLooper()).idleFor(Duration.ofMillis(600));
+			return comments.getAdapter().getCount() == 2;
+		});
+		assertEquals("Far.", server.comments.remove(kept).getString("Content"));
 		assertEquals(0, server.comments.remove(kept - 1).getLong("AnswersUserId"));
 	}
 

@@ -43,13 +43,18 @@ public final class ActivityResultHandler
         localLayoutParams.addRule(3, 2131362402);
         WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(localLayoutParams);
         // Starts an upload only for pictures whose progress is not 100. The loop stops one before
-        // the last adapter item. On API 11 and up, each upload gets its own new executor.
+        // the last adapter item. On API 11 and up, each upload gets its own new executor, shut down
+        // once the upload is queued so that its thread ends with it.
         for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(this.evaluationView).getCount(); i++)
           if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getPic(i).progress != 100)
           {
             PicUploadTask localPicUploadTask = new PicUploadTask(this.evaluationView, i);
             if (Build.VERSION.SDK_INT >= 11)
-              localPicUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+            {
+              ThreadPoolExecutor localThreadPoolExecutor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+              localPicUploadTask.executeOnExecutor(localThreadPoolExecutor, new Void[0]);
+              localThreadPoolExecutor.shutdown();
+            }
             else
               localPicUploadTask.execute(new Void[0]);
           }

@@ -81,12 +81,14 @@ public final class AroundShopAdapter extends BaseListAdapter
       ShopInfo shopInfo = (ShopInfo) this.items.get(position);
 
       if (shopInfo != null) {
-          // An empty image URL skips the image; the texts are set even when empty, so a recycled
+          // An empty image URL clears the image; the texts are set even when empty, so a recycled
           // row shows no other shop's.
           if (!shopInfo.imageUrl.equals("")) {
               // The image is requested at 70 by 70.
               this.activity.imageLoader.loadImage(this.activity, shopInfo.imageUrl, holder.icon,
                       70, 70, "", 0);
+          } else {
+              holder.icon.setImageDrawable(null);
           }
           holder.categoryLabel.setText(shopInfo.name);
           // Empty hours still show the label, followed by a "not available" text.

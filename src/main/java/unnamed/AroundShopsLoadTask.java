@@ -18,10 +18,15 @@ public final class AroundShopsLoadTask
   }
 
   @Override
-  public final void run()
+  public final synchronized void run()
   {
     // Set before the request so the scroll listener starts no other page while this one runs.
     WeShopAroundView.setLoading(this.view, true);
+    // Loads run one at a time. A page whose search changed while it loaded (another page, keyword
+    // or category asked for) is dropped; the load started with that change shows its own.
+    int page = WeShopAroundView.getCurrentPage(this.view);
+    String keyword = WeShopAroundView.getKeyword(this.view);
+    CityItem category = WeShopAroundView.getSelectedCategory(this.view);
     try
     {
       if (WeShopAroundView.getSelectedCategory(this.view) != null)
@@ -29,16 +34,18 @@ public final class AroundShopsLoadTask
         WeShopAroundView localWeShopAroundView3 = this.view;
         BaseActivity localBaseActivity3 = WeShopAroundView.activityOf(this.view);
         String str3 = WeShopAroundView.getCurrentAction(this.view).url;
-        // Results are appended. Callers clear the list and reset to page 1 for a fresh search.
+        // Results are appended on the UI thread, and page 1 replaces those shown. Callers clear the
+        // list and reset to page 1 for a fresh search.
         WeShopAroundView.setResult(localWeShopAroundView3, ApiClient.fetchAroundShops(localBaseActivity3, WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
+        if (!WeShopAroundView.isCurrent(this.view, page, keyword, category))
+          return;
         if (WeShopAroundView.getResult(this.view).status.success)
         {
           WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getResult(this.view).paging.currentPage);
           WeShopAroundView.setTotalPages(this.view, WeShopAroundView.getResult(this.view).paging.totalPages);
           if ((WeShopAroundView.getResult(this.view) != null) && (WeShopAroundView.getResult(this.view).shops.size() > 0))
           {
-            for (int k = 0; k < WeShopAroundView.getResult(this.view).shops.size(); k++)
-              WeShopAroundView.getShops(this.view).add(WeShopAroundView.getResult(this.view).shops.get(k));
+            WeShopAroundView.addShops(this.view, page, WeShopAroundView.getResult(this.view).shops);
           }
         }
       }
@@ -48,6 +55,8 @@ public final class AroundShopsLoadTask
         BaseActivity localBaseActivity1 = WeShopAroundView.activityOf(this.view);
         String str1 = WeShopAroundView.getCurrentAction(this.view).url;
         WeShopAroundView.setResult(localWeShopAroundView1, ApiClient.fetchAroundShops(localBaseActivity1, 0, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
+        if (!WeShopAroundView.isCurrent(this.view, page, keyword, category))
+          return;
         if (WeShopAroundView.getResult(this.view).status.success)
         {
           WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getResult(this.view).paging.currentPage);
@@ -55,18 +64,22 @@ public final class AroundShopsLoadTask
 
           if ((WeShopAroundView.getResult(this.view) != null) && (WeShopAroundView.getResult(this.view).shops.size() > 0))
           {
-            for (int n = 0; n < WeShopAroundView.getResult(this.view).shops.size(); n++)
-              WeShopAroundView.getShops(this.view).add(WeShopAroundView.getResult(this.view).shops.get(n));
+            WeShopAroundView.addShops(this.view, page, WeShopAroundView.getResult(this.view).shops);
           }
         }
       }
-      // Posted whether or not the status succeeded. An exception skips it, so loading stays set
-      // and no message is shown.
+      // Posted whether or not the status succeeded. An exception skips it; the page is then
+      // stepped back and loading cleared, so that scrolling asks for it again.
       WeShopAroundView.postLoaded(this.view);
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
+      if (WeShopAroundView.isCurrent(this.view, page, keyword, category))
+      {
+        WeShopAroundView.setCurrentPage(this.view, page - 1);
+        WeShopAroundView.setLoading(this.view, false);
+      }
     }
   }
 }

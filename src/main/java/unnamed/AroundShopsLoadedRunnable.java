@@ -43,13 +43,13 @@ public final class AroundShopsLoadedRunnable
       }
       
       WeShopAroundView.activityOf(this.view).applyExtras(WeShopAroundView.getResult(this.view).extras);
-      // Loading is cleared only on success. After a failed status the flag stays set, and the
-      // scroll listener starts no further page.
+      // Loading is cleared after a failed status too, so the scroll listener can start a page.
       WeShopAroundView.setLoading(this.view, false);
     }
     else
     {
       WeShopAroundView.showMessage(this.view, WeShopAroundView.activityOf(this.view), WeShopAroundView.getResult(this.view).status.message);
+      WeShopAroundView.setLoading(this.view, false);
     }
   }
 }

@@ -45,7 +45,10 @@ public final class CommentAppendTask implements Runnable {
                 WeShopCommentListView.getComments(view).add(localCommentItem);
             }
         }
-        // Always reset, including for an empty page, where the adapter is left as it was.
+        // An empty page adds no rows, but the adapter is told of the list cleared above.
+        else if (WeShopCommentListView.getCommentAdapter(view) != null)
+            WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
+        // Always reset, including for an empty page.
         WeShopCommentListView.setLoading(view, false);
         WeShopCommentListView.getCommentListView(view).stopLoadMore();
     }

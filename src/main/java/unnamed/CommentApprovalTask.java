@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
 /**
@@ -28,8 +29,14 @@ final class CommentApprovalTask implements Runnable {
             }
 
         } catch (Exception e) {
-            // Exceptions are only printed; the row stays and no message appears.
+            // The row stays, and the network error is shown.
             e.printStackTrace();
+            WeShopCommentListView.getUiHandler(parent.adapter.view).post(new Runnable() {
+                public void run() {
+                    WeShopCommentListView.showMessage(parent.adapter.view, parent.adapter.activity,
+                            parent.adapter.activity.getString(R.string.networkError));
+                }
+            });
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopDetailPageView;
 
 /**
@@ -29,7 +30,15 @@ final class CommentDeleteRunnable implements Runnable
         }
         catch (Exception ex)
         {
+            // The comment stays, and the network error is shown.
             ex.printStackTrace();
+            WeShopDetailPageView.getHandler(holder.adapter.pageView).post(new Runnable()
+            {
+                public void run()
+                {
+                    WeShopDetailPageView.showMessage(holder.adapter.pageView, WeShopDetailPageView.getActivity(holder.adapter.pageView), WeShopDetailPageView.getActivity(holder.adapter.pageView).getString(R.string.networkError));
+                }
+            });
         }
     }
 }

@@ -22,8 +22,11 @@ final class CommentFadeOutRunnable implements Runnable
         animation.setDuration(500);
         animation.setAnimationListener(new CommentFadeListener(this));
         // getChildAt takes an index among the visible rows, so the first visible position is
-        // subtracted from the adapter position.
+        // subtracted from the adapter position. A row scrolled out of view is removed at once.
         View animView = WeShopDetailPageView.getCommentListView(parent.holder.adapter.pageView).getChildAt(parent.holder.position - WeShopDetailPageView.getCommentListView(parent.holder.adapter.pageView).getFirstVisiblePosition());
-        animView.startAnimation(animation);
+        if (animView != null)
+            animView.startAnimation(animation);
+        else
+            new CommentFadeListener(this).onAnimationEnd(animation);
     }
 }

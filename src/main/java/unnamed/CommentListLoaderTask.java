@@ -43,7 +43,7 @@ public final class CommentListLoaderTask
         localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, true);
       }
-      // A failed status posts nothing to the UI thread.
+      // A failed status closes the dialog and shows the server's message on the UI thread.
       if (localCommentPage.status.success)
       {
         // An empty result keeps the old comments and paging, resets the action URL and the flag to
@@ -58,11 +58,18 @@ public final class CommentListLoaderTask
             WeShopCommentListView.getCommentListView(this.view).isLastPage = true;
           else
             WeShopCommentListView.getCommentListView(this.view).isLastPage = false;
-          // The list is cleared and refilled here, off the UI thread. The adapter is told only
-          // afterwards, on the UI thread.
-          WeShopCommentListView.getComments(this.view).clear();
-          for (CommentItem localCommentItem : (ArrayList<CommentItem>)localCommentPage.comments)
-            WeShopCommentListView.getComments(this.view).add(localCommentItem);
+          // The list is cleared and refilled on the UI thread, where the adapter reads it. The
+          // adapter is told afterwards.
+          final ArrayList<CommentItem> loaded = localCommentPage.comments;
+          WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
+          {
+            public void run()
+            {
+              WeShopCommentListView.getComments(view).clear();
+              for (CommentItem localCommentItem : loaded)
+                WeShopCommentListView.getComments(view).add(localCommentItem);
+            }
+          });
           if (WeShopCommentListView.getCommentAdapter(this.view) != null)
             WeShopCommentListView.getUiHandler(this.view).post(new CommentListUpdateRunnable(this));
         }
@@ -79,6 +86,18 @@ public final class CommentListLoaderTask
             }
           });
         }
+      }
+      else
+      {
+        final String message = localCommentPage.status.message;
+        WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
+        {
+          public void run()
+          {
+            WeShopCommentListView.getProgressDialog(view).dismiss();
+            WeShopCommentListView.showMessage(view, WeShopCommentListView.getOwnerActivity(view), message);
+          }
+        });
       }
     }
     catch (Exception localException)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3298892.view.WeShopCommentListView;
@@ -22,11 +23,15 @@ final class CommentRemoveAnimationTask implements Runnable {
         localAlphaAnimation
                 .setAnimationListener(new RemoveAnimationListener(this));
         // ListView children are only the visible rows, so the child index is position minus first
-        // visible position. Example: position 7, first visible 5 gives child 2.
-        WeShopCommentListView.getCommentListView(task.parent.adapter.view)
+        // visible position. Example: position 7, first visible 5 gives child 2. A row scrolled out
+        // of view is removed at once.
+        View row = WeShopCommentListView.getCommentListView(task.parent.adapter.view)
                 .getChildAt(task.parent.position
                         - WeShopCommentListView.getCommentListView(task.parent.adapter.view)
-                        .getFirstVisiblePosition())
-                .startAnimation(localAlphaAnimation);
+                        .getFirstVisiblePosition());
+        if (row != null)
+            row.startAnimation(localAlphaAnimation);
+        else
+            new RemoveAnimationListener(this).onAnimationEnd(localAlphaAnimation);
     }
 }

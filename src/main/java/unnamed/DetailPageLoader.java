@@ -31,10 +31,14 @@ public final class DetailPageLoader
     if ((WeShopDetailPageView.getPictureContainer(this.pageView) != null) && (this.request.settings.showPictures))
     {
       WeShopDetailPageView.setPictureLoadTask(this.pageView, new PictureLoadTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getPictureContainer(this.pageView), null, this.request.itemId));
-      // From API 11 each task gets its own new pool with three core threads. Older versions use
-      // plain execute.
+      // From API 11 each task gets its own new pool with three core threads, shut down once the
+      // task is queued so that its thread ends with the task. Older versions use plain execute.
       if (Build.VERSION.SDK_INT >= 11)
-        WeShopDetailPageView.getPictureLoadTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+      {
+        ThreadPoolExecutor localThreadPoolExecutor1 = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        WeShopDetailPageView.getPictureLoadTask(this.pageView).executeOnExecutor(localThreadPoolExecutor1);
+        localThreadPoolExecutor1.shutdown();
+      }
       else
         WeShopDetailPageView.getPictureLoadTask(this.pageView).execute();
     }
@@ -43,7 +47,11 @@ public final class DetailPageLoader
     {
       WeShopDetailPageView.setDetailLoadTask(this.pageView, new DetailLoadTask(WeShopDetailPageView.getActivity(this.pageView)));
       if (Build.VERSION.SDK_INT >= 11)
-        WeShopDetailPageView.getDetailLoadTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+      {
+        ThreadPoolExecutor localThreadPoolExecutor2 = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        WeShopDetailPageView.getDetailLoadTask(this.pageView).executeOnExecutor(localThreadPoolExecutor2);
+        localThreadPoolExecutor2.shutdown();
+      }
       else
         WeShopDetailPageView.getDetailLoadTask(this.pageView).execute();
     }

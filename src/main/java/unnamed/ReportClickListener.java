@@ -22,11 +22,13 @@ final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        // The dialog is shown before the network check. The request runs on its own thread, since
-        // Android forbids network calls on the main thread.
+        // The dialog is shown before the network check, and closed again without a connection. The
+        // request runs on its own thread, since Android forbids network calls on the main thread.
         WeShopCommentListView.getProgressDialog(adapter.view).show();
         if (ConnectionUtil
                 .isConnected((Context) adapter.activity))
             new Thread(new ReportRequestTask(this)).start();
+        else
+            WeShopCommentListView.getProgressDialog(adapter.view).dismiss();
     }
 }

@@ -189,6 +189,23 @@ public final class WeShopAroundView extends FrameLayout {
 		return view.shops;
 	}
 
+	/** Shows the shops of page after those shown, on the UI thread; a first page replaces them. */
+	public static void addShops(final WeShopAroundView view, final int page, final ArrayList loaded) {
+		view.handler.post(new Runnable() {
+			public void run() {
+				if (page == 1) {
+					view.shops.clear();
+				}
+				view.shops.addAll(loaded);
+			}
+		});
+	}
+
+	/** Whether page, keyword and category are still those asked for: no search or page began since. */
+	public static boolean isCurrent(WeShopAroundView view, int page, String keyword, CityItem category) {
+		return view.currentPage == page && view.keyword.equals(keyword) && view.selectedCategory == category;
+	}
+
 	public static AroundShopAdapter getShopAdapter(WeShopAroundView view) {
 		return view.shopAdapter;
 	}
