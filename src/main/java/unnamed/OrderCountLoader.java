@@ -42,8 +42,9 @@ public final class OrderCountLoader implements Runnable {
                         .post(new OrderCountUpdater(this, result));
             } else {
             	final String message = result.status.message;
-            	// The message is shown on the UI thread, which this worker is not.
+            	// The loading view is hidden and the message shown on the UI thread, which this worker is not.
             	WeShopUserInfoView.getUiHandler(this.userInfoView).post(new Runnable() { public void run() {
+            	WeShopUserInfoView.getLoadingView(OrderCountLoader.this.userInfoView).setVisibility(8);
             	WeShopUserInfoView.showMessage(
                         OrderCountLoader.this.userInfoView,
                         WeShopUserInfoView.getActivity(OrderCountLoader.this.userInfoView),
