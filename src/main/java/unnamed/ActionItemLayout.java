@@ -21,7 +21,7 @@ public final class ActionItemLayout extends LinearLayout {
 	public ActionItemLayout(ActionView view, Context context) {
 		super(context);
 		// Children exist only after this inflate, so the lookups below must follow it.
-		inflate(context, 2130903043, this);
+		inflate(context, R.layout.form_action_item, this);
 		header = (RelativeLayout) findViewById(R.id.header);
 		footer = (RelativeLayout) findViewById(R.id.footer);
 		avatar = (ImageView) findViewById(R.id.avatar);

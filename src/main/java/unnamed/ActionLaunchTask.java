@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
 import cn.zhui.client3298892.view.ModulePageView;
 
@@ -96,7 +97,7 @@ public final class ActionLaunchTask extends AsyncTask {
 				ActionLauncher.showMessage((Activity) context, this.page.result.message, this.page.result);
 			}
 		} else {
-			ActionLauncher.showMessage((Activity) context, context.getString(2131165199), null);
+			ActionLauncher.showMessage((Activity) context, context.getString(R.string.networkError), null);
 		}
 		dialog.dismiss();
 		super.onPostExecute(page);

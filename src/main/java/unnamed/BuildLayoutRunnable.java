@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.ActionView;
 
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public final class BuildLayoutRunnable implements Runnable {
             if ((ActionView.getResponse(this.view) .actions != null) && (ActionView.getResponse(this.view) .actions.size() > 0)) {
                 for (int i = 0; i < ActionView.getResponse(this.view) .actions.size(); i++) {
                     b = new Button(ActionView.getActivity(this.view) );
-                    b .setBackgroundResource(2130837650);
-                    b .setTextColor(this.view.getResources() .getColor(2131230831));
+                    b .setBackgroundResource(R.drawable.bg_form_button);
+                    b .setTextColor(this.view.getResources() .getColor(R.color.form_button_text));
                     b .setText(((ActionItem) ActionView.getResponse(this.view) .actions.get(i)).title);
                     b .setTextSize(20);
                     b .setPadding(60, 15, 60, 15);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.ActionView;
 
 import java.io.File;
@@ -44,7 +45,7 @@ public final class CameraClickListener implements View.OnClickListener {
             localIntent.putExtra("output", localUri);
             ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
         } else {
-            new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(2131165372) + str1).setCancelable(true).create().show();
+            new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.storage_unavailable) + str1).setCancelable(true).create().show();
         }
     }
 }

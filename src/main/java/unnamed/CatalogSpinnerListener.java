@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.ActionView;
 
 import java.util.ArrayList;
@@ -77,8 +78,8 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                             options.add(((OptionItem) localParsedResult.items.get(n)).text);
                         }
 
-                        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(view) , 2130903215, options.toArray(new String[0]));
-                        arrayAdapter.setDropDownViewResource(2130903215);
+                        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(view) , R.layout.form_spinner_item, options.toArray(new String[0]));
+                        arrayAdapter.setDropDownViewResource(R.layout.form_spinner_item);
                         localSpinner.setAdapter(arrayAdapter);
                         // a rotated form gets back the chosen option once its options arrive
                         Bundle saved = localBaseActivity.getSavedState();

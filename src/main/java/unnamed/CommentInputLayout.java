@@ -23,7 +23,7 @@ public final class CommentInputLayout extends LinearLayout {
 	public CommentInputLayout(ActionView view, Context context) {
 		super(context);
 		// Children exist only after this inflate, so the lookups below must follow it.
-		inflate(context, 2130903042, this);
+		inflate(context, R.layout.form_comment, this);
 		icon = (ImageView) findViewById(R.id.icon);
 		button = (Button) findViewById(R.id.add);
 		input = (EditText) findViewById(R.id.input);

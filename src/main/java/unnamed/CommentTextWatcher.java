@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.ActionView;
 
 /**
@@ -33,14 +34,14 @@ public final class CommentTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
-		layout.counter.setText(layout.input.getText().length() + actionView.getResources().getString(2131165214));
+		layout.counter.setText(layout.input.getText().length() + actionView.getResources().getString(R.string.counter_suffix));
 		// setText re-enters this watcher with 140 characters before the colour below is set, so
 		// the counter still ends up red.
 		if (layout.input.getText().length() > 140) {
 			layout.input.setText(layout.input.getText().subSequence(0, 140));
 			layout.counter.setTextColor(Color.RED);
 		} else {
-			layout.counter.setTextColor(actionView.getResources().getColor(2131230817));
+			layout.counter.setTextColor(actionView.getResources().getColor(R.color.counter_text));
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
 import cn.zhui.client3298892.view.ActionView;
 
@@ -92,7 +93,7 @@ public final class LoadActionTask extends AsyncTask {
             }
         } else {
             // A null result means the load threw or returned nothing, so a fixed message is shown.
-            ActionLauncher.showMessage(((Activity) this.context), this.context.getString(2131165199), null);
+            ActionLauncher.showMessage(((Activity) this.context), this.context.getString(R.string.networkError), null);
         }
         this.dialog.dismiss();
         super.onPostExecute(response);

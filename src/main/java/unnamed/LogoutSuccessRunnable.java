@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.zhui.client3298892.MyApplication;
 import cn.zhui.client3298892.OptionListActivity;
+import cn.zhui.client3298892.R;
 
 /**
  * Runs on the handler after the server confirms logout.
@@ -31,7 +32,7 @@ final class LogoutSuccessRunnable implements Runnable {
 				intent);
 		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.task.holder.holder.owner.activity,
-				this.task.holder.holder.owner.activity.getString(2131165298), 0).show();
+				this.task.holder.holder.owner.activity.getString(R.string.logout_done), 0).show();
 		this.task.holder.holder.owner.activity.finish();
 		OptionListActivity.getProgressDialog(this.task.holder.holder.owner.activity).dismiss();
 	}

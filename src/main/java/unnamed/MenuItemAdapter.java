@@ -63,34 +63,34 @@ public final class MenuItemAdapter extends BaseAdapter {
 				holder = (MenuItemHolder) view.getTag();
 			} else {
 				holder = new MenuItemHolder(this);
-				view = inflater.inflate(2130903111, null);
+				view = inflater.inflate(R.layout.menu_bar_item, null);
 				holder.icon = (ImageView) view.findViewById(R.id.mi_icon);
 				holder.title = (TextView) view.findViewById(R.id.mi_title);
 				view.setTag(holder);				
 			}
 			switch (mi.actionType) {
 			case 100:
-				holder.icon.setBackgroundResource(2130837617);
+				holder.icon.setBackgroundResource(R.drawable.menu_home);
 				holder.title.setText(menuBar.getResources().getString(
-						2131165266));
+						R.string.menu_home));
 				view.setOnClickListener(new MenuHomeClickListener(this));
 				break;
 			case 101:
-				holder.icon.setBackgroundResource(2130837619);
+				holder.icon.setBackgroundResource(R.drawable.menu_settings);
 				holder.title.setText(menuBar.getResources().getString(
-						2131165242));
+						R.string.menu_settings));
 				view.setOnClickListener(new MenuSettingsClickListener(this));
 				break;
 			case 102:
-				holder.icon.setBackgroundResource(2130837622);
+				holder.icon.setBackgroundResource(R.drawable.menu_refresh);
 				holder.title.setText(menuBar.getResources().getString(
-						2131165241));
+						R.string.menu_refresh));
 				view.setOnClickListener(new MenuRefreshClickListener(this));
 				break;
 			case 105:
-				holder.icon.setBackgroundResource(2130837625);
+				holder.icon.setBackgroundResource(R.drawable.menu_share);
 				holder.title.setText(menuBar.getResources().getString(
-						2131165342));
+						R.string.menu_share));
 				view.setOnClickListener(new MenuShareClickListener(this));
 				break;
 			default:
@@ -103,49 +103,49 @@ public final class MenuItemAdapter extends BaseAdapter {
 					int actionId = mi.actionId;
 					String title = mi.title;
 					if (actionId == 401) {
-						iconRes = 2130837612;
+						iconRes = R.drawable.menu_action_401;
 					} else if (zid == 5
 							&& actionId == 1
 							&& (title.indexOf(activity
-									.getString(2131165239)) != -1)) {
-						iconRes = 2130837601;
+									.getString(R.string.key_member)) != -1)) {
+						iconRes = R.drawable.menu_member;
 					} else if (actionId == 500
 							&& (title.indexOf(activity
-									.getString(2131165324)) != -1)) {
-						iconRes = 2130837630;
+									.getString(R.string.key_order)) != -1)) {
+						iconRes = R.drawable.menu_order;
 					} else if (actionId == 500
-							&& (title.indexOf(activity.getString(2131165240)) != -1)) {
-						iconRes = 2130837615;
+							&& (title.indexOf(activity.getString(R.string.key_cart)) != -1)) {
+						iconRes = R.drawable.menu_cart;
 					} else if (actionId == 800) {
-						iconRes = 2130837613;
+						iconRes = R.drawable.menu_action_800;
 					} else if (actionId == 500
 							&& (title.indexOf(activity
-									.getString(2131165325)) != -1)) {
-						iconRes = 2130837624;
+									.getString(R.string.key_coupon)) != -1)) {
+						iconRes = R.drawable.menu_coupon;
 					} else if (actionId == 500
 							&& (title
-									.indexOf(activity.getString(2131165227)) != -1)) {
-						iconRes = 2130837623;
+									.indexOf(activity.getString(R.string.key_address)) != -1)) {
+						iconRes = R.drawable.menu_address;
 					} else if (actionId == 500
 							&& (title
-									.indexOf(activity.getString(2131165230)) != -1)) {
-						iconRes = 2130837616;
+									.indexOf(activity.getString(R.string.key_favorite)) != -1)) {
+						iconRes = R.drawable.menu_favorite;
 					} else if ((title.indexOf(activity
-							.getString(2131165231)) != -1)
+							.getString(R.string.key_news)) != -1)
 							|| (title.indexOf(activity
-									.getString(2131165232)) != -1)) {
-						iconRes = 2130837610;
+									.getString(R.string.key_notice)) != -1)) {
+						iconRes = R.drawable.menu_news;
 					} else if (title.indexOf(activity
-							.getString(2131165233)) != -1) {
-						iconRes = 2130837620;
+							.getString(R.string.key_shop)) != -1) {
+						iconRes = R.drawable.menu_shop;
 					} else if (title.indexOf(activity
-							.getString(2131165234)) != -1) {
-						iconRes = 2130837632;
+							.getString(R.string.key_map)) != -1) {
+						iconRes = R.drawable.menu_map;
 					} else if (title.indexOf(activity
-							.getString(2131165235)) != -1) {
-						iconRes = 2130837631;
+							.getString(R.string.key_contact)) != -1) {
+						iconRes = R.drawable.menu_contact;
 					} else if (actionId == 500) {
-						iconRes = 2130837634;
+						iconRes = R.drawable.menu_action_500;
 					}
 				} catch (Exception ex) {
 				}

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import cn.zhui.client3298892.R;
+
 /**
  * Closes the menu and offers the current screen's title to the apps that share text.
  */
@@ -19,6 +21,6 @@ final class MenuShareClickListener implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getTitle().toString());
-		adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(2131165342)));
+		adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.menu_share)));
 	}
 }

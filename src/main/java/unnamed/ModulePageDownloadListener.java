@@ -25,7 +25,7 @@ public final class ModulePageDownloadListener implements DownloadListener {
 				.setIcon(R.drawable.icon)
 				.setTitle(R.string.sys_title)
 				.setMessage(R.string.need_redirect)
-				.setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
+				.setPositiveButton(R.string.ok, new DownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 }
