@@ -9,6 +9,7 @@ import java.util.Calendar;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -140,7 +141,7 @@ public class MenuOptionsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		LocalSettingsActivity settings = Robolectric.buildActivity(LocalSettingsActivity.class).setup().get();
-		SharedPreferences preferences = app.getSharedPreferences("cn.zhui.client3298892_preferences", 0);
+		SharedPreferences preferences = app.getSharedPreferences("cn.zhui.client3298892_preferences", Context.MODE_PRIVATE);
 		CheckBoxPreference notify = (CheckBoxPreference) settings.findPreference("bgnotification");
 		notify.getOnPreferenceChangeListener().onPreferenceChange(notify, false);
 		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -7,6 +7,7 @@ import java.security.Permission;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -248,7 +249,7 @@ public class WebScreensTest {
 		AppTestSupport.waitFor(() -> html(reader).contains("Market day, as first printed."));
 		((RoboMenuItem) option(reader, menu, R.string.open_in_browser)).click();
 		assertEquals("https://www.example.com/market-day", shadowOf(reader).getNextStartedActivity().getDataString());
-		assertEquals(1, reader.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0));
+		assertEquals(1, reader.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0));
 
 		reader.findViewById(R.id.reader_back).performClick();
 		assertTrue(reader.isFinishing());

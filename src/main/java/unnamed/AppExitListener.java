@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3298892.MyApplication;
@@ -13,7 +14,7 @@ final class AppExitListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		backListener.setupTask.host.activity.setResult(-1);
+		backListener.setupTask.host.activity.setResult(Activity.RESULT_OK);
 		MyApplication.activityManager.finishAllActivities();
 		System.exit(0);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -37,9 +38,9 @@ public final class BuildLayoutRunnable implements Runnable {
             ActionView.finishFields(this.view) ;
 
             localLinearLayout = new LinearLayout(ActionView.getActivity(this.view) );
-            localLinearLayout .setLayoutParams( new LinearLayout.LayoutParams(-1, -1));
+            localLinearLayout .setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             localLinearLayout .setOrientation(LinearLayout.HORIZONTAL);
-            localLinearLayout .setGravity(53);
+            localLinearLayout .setGravity(Gravity.TOP | Gravity.RIGHT);
 
             Button b;
             if ((ActionView.getResponse(this.view) .actions != null) && (ActionView.getResponse(this.view) .actions.size() > 0)) {
@@ -56,7 +57,7 @@ public final class BuildLayoutRunnable implements Runnable {
                     ArrayList<FormItem> list = ActionView.getResponse(this.view) .formItems;
                     b.setOnClickListener(new ButtonClickListener(this, item, list));
 
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 20, 8, 0);
 
                     localLinearLayout .addView(b, params);
@@ -64,7 +65,7 @@ public final class BuildLayoutRunnable implements Runnable {
                     // Removing and re-adding on each pass keeps a single button row, placed last
                     // in the form, at full width and wrap-content height.
                     ActionView.getFormLayout(this.view) .removeView(localLinearLayout);
-                    ActionView.getFormLayout(this.view) .addView(localLinearLayout, new LinearLayout.LayoutParams(-1, -2));
+                    ActionView.getFormLayout(this.view) .addView(localLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         } else {

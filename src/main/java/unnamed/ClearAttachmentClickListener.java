@@ -18,6 +18,6 @@ public final class ClearAttachmentClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         ActionView.setPhotoUri(this.view, (Uri) null);
         ActionView.getPhotoHolder(this.view).previewView.setImageBitmap(null);
-        ActionView.getPhotoHolder(this.view).removeButton.setVisibility(8);
+        ActionView.getPhotoHolder(this.view).removeButton.setVisibility(View.GONE);
     }
 }

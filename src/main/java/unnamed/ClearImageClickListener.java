@@ -17,7 +17,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         ActionView.setFileUri(this.view, (Uri) null);
-        ActionView.getFilePickerView(this.view).setVisibility(0);
-        ActionView.getFileNameView(this.view).setVisibility(8);
+        ActionView.getFilePickerView(this.view).setVisibility(View.VISIBLE);
+        ActionView.getFileNameView(this.view).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ContentShowImageToggle implements MenuItem.OnMenuItemClickLis
   @Override
   public final boolean onMenuItemClick(MenuItem paramMenuItem)
   {
-    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", 0);
+    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     // The default here is 1, so the first toggle turns images off: (1+1)%2 = 0.
     int i = (1 + localSharedPreferences.getInt("ShowImg", 1)) % 2;

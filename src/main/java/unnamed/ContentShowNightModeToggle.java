@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class ContentShowNightModeToggle
   @Override
   public final boolean onMenuItemClick(MenuItem paramMenuItem)
   {
-    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", 0);
+    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     // The title reflects the new state, so reading false leads to the night-mode-on title.
     boolean bool = localSharedPreferences.getBoolean("NightMode", false);

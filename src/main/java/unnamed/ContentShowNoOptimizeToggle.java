@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class ContentShowNoOptimizeToggle
   @Override
   public final boolean onMenuItemClick(MenuItem paramMenuItem)
   {
-    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", 0);
+    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     // Flips between 0 and 1: (1+0)%2 = 1 and (1+1)%2 = 0.
     int i = (1 + localSharedPreferences.getInt("NoOptimize", 0)) % 2;

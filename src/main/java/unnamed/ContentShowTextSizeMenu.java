@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 
 import cn.zhui.client3298892.R;
@@ -18,7 +19,7 @@ public final class ContentShowTextSizeMenu
   public final boolean onMenuItemClick(MenuItem paramMenuItem)
   {
     // The stored value is a text appearance style id, and it defaults to the small style.
-    int i = this.view.context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
+    int i = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize", android.R.style.TextAppearance_Small);
     int j = 0;
     // Maps the style to a choice index: small is 0, medium is 1, and any other value is 2.
     if (i == android.R.style.TextAppearance_Small)

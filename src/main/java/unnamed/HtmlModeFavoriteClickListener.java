@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ final class HtmlModeFavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SharedPreferences favorites = setupTask.host.activity.getSharedPreferences("favorites", 0);
+		SharedPreferences favorites = setupTask.host.activity.getSharedPreferences("favorites", Context.MODE_PRIVATE);
 		favorites.edit().putString(setupTask.host.activity.webView.getUrl(), setupTask.host.activity.webView.getTitle())
 				.commit();
 		Toast.makeText(setupTask.host.activity, R.string.favorite_added, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -40,7 +41,7 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
 		this.preference.setSummary(this.activity.intervalEntries[i]);
 		// commit() writes synchronously, so the service restarted below already sees the new
 		// interval.
-		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3298892_preferences", 0).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3298892_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("interval", (String) newValue);
 		editor.commit();
 		// The service is restarted only for the "http" notify mode.

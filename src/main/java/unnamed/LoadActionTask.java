@@ -71,7 +71,7 @@ public final class LoadActionTask extends AsyncTask {
                     this.intent.putExtra("ShareType", this.shareType);
                     // setFlags replaces any flags set earlier on this intent.
                     if (!this.action.keepHistory) {
-                        this.intent.setFlags(0x40000000);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // Mode 1 requires context to be an Activity.
                     if (this.mode == 0) {

@@ -18,7 +18,7 @@ final class LogoutFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(this.task.holder.holder.owner.activity,
-				this.task.holder.holder.owner.activity.getString(R.string.logoutFailure), 0).show();
+				this.task.holder.holder.owner.activity.getString(R.string.logoutFailure), Toast.LENGTH_SHORT).show();
 		OptionListActivity.getProgressDialog(this.task.holder.holder.owner.activity).dismiss();
 	}
 }

@@ -32,7 +32,7 @@ final class LogoutSuccessRunnable implements Runnable {
 				intent);
 		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.task.holder.holder.owner.activity,
-				this.task.holder.holder.owner.activity.getString(R.string.logout_done), 0).show();
+				this.task.holder.holder.owner.activity.getString(R.string.logout_done), Toast.LENGTH_SHORT).show();
 		this.task.holder.holder.owner.activity.finish();
 		OptionListActivity.getProgressDialog(this.task.holder.holder.owner.activity).dismiss();
 	}

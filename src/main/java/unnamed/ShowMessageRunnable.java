@@ -15,6 +15,6 @@ final class ShowMessageRunnable implements Runnable {
 
     public final void run() {
         // Duration 1 is Toast.LENGTH_LONG. Shows the server's failure message.
-        android.widget.Toast.makeText(ActionView.getActivity(this.owner.view), message, 1).show();
+        android.widget.Toast.makeText(ActionView.getActivity(this.owner.view), message, Toast.LENGTH_LONG).show();
     }
 }

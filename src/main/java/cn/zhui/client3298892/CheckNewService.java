@@ -78,7 +78,7 @@ public final class CheckNewService extends Service implements Runnable {
 				.getBoolean("vibrate", false);
 		NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("messages",
 					context.getString(R.string.messages), NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, "messages");

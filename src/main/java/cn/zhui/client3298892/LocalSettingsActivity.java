@@ -25,7 +25,7 @@ public final class LocalSettingsActivity extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.settings);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			requestPermissions(new String[] { Manifest.permission.POST_NOTIFICATIONS }, 0);
 		}
 		intervalValues = getResources().getStringArray(R.array.interval_values);

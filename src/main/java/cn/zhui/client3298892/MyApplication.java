@@ -39,7 +39,7 @@ public final class MyApplication extends Application {
 		instance = this;
 		registerActivityLifecycleCallbacks(activityManager);
 		// the login kept from an earlier run
-		ServerConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		ServerConfig.loginString = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
 		// the web views' clients sync cookies through it
 		CookieSyncManager.createInstance(this);
 		mapManager = new BMapManager(this);

@@ -78,7 +78,7 @@ public final class ContentShowView extends FrameLayout {
 		super(context);
 		this.context = context;
 		this.ai = item;
-		p = context.getSharedPreferences("htmlshow", 0);
+		p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		webView = new InnerWebView(context);
 		historyback = webView.historyback;
 		addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
