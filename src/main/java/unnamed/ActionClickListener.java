@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3298892.main;
@@ -18,12 +17,12 @@ public final class ActionClickListener implements View.OnClickListener {
         // Types other than 250 and 260 launch directly. Type 250 ends up in the last branch, which
         // does the same.
         if ((this.action.actionType != 250) && (this.action.actionType != 260)) {
-            ActionLauncher.launch((Context) this.view.activity, this.action, (InnerItem) null);
+            ActionLauncher.launch(this.view.activity, this.action, null);
             return;
         } else if (this.action.actionType == 260) {
             // Type 260 does nothing when offline. When online it passes "1" or "0" from main's
             // enabled flag and launches from mainActivity.
-            boolean isConnected = ConnectionUtil.isConnected((Context) this.view.activity);
+            boolean isConnected = ConnectionUtil.isConnected(this.view.activity);
             if (isConnected) {
                 if (main.getState(this.view.mainActivity).enabled) {
                     ActionLauncher.launchWithParam(this.view.mainActivity, this.action, "1", null, null);
@@ -32,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ActionLauncher.launch((Context) this.view.activity, this.action, (InnerItem) null);
+            ActionLauncher.launch(this.view.activity, this.action, null);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < result.actions.size()) {
 			ActionLauncher.launch(ActionView.getActivity(actionView),
-					(ActionItem) result.actions.get(which), null);
+					result.actions.get(which), null);
 		} else if (which == result.actions.size() && result.retryDisabled == false) {
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadTask(actionView)).start();

@@ -16,7 +16,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionView.performAction(actionView, ActionView.getActivity(actionView),
-				(ActionItem) group.actions.get(0), ActionView.getParams(actionView).mode);
+				group.actions.get(0), ActionView.getParams(actionView).mode);
 	}
 
 }

@@ -29,7 +29,7 @@ public final class BuildLayoutRunnable implements Runnable {
                 // A field that throws is skipped so the rest still builds. i is its position in
                 // formItems.
                 try {
-                    ActionView.addField(this.view, ActionView.getFormLayout(this.view) , (FormItem) ActionView.getResponse(this.view) .formItems.get(i), i);
+                    ActionView.addField(this.view, ActionView.getFormLayout(this.view) , ActionView.getResponse(this.view) .formItems.get(i), i);
                 } catch (Exception e) {
                 }
             }
@@ -48,11 +48,11 @@ public final class BuildLayoutRunnable implements Runnable {
                     b = new Button(ActionView.getActivity(this.view) );
                     b .setBackgroundResource(R.drawable.bg_form_button);
                     b .setTextColor(this.view.getResources() .getColor(R.color.form_button_text));
-                    b .setText(((ActionItem) ActionView.getResponse(this.view) .actions.get(i)).title);
+                    b .setText(ActionView.getResponse(this.view) .actions.get(i).title);
                     b .setTextSize(20);
                     b .setPadding(60, 15, 60, 15);
 
-                    ActionItem item = (ActionItem) ActionView.getResponse(this.view) .actions.get(i);
+                    ActionItem item = ActionView.getResponse(this.view) .actions.get(i);
                     // Each button gets the whole formItems list, so a submit covers every field.
                     ArrayList<FormItem> list = ActionView.getResponse(this.view) .formItems;
                     b.setOnClickListener(new ButtonClickListener(this, item, list));

@@ -42,7 +42,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             int j = ActionView.getActionItem(this.view).actionId;
             String str1 = this.field1.item.catalogId;
             // position indexes field2's options, so they must line up with that spinner's rows.
-            String str2 = ((OptionItem) this.field2.options.get(position)).value;
+            String str2 = this.field2.options.get(position).value;
             String str3 = ActionView.getActionItem(this.view).sourceId;
             String str4 = ActionView.getActionItem(this.view).actionParam;
 
@@ -74,8 +74,8 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
                         elements.clear();
                         List<String> options = new ArrayList<String>();
                         for (int n = 0; n < count; n++) {
-                            elements.add((OptionItem) localParsedResult.items.get(n));
-                            options.add(((OptionItem) localParsedResult.items.get(n)).text);
+                            elements.add(localParsedResult.items.get(n));
+                            options.add(localParsedResult.items.get(n).text);
                         }
 
                         ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(view) , R.layout.form_spinner_item, options.toArray(new String[0]));

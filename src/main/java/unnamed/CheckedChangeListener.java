@@ -26,13 +26,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // this item's name are appended to.
             boolean hasPair = false;
             for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
-                hasPair |= ((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name);
+                hasPair |= ActionView.getCheckedValues(this.view) .get(i).key .equals(this.item.name);
             }
             if (hasPair) {
                 for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
                     // Presence is a test for the whole ",value," token on the joined string.
-                    if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (("," + ((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value) .indexOf("," + option.value + ",") < 0)) {
-                        KeyValuePair pair = (KeyValuePair) ActionView.getCheckedValues(this.view) .get(i);
+                    if ((ActionView.getCheckedValues(this.view) .get(i).key .equals(this.item.name)) && (("," + ActionView.getCheckedValues(this.view) .get(i).value) .indexOf("," + option.value + ",") < 0)) {
+                        KeyValuePair pair = ActionView.getCheckedValues(this.view) .get(i);
                         pair.value += option.value + ",";
                     }
                 }
@@ -41,8 +41,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
         } else {
             for (int i = 0; i < ActionView.getCheckedValues(this.view) .size(); i++) {
-                if ((((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).key .equals(this.item.name)) && (("," + ((KeyValuePair) ActionView.getCheckedValues(this.view) .get(i)).value) .indexOf("," + option.value + ",") >= 0)) {
-                    KeyValuePair pair = (KeyValuePair) ActionView.getCheckedValues(this.view) .get(i);
+                if ((ActionView.getCheckedValues(this.view) .get(i).key .equals(this.item.name)) && (("," + ActionView.getCheckedValues(this.view) .get(i).value) .indexOf("," + option.value + ",") >= 0)) {
+                    KeyValuePair pair = ActionView.getCheckedValues(this.view) .get(i);
                     // Unchecking removes the whole "value," token, e.g. "ab,b," without b gives "ab,".
                     pair.value = ("," + pair.value) .replace("," + option.value + ",", ",") .substring(1);
                 }

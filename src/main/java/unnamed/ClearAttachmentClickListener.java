@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3298892.view.ActionView;
@@ -16,7 +15,7 @@ public final class ClearAttachmentClickListener implements View.OnClickListener 
      * Drops the photo URI, blanks the preview and hides the remove button.
      */
     public final void onClick(View v) {
-        ActionView.setPhotoUri(this.view, (Uri) null);
+        ActionView.setPhotoUri(this.view, null);
         ActionView.getPhotoHolder(this.view).previewView.setImageBitmap(null);
         ActionView.getPhotoHolder(this.view).removeButton.setVisibility(View.GONE);
     }

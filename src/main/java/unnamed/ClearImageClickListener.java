@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3298892.view.ActionView;
@@ -16,7 +15,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
      * Drops the chosen file, shows the picker again and hides the file name.
      */
     public final void onClick(View v) {
-        ActionView.setFileUri(this.view, (Uri) null);
+        ActionView.setFileUri(this.view, null);
         ActionView.getFilePickerView(this.view).setVisibility(View.VISIBLE);
         ActionView.getFileNameView(this.view).setVisibility(View.GONE);
     }

@@ -27,7 +27,7 @@ public final class ContentShowActionClick
 	  // actions.size(). For example, with 2 actions, index 2 reruns loadContent on a new thread
 	  // unless retryDisabled is set.
 	  if (paramInt < this.info.actions.size())
-	      ActionLauncher.launch(this.context, (ActionItem) info.actions.get(paramInt), null);
+	      ActionLauncher.launch(this.context, info.actions.get(paramInt), null);
 	    else if ((paramInt == info.actions.size()) && (!info.retryDisabled))
 	      new Thread(this.view.loadContent).start();
 	    else {

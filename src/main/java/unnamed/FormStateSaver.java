@@ -6,8 +6,6 @@ import android.widget.Spinner;
 
 import cn.zhui.client3298892.view.ActionView;
 
-import java.util.ArrayList;
-
 public final class FormStateSaver implements BundleWriter {
     private ActionView view;
 
@@ -19,7 +17,7 @@ public final class FormStateSaver implements BundleWriter {
     public final void saveState(Bundle outState) {
         // Each field is saved under its item name: text for an EditText, position for a Spinner.
         // Other views are skipped, and duplicate names overwrite.
-        for (ViewField objField : (ArrayList<ViewField>) ActionView.getFields(this.view)) {
+        for (ViewField objField : ActionView.getFields(this.view)) {
             if ((objField.view instanceof EditText)) {
                 outState.putString(objField.item.name, ((EditText) objField.view) .getText() .toString());
             } else if ((objField.view instanceof Spinner)) {

@@ -61,7 +61,7 @@ public final class LoadActionTask extends AsyncTask {
                 // inline.
                 if (this.mode >= 0) {
                     this.intent = new Intent(context, cn.zhui.client3298892.BaseActivity.class);
-                    this.intent.putExtra("ApiFormShowList", (ApiResponse) this.result);
+                    this.intent.putExtra("ApiFormShowList", this.result);
                     this.intent.putExtra("ActionItem", this.action);
                     this.intent.putExtra("ZID", this.action.zid);
                     this.intent.putExtra("ActionID", this.action.actionId);

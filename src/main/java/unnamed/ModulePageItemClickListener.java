@@ -26,7 +26,7 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 		// E.g. with 3 actions, indices 0 to 2 launch an action and index 3 reloads unless retry is
 		// disabled; other indices launch nothing.
 		if (which < this.result.actions.size()) {
-			ActionItem item = (ActionItem) this.result.actions.get(which);
+			ActionItem item = this.result.actions.get(which);
 			ActionLauncher.launch(this.context, item, null);
 		} else if (which == this.result.actions.size() && !this.result.retryDisabled) {
 			new Thread(ModulePageView.getLoadTask(this.view)).start();
