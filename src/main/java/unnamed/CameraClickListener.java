@@ -20,32 +20,32 @@ public final class CameraClickListener implements View.OnClickListener {
     private ActionView view;
 
     public final void onClick(View v) {
-        String str1 = Environment.getExternalStorageState();
+        String state = Environment.getExternalStorageState();
         // Needs mounted external storage. Otherwise a dialog shows a message followed by the
         // storage state.
-        if (str1.equals("mounted")) {
+        if (state.equals("mounted")) {
             // The path is fixed, so each capture overwrites the previous camera.jpg.
-            String str2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/camera.jpg";
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + ActionView.getActivity(this.view).getPackageName() + "/files/camera.jpg";
 
-            File localFile = new File(str2);
+            File file = new File(path);
             try {
                 // A creation failure is only logged. The camera is still launched with this URI.
-                if (!localFile.exists()) {
-                    localFile.getParentFile().mkdirs();
-                    localFile.createNewFile();
+                if (!file.exists()) {
+                    file.getParentFile().mkdirs();
+                    file.createNewFile();
                 }
-            } catch (IOException localIOException) {
-                ApiClient.logError("ZhuiDebug", "Could not create file.", localIOException);
+            } catch (IOException e) {
+                ApiClient.logError("ZhuiDebug", "Could not create file.", e);
             }
 
-            ApiClient.logDebug("ZhuiDebug", str2);
-            Uri localUri = Uri.fromFile(localFile);
-            Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            ApiClient.logDebug("ZhuiDebug", path);
+            Uri uri = Uri.fromFile(file);
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // With an output URI the camera writes the image to that file.
-            localIntent.putExtra("output", localUri);
-            ActionView.getActivity(this.view).startActivityForResult(localIntent, 1);
+            intent.putExtra("output", uri);
+            ActionView.getActivity(this.view).startActivityForResult(intent, 1);
         } else {
-            new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.storage_unavailable) + str1).setCancelable(true).create().show();
+            new AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(R.string.storage_unavailable) + state).setCancelable(true).create().show();
         }
     }
 }

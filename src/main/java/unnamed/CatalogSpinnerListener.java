@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Selecting a row indexed into field2's options reloads field1's options from the server, off the
+ * Selecting a row indexed into valueField's options reloads catalogField's options from the server, off the
  * UI thread.
  */
 public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedListener, Runnable {
-    public CatalogSpinnerListener(ActionView actionView, ViewField objType, ViewField objValue) {
+    public CatalogSpinnerListener(ActionView actionView, ViewField catalogField, ViewField valueField) {
         this.view = actionView;
-        this.field1 = objType;
-        this.field2 = objValue;
+        this.catalogField = catalogField;
+        this.valueField = valueField;
     }
 
     final ActionView view;
-    private ViewField field1;
-    private ViewField field2;
+    private ViewField catalogField;
+    private ViewField valueField;
     private int position;
 
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -37,55 +37,55 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
     public final void run() {
         // Failure messages, errors and the new options are posted through view.handler.
         try {
-            BaseActivity localBaseActivity = ActionView.getActivity(this.view);
-            int i = ActionView.getActionItem(this.view).zid;
-            int j = ActionView.getActionItem(this.view).actionId;
-            String str1 = this.field1.item.catalogId;
-            // position indexes field2's options, so they must line up with that spinner's rows.
-            String str2 = this.field2.options.get(position).value;
-            String str3 = ActionView.getActionItem(this.view).sourceId;
-            String str4 = ActionView.getActionItem(this.view).actionParam;
+            BaseActivity activity = ActionView.getActivity(this.view);
+            int zid = ActionView.getActionItem(this.view).zid;
+            int actionId = ActionView.getActionItem(this.view).actionId;
+            String catalogId = this.catalogField.item.catalogId;
+            // position indexes valueField's options, so they must line up with that spinner's rows.
+            String value = this.valueField.options.get(position).value;
+            String sourceId = ActionView.getActionItem(this.view).sourceId;
+            String actionParam = ActionView.getActionItem(this.view).actionParam;
 
-            ActionItem localActionItem = ActionView.getActionItem(this.view);
+            ActionItem item = ActionView.getActionItem(this.view);
             // Optional parts are added only when non-null. actionParam is appended without a
             // separator.
-            String url = ServerConfig.getServerUrl(localBaseActivity, localActionItem.server) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + j + "&ZID=" + i + "&CataLogID=" + str1 + ServerConfig.getCommonParams(localBaseActivity);
-            if (str3 != null)
-                url = url + "&SourceID=" + str3;
-            if (str2 != null)
-                url = url + "&CataValue=" + str2;
-            if (str4 != null) {
-                url = url + str4;
+            String url = ServerConfig.getServerUrl(activity, item.server) + "/action/Catalog." + ServerConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + ServerConfig.getCommonParams(activity);
+            if (sourceId != null)
+                url = url + "&SourceID=" + sourceId;
+            if (value != null)
+                url = url + "&CataValue=" + value;
+            if (actionParam != null) {
+                url = url + actionParam;
             }
             // The cache flag is true only when cacheTime is 0 or more.
-            ParsedResult localParsedResult = new ParsedResult(HttpClient.request(localBaseActivity, url, localActionItem.cacheTime, localActionItem.cacheTime >= 0, false));
+            ParsedResult result = new ParsedResult(HttpClient.request(activity, url, item.cacheTime, item.cacheTime >= 0, false));
 
-            if (!localParsedResult.status.success) {
-                String message = localParsedResult.status.message;
+            if (!result.status.success) {
+                String message = result.status.message;
                 this.view.handler.post(new ShowMessageRunnable(this, message));
-            } else if ((this.field1.view instanceof Spinner)) {
+            } else if ((this.catalogField.view instanceof Spinner)) {
                 this.view.handler.post(new Runnable() {
                     public void run() {
-                        Spinner localSpinner = (Spinner) field1.view;
-                        int count = localParsedResult.items.size();
-                        ArrayList<OptionItem> elements = field1.options;
+                        Spinner spinner = (Spinner) catalogField.view;
+                        int count = result.items.size();
+                        ArrayList<OptionItem> elements = catalogField.options;
                         // The options list is cleared and refilled in the same order as the adapter, so
                         // option i matches spinner row i.
                         elements.clear();
                         List<String> options = new ArrayList<String>();
                         for (int n = 0; n < count; n++) {
-                            elements.add(localParsedResult.items.get(n));
-                            options.add(localParsedResult.items.get(n).text);
+                            elements.add(result.items.get(n));
+                            options.add(result.items.get(n).text);
                         }
 
                         ArrayAdapter arrayAdapter = new ArrayAdapter<String>(ActionView.getActivity(view) , R.layout.form_spinner_item, options.toArray(new String[0]));
                         arrayAdapter.setDropDownViewResource(R.layout.form_spinner_item);
-                        localSpinner.setAdapter(arrayAdapter);
+                        spinner.setAdapter(arrayAdapter);
                         // a rotated form gets back the chosen option once its options arrive
-                        Bundle saved = localBaseActivity.getSavedState();
-                        if (saved != null && saved.containsKey(field1.item.name)) {
-                            localSpinner.setSelection(saved.getInt(field1.item.name));
-                            saved.remove(field1.item.name);
+                        Bundle saved = activity.getSavedState();
+                        if (saved != null && saved.containsKey(catalogField.item.name)) {
+                            spinner.setSelection(saved.getInt(catalogField.item.name));
+                            saved.remove(catalogField.item.name);
                         }
                     }
                 });
