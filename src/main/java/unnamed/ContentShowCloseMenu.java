@@ -15,7 +15,7 @@ public final class ContentShowCloseMenu implements MenuItem.OnMenuItemClickListe
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
     this.view.context.closeOptionsMenu();
     return false;

@@ -39,33 +39,33 @@ public final class ContentShowDragTouch
       this.view.canscroll = false;
       break;
     case MotionEvent.ACTION_MOVE:
-        int i = (int)motionEvent.getRawY() - this.view.webviewtool_y;
+        int offset = (int)motionEvent.getRawY() - this.view.webviewtool_y;
 
-        int l = view.getLeft();
+        int left = view.getLeft();
         
-        int i1 = this.view.menu.getLeft();
-        int i2 = view.getTop() + i;
-        int i3 = view.getRight();
-        int i4 = this.view.menu.getRight();
-        int i5 = i + view.getBottom();
+        int menuLeft = this.view.menu.getLeft();
+        int top = view.getTop() + offset;
+        int right = view.getRight();
+        int menuRight = this.view.menu.getRight();
+        int bottom = offset + view.getBottom();
 
         // only drag when scrolling is active and the move exceeds 5 pixels
-        if (!(this.view.canscroll) || ((Math.abs(i2 - view.getTop()) <= 5) && (Math.abs(i5 - view.getBottom()) <= 5)))
+        if (!(this.view.canscroll) || ((Math.abs(top - view.getTop()) <= 5) && (Math.abs(bottom - view.getBottom()) <= 5)))
            break;
         // Clamps at the top. For example, dragging above 0 puts the view at 0 down to its height.
-        if (i2 < 0){
-            i2 = 0;
-            i5 = 0 + view.getHeight();        	
+        if (top < 0){
+            top = 0;
+            bottom = 0 + view.getHeight();        	
         }
         // Clamps at screenHeight at the bottom and keeps the view's height.
-        if (i5 > this.view.screenHeight)
+        if (bottom > this.view.screenHeight)
         {
-            i5 = this.view.screenHeight;
-            i2 = i5 - view.getHeight();
+            bottom = this.view.screenHeight;
+            top = bottom - view.getHeight();
         }
-        view.layout(l, i2, i3, i5);
+        view.layout(left, top, right, bottom);
         // The menu takes the same vertical bounds but keeps its own horizontal ones.
-        this.view.menu.layout(i1, i2, i4, i5);
+        this.view.menu.layout(menuLeft, top, menuRight, bottom);
 
         // Resets the anchor, so the next move is measured from here.
         this.view.webviewtool_y = (int)motionEvent.getRawY();

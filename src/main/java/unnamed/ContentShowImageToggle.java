@@ -15,21 +15,21 @@ public final class ContentShowImageToggle implements MenuItem.OnMenuItemClickLis
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
-    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    SharedPreferences preferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = preferences.edit();
     // The default here is 1, so the first toggle turns images off: (1+1)%2 = 0.
-    int i = (1 + localSharedPreferences.getInt("ShowImg", 1)) % 2;
-    localEditor.putInt("ShowImg", i);
+    int showImage = (1 + preferences.getInt("ShowImg", 1)) % 2;
+    editor.putInt("ShowImg", showImage);
     // Committed before the reload thread starts.
-    localEditor.commit();
-    String str;
-    if (i == 0)
-      str = this.view.context.getString(R.string.strImgOff);
+    editor.commit();
+    String title;
+    if (showImage == 0)
+      title = this.view.context.getString(R.string.strImgOff);
     else
-      str = this.view.context.getString(R.string.strImgOn);
-    paramMenuItem.setTitle(str);
+      title = this.view.context.getString(R.string.strImgOn);
+    item.setTitle(title);
     // Resets to page 1 so the content is rebuilt with the new setting.
     this.view.CurrentPage = 1;
     new Thread(this.view.loadContent).start();

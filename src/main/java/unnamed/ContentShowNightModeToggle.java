@@ -16,21 +16,21 @@ public final class ContentShowNightModeToggle
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
-    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    SharedPreferences preferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = preferences.edit();
     // The title reflects the new state, so reading false leads to the night-mode-on title.
-    boolean bool = localSharedPreferences.getBoolean("NightMode", false);
-    localEditor.putBoolean("NightMode", !bool);
+    boolean nightMode = preferences.getBoolean("NightMode", false);
+    editor.putBoolean("NightMode", !nightMode);
     // Committed synchronously because ContentShowLoadTask reads NightMode on the reload thread.
-    localEditor.commit();
-    String str;
-    if (!bool)
-      str = this.view.context.getString(R.string.strNightModeOn);
+    editor.commit();
+    String title;
+    if (!nightMode)
+      title = this.view.context.getString(R.string.strNightModeOn);
     else
-      str = this.view.context.getString(R.string.strNightModeOff);
-    paramMenuItem.setTitle(str);
+      title = this.view.context.getString(R.string.strNightModeOff);
+    item.setTitle(title);
     // Resets to page 1 so the whole content is rebuilt in the new mode.
     this.view.CurrentPage = 1;
     new Thread(this.view.loadContent).start();

@@ -16,21 +16,21 @@ public final class ContentShowNoOptimizeToggle
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
-    SharedPreferences localSharedPreferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    SharedPreferences preferences = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = preferences.edit();
     // Flips between 0 and 1: (1+0)%2 = 1 and (1+1)%2 = 0.
-    int i = (1 + localSharedPreferences.getInt("NoOptimize", 0)) % 2;
-    localEditor.putInt("NoOptimize", i);
+    int noOptimize = (1 + preferences.getInt("NoOptimize", 0)) % 2;
+    editor.putInt("NoOptimize", noOptimize);
     // commit writes synchronously, before the reload thread reads NoOptimize.
-    localEditor.commit();
-    String str;
-    if (i == 0)
-      str = this.view.context.getString(R.string.strOnCacheNow);
+    editor.commit();
+    String title;
+    if (noOptimize == 0)
+      title = this.view.context.getString(R.string.strOnCacheNow);
     else
-      str = this.view.context.getString(R.string.strOffCacheNow);
-    paramMenuItem.setTitle(str);
+      title = this.view.context.getString(R.string.strOffCacheNow);
+    item.setTitle(title);
     // Resets to page 1 so the load rebuilds the content buffer from scratch.
     this.view.CurrentPage = 1;
     new Thread(this.view.loadContent).start();

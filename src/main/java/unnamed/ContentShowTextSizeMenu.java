@@ -16,20 +16,20 @@ public final class ContentShowTextSizeMenu
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
     // The stored value is a text appearance style id, and it defaults to the small style.
-    int i = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize", android.R.style.TextAppearance_Small);
-    int j = 0;
+    int size = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize", android.R.style.TextAppearance_Small);
+    int choice = 0;
     // Maps the style to a choice index: small is 0, medium is 1, and any other value is 2.
-    if (i == android.R.style.TextAppearance_Small)
-      j = 0;
-    else if (i == android.R.style.TextAppearance_Medium)
-      j = 1;
+    if (size == android.R.style.TextAppearance_Small)
+      choice = 0;
+    else if (size == android.R.style.TextAppearance_Medium)
+      choice = 1;
     else
-      j = 2;
+      choice = 2;
     // Kept on the view. The selected index goes to ContentShowTextSizeChoice.
-    this.view.dialog = new AlertDialog.Builder(this.view.context).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.strTextSize).setSingleChoiceItems(new CharSequence[] { this.view.context.getString(R.string.strNormal), this.view.context.getString(R.string.strBig), this.view.context.getString(R.string.strBigger) }, j, new ContentShowTextSizeChoice(this)).show();
+    this.view.dialog = new AlertDialog.Builder(this.view.context).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.strTextSize).setSingleChoiceItems(new CharSequence[] { this.view.context.getString(R.string.strNormal), this.view.context.getString(R.string.strBig), this.view.context.getString(R.string.strBigger) }, choice, new ContentShowTextSizeChoice(this)).show();
     return false;
   }
   final ContentShowView view;
