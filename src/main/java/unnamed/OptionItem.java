@@ -16,9 +16,9 @@ public final class OptionItem implements Serializable {
 	String label = "";
 	int type = 0;
 
-	public OptionItem(OptionListActivity mycounponActivity, String str, int i) {
-		this.label = str;
-		this.type = i;
+	public OptionItem(OptionListActivity activity, String label, int type) {
+		this.label = label;
+		this.type = type;
 	}
 
 	public String text;

@@ -22,13 +22,13 @@ public final class OptionListAdapter extends BaseAdapter {
 	ArrayList items;
 	private LayoutInflater inflater;
 
-	public OptionListAdapter(OptionListActivity mycounponActivity,
-			Context paramContext, ArrayList paramArrayList) {
-		activity = mycounponActivity;
+	public OptionListAdapter(OptionListActivity activity,
+			Context context, ArrayList items) {
+		this.activity = activity;
 		this.items = new ArrayList();
-		this.items = paramArrayList;
+		this.items = items;
 		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = ((LayoutInflater) paramContext
+		inflater = ((LayoutInflater) context
 				.getSystemService("layout_inflater"));
 	}
 
@@ -36,103 +36,103 @@ public final class OptionListAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	/**
 	 * The item id is the option type, not the position.
 	 */
-	public final long getItemId(int paramInt) {
-		return ((OptionItem) this.items.get(paramInt)).type;
+	public final long getItemId(int position) {
+		return ((OptionItem) this.items.get(position)).type;
 	}
 
-	public final View getView(final int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		OptionItem localOptionItem = (OptionItem) this.items.get(paramInt);
-		if (localOptionItem != null) {
-			OptionItemHolder localHolder;
+	public final View getView(final int position, View convertView,
+			ViewGroup parent) {
+		OptionItem item = (OptionItem) this.items.get(position);
+		if (item != null) {
+			OptionItemHolder holder;
 			// All rows share one layout here, so any row with a tag is reused.
-			if ((paramView == null) || (paramView.getTag() == null)) {
-				localHolder = new OptionItemHolder(this);
-				paramView = inflater.inflate(R.layout.layout_option_item, null);
-				localHolder.text = ((TextView) paramView
+			if ((convertView == null) || (convertView.getTag() == null)) {
+				holder = new OptionItemHolder(this);
+				convertView = inflater.inflate(R.layout.layout_option_item, null);
+				holder.text = ((TextView) convertView
 						.findViewById(R.id.option_item_txt));
-				localHolder.icon = ((ImageView) paramView
+				holder.icon = ((ImageView) convertView
 						.findViewById(R.id.option_item_img));
-				paramView.setTag(localHolder);
+				convertView.setTag(holder);
 			} else {
-				localHolder = (OptionItemHolder) paramView.getTag();
+				holder = (OptionItemHolder) convertView.getTag();
 			}
-			localHolder.text.setText(localOptionItem.label);
+			holder.text.setText(item.label);
 			// With the flag set, icons after the first one are numbered one higher
 			if (activity.shiftMenuIcons)
-				switch (paramInt) {
+				switch (position) {
 				// For example, with the flag set, position 0 uses icon_menu0, position 1 uses
 				// icon_menu2, and position 5 uses icon_menu6. Positions above 5 get no icon set
 				// here.
 				case 0:
-					localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-							"icon_menu" + paramInt));
+					holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+							"icon_menu" + position));
 					break;
 				case 1:
-					localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-							"icon_menu" + (paramInt + 1)));
+					holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+							"icon_menu" + (position + 1)));
 					break;
 				case 2:
-					localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-							"icon_menu" + (paramInt + 1)));
+					holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+							"icon_menu" + (position + 1)));
 					break;
 				case 3:
-					localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-							"icon_menu" + (paramInt + 1)));
+					holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+							"icon_menu" + (position + 1)));
 					break;
 				case 4:
-					localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-							"icon_menu" + (paramInt + 1)));
+					holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+							"icon_menu" + (position + 1)));
 					break;
 				case 5:
-					localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-							"icon_menu" + (paramInt + 1)));
+					holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+							"icon_menu" + (position + 1)));
 					break;
 				default:
 					break;
 				}
 			else
-				localHolder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
-						"icon_menu" + paramInt));
+				holder.icon.setImageResource(ConnectionUtil.getDrawableId(activity,
+						"icon_menu" + position));
 			// Types outside 1 to 7 get no click listener set here.
-			switch (localOptionItem.type) {
+			switch (item.type) {
 			case 1:
-				paramView.setOnClickListener(new FirstOptionClickListener(this));
+				convertView.setOnClickListener(new FirstOptionClickListener(this));
 				break;
 			case 2:
-				paramView.setOnClickListener(new OpenSettingsClickListener(this));
+				convertView.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 3:
-				paramView.setOnClickListener(new UpdateChecker(this));
+				convertView.setOnClickListener(new UpdateChecker(this));
 				break;
 			case 4:
-				paramView.setOnClickListener(new FourthOptionClickListener(this));
+				convertView.setOnClickListener(new FourthOptionClickListener(this));
 				break;
 			case 5:
-				paramView.setOnClickListener(new ManageAccountHolder(this));
+				convertView.setOnClickListener(new ManageAccountHolder(this));
 				break;
 			case 6:
-				paramView.setOnClickListener(new SixthOptionClickListener(this));
+				convertView.setOnClickListener(new SixthOptionClickListener(this));
 				break;
 			case 7:
-				paramView.setOnClickListener(new LogoutDialogHolder(this));
+				convertView.setOnClickListener(new LogoutDialogHolder(this));
 				break;
 			default:
 				break;
 			}
 			// The touch listener is replaced on every bind so that it carries the current
 			// position.
-			paramView.setOnTouchListener(new OptionTouchListener(this, paramInt));
+			convertView.setOnTouchListener(new OptionTouchListener(this, position));
 			activity.listView
 					.setBackgroundResource(R.drawable.listview_date_shape);
 		}
-		return paramView;
+		return convertView;
 	}
 }

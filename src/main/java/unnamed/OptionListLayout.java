@@ -12,11 +12,11 @@ public final class OptionListLayout extends RelativeLayout {
 	 * Inflates the option layout into itself and gives its ListView to the activity before
 	 * initList is called.
 	 */
-	public OptionListLayout(OptionListActivity mycounponActivity, Context paramContext) {
-		super(paramContext);
-		inflate(paramContext, R.layout.layout_select_option, this);
-		mycounponActivity.listView = ((ListView)findViewById(R.id.select_option_list));
-		mycounponActivity.listView.setDividerHeight(1);
-		OptionListActivity.initList(mycounponActivity);
+	public OptionListLayout(OptionListActivity activity, Context context) {
+		super(context);
+		inflate(context, R.layout.layout_select_option, this);
+		activity.listView = ((ListView)findViewById(R.id.select_option_list));
+		activity.listView.setDividerHeight(1);
+		OptionListActivity.initList(activity);
 	}
 }
