@@ -60,10 +60,10 @@ public final class ActionLaunchTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object loaded) {
 		final LayoutRelative layout = container;
 		final RelativeLayout.LayoutParams params = this.params;
-		final ModulePage page = (ModulePage) obj;
+		final ModulePage page = (ModulePage) loaded;
 		if (this.page != null) {
 			if (this.page.result.success) {
 				if (this.mode >= 0) {

@@ -10,7 +10,7 @@ public final class DoneEditorListener implements TextView.OnEditorActionListener
 	public DoneEditorListener(ActionView view) {}
 
 	@Override
-	public boolean onEditorAction(TextView view, int actionID, KeyEvent paramKeyEvent) {
+	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		// Returning false leaves the action to default handling.
 		return false;
 	}

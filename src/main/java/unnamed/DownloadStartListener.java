@@ -11,7 +11,7 @@ import cn.zhui.client3298892.view.InnerWebView;
  * Asks for confirmation before any download. The constructor argument is not kept.
  */
 public final class DownloadStartListener implements DownloadListener {
-	public DownloadStartListener(InnerWebView innerWebView2) {
+	public DownloadStartListener(InnerWebView innerWebView) {
 	}
 
 	@Override

@@ -38,18 +38,18 @@ public final class ImageAdapter extends BaseAdapter
 		return items.size();
 	}
 
-	public final Object getItem(int vid) {
-		return items.get(vid);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	/**
 	 * The position itself serves as the row id.
 	 */
-	public final long getItemId(int vid) {
-		return vid;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int vid, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageViewHolder holder;
 		// Inflate a new row when there is nothing to reuse or the recycled view holds a different
 		// kind of tag.
@@ -66,7 +66,7 @@ public final class ImageAdapter extends BaseAdapter
 			holder = (ImageViewHolder)convertView.getTag();
 		}
 
-		ActionItem item = (ActionItem) items.get(vid);
+		ActionItem item = (ActionItem) items.get(position);
 		// Any other action type gets no icon, title or listener here, so the row keeps whatever it
 		// was inflated or last bound with.
 		switch (item.actionType) {

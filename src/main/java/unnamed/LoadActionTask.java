@@ -50,10 +50,10 @@ public final class LoadActionTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object paramResult) {
+    protected final void onPostExecute(Object loaded) {
         // The result field, not this parameter, drives the branches. Both hold the same object
         // returned by fetchResult.
-        ApiResponse response = (ApiResponse) paramResult;
+        ApiResponse response = (ApiResponse) loaded;
         if (this.result != null) {
             if (this.result.status.success) {
                 // Mode 0 starts the activity and mode 1 starts it for a result. Any other

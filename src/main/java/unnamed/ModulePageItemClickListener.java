@@ -14,9 +14,9 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 	private Context context;
 	private CharSequence[] items;
 
-	public ModulePageItemClickListener(ModulePageView view, ApiResult state, Context context, CharSequence[] menuItems ) {
+	public ModulePageItemClickListener(ModulePageView view, ApiResult result, Context context, CharSequence[] menuItems ) {
 		this.view = view; 
-		this.result = state;
+		this.result = result;
 		this.context = context;
 		this.items = menuItems;
 	}

@@ -9,8 +9,8 @@ public final class NextEditorListener implements TextView.OnEditorActionListener
 
 	public NextEditorListener(ActionView view) {}
 
-	public boolean onEditorAction(TextView view, int actionID,
-			KeyEvent paramKeyEvent) {
+	public boolean onEditorAction(TextView view, int actionId,
+			KeyEvent event) {
 		// Returns false, so the editor's default handling applies.
 		return false;
 	}

@@ -16,6 +16,6 @@ public final class ResetFlagTask implements Runnable
 	
 	public final void run()
 	{
-		MyApplication.setFlag(application, false);
+		MyApplication.setBackPressed(application, false);
 	}
 }

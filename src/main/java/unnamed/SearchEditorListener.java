@@ -9,7 +9,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 	public SearchEditorListener(ActionView view) {}
 
 	public boolean onEditorAction(TextView view, int actionId,
-			KeyEvent paramKeyEvent) {
+			KeyEvent event) {
 		// Not consumed: false lets the default action run.
 		return false;
 	}

@@ -85,7 +85,7 @@ public final class MyApplication extends Application {
 		}
 	}
 
-	public static void setFlag(MyApplication application, boolean flag) {
-		application.backPressed = flag;
+	public static void setBackPressed(MyApplication application, boolean pressed) {
+		application.backPressed = pressed;
 	}
 }

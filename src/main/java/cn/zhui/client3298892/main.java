@@ -98,7 +98,7 @@ public final class main extends Activity {
 		if (MyApplication.instance.backPressed) {
 			super.onBackPressed();
 		} else {
-			MyApplication.setFlag(MyApplication.instance, true);
+			MyApplication.setBackPressed(MyApplication.instance, true);
 			Toast.makeText(this, R.string.press_again, Toast.LENGTH_SHORT).show();
 			handler.postDelayed(new ResetFlagTask(MyApplication.instance), 2000);
 		}
