@@ -29,11 +29,11 @@ public final class ContentShowLoadTask
     	  if (this.view.CurrentPage == 1)
     		  this.view.webcontent = new StringBuilder();
     	  // Preferences are read on every run, so menu toggles take effect on the next load.
-    	  int i = this.view.p.getInt("NoOptimize", 0);
+    	  int noOptimize = this.view.p.getInt("NoOptimize", 0);
     	  this.view.NightMode = this.view.p.getBoolean("NightMode", false);
 
     	  this.view.contentshowInfo = ApiClient.getContentShowInfo(this.view.context, this.view.ai.sourceId, this.view.ai.actionType,
-    			  this.view.url, this.view.ai.actionParam, this.view.CurrentPage, i, this.view.NavID, this.view.Refresh,
+    			  this.view.url, this.view.ai.actionParam, this.view.CurrentPage, noOptimize, this.view.NavID, this.view.Refresh,
     			  this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
 
     	  // Refresh is reset after one fetch, so only this request carries it.

@@ -22,10 +22,9 @@ public final class ContentShowOpenInBrowser implements MenuItem.OnMenuItemClickL
 	      // Returning false leaves normal menu handling in place.
 	      if (this.view.webUrl != null)
 	      {
-	        Intent localIntent = new Intent("android.intent.action.VIEW");
-	        Uri localUri = Uri.parse(this.view.webUrl);
-	        localIntent.setData(localUri);
-	        this.view.context.startActivity(localIntent);
+	        Intent intent = new Intent("android.intent.action.VIEW");
+	        intent.setData(Uri.parse(this.view.webUrl));
+	        this.view.context.startActivity(intent);
 	      }
 	      return false;
     }
