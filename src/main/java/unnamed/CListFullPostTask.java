@@ -31,7 +31,7 @@ final class CListFullPostTask implements Runnable {
 	    list.add(map);
 
 	    SimpleListAdapter adapter = new SimpleListAdapter(CListFullView.getContext(task.view), list,
-	        2130903103, new String[] { "text" },
+	        R.layout.tip_row, new String[] { "text" },
 	        new int[] { R.id.tips_text });
 	    
 	    CListFullView.getListView(task.view).setAdapter(adapter);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.XListView;
 
 public final class FooterView extends LinearLayout {
@@ -18,14 +19,14 @@ public final class FooterView extends LinearLayout {
         super(context);
         this.context = context;
 
-        LinearLayout moreView = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903244, null);
+        LinearLayout moreView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.list_footer, null);
         addView(moreView);
         // Full width, wrap-content height.
         moreView.setLayoutParams(new LayoutParams(-1, -2));
 
-        this.contentView = moreView.findViewById(2131362751);
-        this.progressView = moreView.findViewById(2131362752);
-        this.textView = ((TextView) moreView.findViewById(2131362753));
+        this.contentView = moreView.findViewById(R.id.footer_content);
+        this.progressView = moreView.findViewById(R.id.footer_progress);
+        this.textView = ((TextView) moreView.findViewById(R.id.footer_text));
     }
 
     /**
@@ -39,7 +40,7 @@ public final class FooterView extends LinearLayout {
 
         if (state == 1) {
             this.textView.setVisibility(0);
-            this.textView.setText(2131165688);
+            this.textView.setText(R.string.no_more);
         } else if (state == 2) {
             this.progressView.setVisibility(0);
             // The text is not set here, so it keeps whatever an earlier state set.
@@ -49,7 +50,7 @@ public final class FooterView extends LinearLayout {
             this.progressView.setVisibility(View.GONE);
         } else {
             this.textView.setVisibility(0);
-            this.textView.setText(2131165687);
+            this.textView.setText(R.string.load_more);
         }
     }
 

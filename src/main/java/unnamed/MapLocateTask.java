@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.provider.Settings;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -24,14 +25,14 @@ final class MapLocateTask implements Runnable {
 		if (CListGMapView.isLocating(listener.view)) {
 			CListGMapView.getMap(listener.view).setMyLocationEnabled(false);
 			CListGMapView.getLocateButton(listener.view).setBackgroundResource(
-					2130837788);
+					R.drawable.gmap_location_off);
 			CListGMapView.getMap(listener.view).getUiSettings()
 					.setCompassEnabled(false);
 			CListGMapView.setLocating(listener.view, false);
 		} else {
 			CListGMapView.getMap(listener.view).setMyLocationEnabled(true);
 			CListGMapView.getLocateButton(listener.view).setBackgroundResource(
-					2130837789);
+					R.drawable.gmap_location_on);
 			CListGMapView.getMap(listener.view).getUiSettings().setCompassEnabled(true);
 			CListGMapView.setLocating(listener.view, true);
 			// With location services off, the user is sent to the system location settings and the

@@ -24,7 +24,7 @@ final class PersonDetailErrorDialog implements Runnable {
 			new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loader.view)).setIcon(R.drawable.icon)
 					.setTitle(R.string.sys_title).setMessage(this.error.getMessage()).setPositiveButton(
 							R.string.button_retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(
-							2131165225, new PersonDetailErrorCloseListener(this)).show();
+							R.string.dialog_close, new PersonDetailErrorCloseListener(this)).show();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
