@@ -22,7 +22,7 @@ public final class FooterView extends LinearLayout {
         LinearLayout moreView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.list_footer, null);
         addView(moreView);
         // Full width, wrap-content height.
-        moreView.setLayoutParams(new LayoutParams(-1, -2));
+        moreView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         this.contentView = moreView.findViewById(R.id.footer_content);
         this.progressView = moreView.findViewById(R.id.footer_progress);
@@ -35,21 +35,21 @@ public final class FooterView extends LinearLayout {
      */
     public final void setStatus(int state) {
         // Both views are reset first so each state shows only what its own branch turns on.
-        this.textView.setVisibility(4);
-        this.progressView.setVisibility(4);
+        this.textView.setVisibility(View.INVISIBLE);
+        this.progressView.setVisibility(View.INVISIBLE);
 
         if (state == 1) {
-            this.textView.setVisibility(0);
+            this.textView.setVisibility(View.VISIBLE);
             this.textView.setText(R.string.no_more);
         } else if (state == 2) {
-            this.progressView.setVisibility(0);
+            this.progressView.setVisibility(View.VISIBLE);
             // The text is not set here, so it keeps whatever an earlier state set.
-            this.textView.setVisibility(0);
+            this.textView.setVisibility(View.VISIBLE);
         } else if (state == 0) {
             this.textView.setVisibility(View.GONE);
             this.progressView.setVisibility(View.GONE);
         } else {
-            this.textView.setVisibility(0);
+            this.textView.setVisibility(View.VISIBLE);
             this.textView.setText(R.string.load_more);
         }
     }
@@ -82,7 +82,7 @@ public final class FooterView extends LinearLayout {
 
     public final void showContent() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
-        lp.height = -2;
+        lp.height = LayoutParams.WRAP_CONTENT;
         this.contentView.setLayoutParams(lp);
     }
 }

@@ -74,40 +74,40 @@ public final class MListAdapter extends BaseListAdapter
 	  }
 
 	  // Each item needs at least one image entry, and the first one decides visibility; an empty
-	  // string hides the image. 0 is View.VISIBLE and 8 is View.GONE.
+	  // string hides the image.
 	  if (!((String)goodsInfo.images.get(0)).equals("")) {
-		  mListItemHolder.image.setVisibility(0);
+		  mListItemHolder.image.setVisibility(View.VISIBLE);
 		  // A 95dp square converted to pixels, for example 190 px at density 2.0.
 		  int imgs = ConnectionUtil.dipToPx(this.activity, 95.0F);
 		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)goodsInfo.images.get(0), imgs, imgs), mListItemHolder.image, this.activity.imageOptions, imgs, imgs, null, 0);
 	  }
 	  else{
-		  mListItemHolder.image.setVisibility(8);
+		  mListItemHolder.image.setVisibility(View.GONE);
 	  }
 	  
 	  // The title must not be null. HTML markup in it is rendered.
 	  if (!goodsInfo.title.equals("")) {
-		  mListItemHolder.title.setVisibility(0);
+		  mListItemHolder.title.setVisibility(View.VISIBLE);
 		  mListItemHolder.title.setText(Html.fromHtml(goodsInfo.title));
 	  }
 	  else{
-		  mListItemHolder.title.setVisibility(8);
+		  mListItemHolder.title.setVisibility(View.GONE);
 	  }
 	  
 	  if (goodsInfo.info != null) {
-		  mListItemHolder.info.setVisibility(0);
+		  mListItemHolder.info.setVisibility(View.VISIBLE);
 		  mListItemHolder.info.setText(goodsInfo.info.getText());
 	  }
 	  else{
-		  mListItemHolder.info.setVisibility(8);
+		  mListItemHolder.info.setVisibility(View.GONE);
 	  }
 	  
 	  // These fields are always hidden in this layout. Resetting them clears any state left by a
 	  // recycled row.
-	  mListItemHolder.tag.setVisibility(8);
-	  mListItemHolder.comment.setVisibility(8);
-	  mListItemHolder.avatar.setVisibility(8);
-	  mListItemHolder.extra.setVisibility(8);
+	  mListItemHolder.tag.setVisibility(View.GONE);
+	  mListItemHolder.comment.setVisibility(View.GONE);
+	  mListItemHolder.avatar.setVisibility(View.GONE);
+	  mListItemHolder.extra.setVisibility(View.GONE);
 	  // A new listener on every bind, so a recycled row opens the item it shows now.
 	  view.setOnClickListener(new MListItemClick(this, goodsInfo));
 	  return view;

@@ -23,6 +23,6 @@ final class MListErrorToast
   @Override
   public final void run()
   {
-    Toast.makeText(MListView.getActivity(this.task.listView), this.error.getMessage(), 0).show();
+    Toast.makeText(MListView.getActivity(this.task.listView), this.error.getMessage(), Toast.LENGTH_SHORT).show();
   }
 }

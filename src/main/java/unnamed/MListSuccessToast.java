@@ -5,8 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client3298892.view.MListView;
 
 /**
- * Posted when the result reports failure. Shows the server's message as a short toast; 0 is
- * LENGTH_SHORT.
+ * Posted when the result reports failure. Shows the server's message as a short toast.
  */
 final class MListSuccessToast
   implements Runnable
@@ -21,6 +20,6 @@ final class MListSuccessToast
   @Override
   public final void run()
   {
-    Toast.makeText(MListView.getActivity(this.task.listView), MListView.getListResult(this.task.listView).result.message, 0).show();
+    Toast.makeText(MListView.getActivity(this.task.listView), MListView.getListResult(this.task.listView).result.message, Toast.LENGTH_SHORT).show();
   }
 }
