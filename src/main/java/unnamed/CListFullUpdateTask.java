@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3298892.view.CListFullView;
 
-import java.util.ArrayList;
-
 /**
  * Applies a loaded result to the list. The first page replaces old rows, and later pages append.
  * Data items take precedence over feeds.
@@ -50,7 +48,7 @@ public final class CListFullUpdateTask implements Runnable {
 		}
 		// Feeds are used only when the result holds no data items.
 		if (CListFullView.getResult(view).items.size() > 0) {
-			for (DataItem item : (ArrayList<DataItem>) CListFullView.getResult(view).items) {
+			for (DataItem item : CListFullView.getResult(view).items) {
 				CListFullView.getActionItems(view).add(item);
 			}
 			// Later pages keep the existing adapter and just notify it, and a failed cast is
@@ -70,7 +68,7 @@ public final class CListFullUpdateTask implements Runnable {
 			}
 		} else {
 			if (CListFullView.getResult(view).feedItems.size() > 0) {
-				for (FeedItem item : (ArrayList<FeedItem>) CListFullView.getResult(view).feedItems) {
+				for (FeedItem item : CListFullView.getResult(view).feedItems) {
 					CListFullView.getFeedItems(view).add(item);
 				}
 				if (CListFullView.getPage(view) > 1) {

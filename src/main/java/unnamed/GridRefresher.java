@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3298892.view.CListGridView;
 
-import java.util.ArrayList;
-
 /**
  * Applies the loaded page to the grid. It merges the new items into the view's lists, sets the
  * header, binds or refreshes the adapter and ends the loading state.
@@ -37,7 +35,7 @@ public final class GridRefresher implements Runnable {
     // Image items take precedence. Feed items are used only when the page has no image items, and
     // a page with neither leaves the adapter alone.
     if( CListGridView.getPageData( view ).items.size() > 0 ) {
-      for( DataItem item : ( ArrayList<DataItem> )CListGridView.getPageData( view ).items ) {
+      for( DataItem item : CListGridView.getPageData( view ).items ) {
         CListGridView.getImageItems( view ).add( item ) ;
       }
     
@@ -54,7 +52,7 @@ public final class GridRefresher implements Runnable {
       }
       
     } else if( CListGridView.getPageData( view ).feedItems.size() > 0 ) {
-      for( FeedItem feedItem : ( ArrayList<FeedItem> )CListGridView.getPageData( view ).feedItems ) {
+      for( FeedItem feedItem : CListGridView.getPageData( view ).feedItems ) {
         CListGridView.getFeedItems( view ).add( feedItem ) ;
       }
       

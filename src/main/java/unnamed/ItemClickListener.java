@@ -25,7 +25,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
   @Override
   public final void onClick( DialogInterface dialog, int which ) {
     if( which < result.actions.size() ) {
-      ActionLauncher.launch( context, ( ActionItem )result.actions.get( which ), null ) ;
+      ActionLauncher.launch( context, result.actions.get( which ), null ) ;
     } else if( which == result.actions.size() && !result.retryDisabled ) {
       new Thread( CListGridView.getLoader( view ) ).start() ;
     }

@@ -75,11 +75,11 @@ public final class MListAdapter extends BaseListAdapter
 
 	  // Each item needs at least one image entry, and the first one decides visibility; an empty
 	  // string hides the image.
-	  if (!((String)goodsInfo.images.get(0)).equals("")) {
+	  if (!goodsInfo.images.get(0).equals("")) {
 		  mListItemHolder.image.setVisibility(View.VISIBLE);
 		  // A 95dp square converted to pixels, for example 190 px at density 2.0.
 		  int imgs = ConnectionUtil.dipToPx(this.activity, 95.0F);
-		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)goodsInfo.images.get(0), imgs, imgs), mListItemHolder.image, this.activity.imageOptions, imgs, imgs, null, 0);
+		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goodsInfo.images.get(0), imgs, imgs), mListItemHolder.image, this.activity.imageOptions, imgs, imgs, null, 0);
 	  }
 	  else{
 		  mListItemHolder.image.setVisibility(View.GONE);

@@ -25,8 +25,8 @@ public final class MapSetupTask implements Runnable {
 
     // The first item needs numeric latitude and longitude; an empty value makes parseDouble throw.
     // Degrees become integer microdegrees, e.g. 31.2 becomes 31200000.
-    GeoPoint location = new GeoPoint(( int )( Double.parseDouble( ( ( DataItem )CListMapView.getPageData( view ).items.get( 0 ) ).detail.mapItem.latitude ) * 1E6 ), 
-                                     ( int )( Double.parseDouble( ( ( DataItem )CListMapView.getPageData( view ).items.get( 0 ) ).detail.mapItem.longitude ) * 1E6 )) ; 
+    GeoPoint location = new GeoPoint(( int )( Double.parseDouble( CListMapView.getPageData( view ).items.get( 0 ).detail.mapItem.latitude ) * 1E6 ), 
+                                     ( int )( Double.parseDouble( CListMapView.getPageData( view ).items.get( 0 ).detail.mapItem.longitude ) * 1E6 )) ; 
 
     CListMapView.getMapController( view ).setZoom( 14 ) ;
     CListMapView.getMapController( view ).setCenter( location ) ;

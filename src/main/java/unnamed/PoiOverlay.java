@@ -62,10 +62,10 @@ public final class PoiOverlay extends ItemizedOverlay {
       }
       
       // The first action is used unless one is flagged default; the first default one wins.
-      ActionItem action = ( ActionItem )item.actions.get( 0 ) ;
+      ActionItem action = item.actions.get( 0 ) ;
       for( int k = 0; k < item.actions.size(); k++ ) {
-        if( ( ( ActionItem )item.actions.get( k ) ).isDefault ){
-          action = ( ActionItem )item.actions.get( k ) ;
+        if( item.actions.get( k ).isDefault ){
+          action = item.actions.get( k ) ;
           break ;
         }
       }
@@ -91,7 +91,7 @@ public final class PoiOverlay extends ItemizedOverlay {
       return true ;
     }
 
-    GeoPoint pt = ((OverlayItem)CListMapView.getOverlayItems( view ).get( i )).getPoint() ;
+    GeoPoint pt = CListMapView.getOverlayItems( view ).get( i ).getPoint() ;
     CListMapView.getMapView().updateViewLayout( CListMapView.getPopupView(),
         new MapView.LayoutParams( MapView.LayoutParams.WRAP_CONTENT, 
                                   MapView.LayoutParams.WRAP_CONTENT, 

@@ -15,6 +15,6 @@ final class ShakeItemClickListener implements View.OnClickListener {
   public final void onClick( View v ) {
     // Launches the result item's first action; the item must have at least one action.
     ActionLauncher.launch( CShakeView.getActivity( parent.view ), 
-                      ( ActionItem )CShakeView.getResultItem( parent.view ).actions.get( 0 ), null ) ;
+                      CShakeView.getResultItem( parent.view ).actions.get( 0 ), null ) ;
   }
 }
