@@ -22,12 +22,12 @@ public final class MListAdapter extends BaseListAdapter
   private BaseActivity activity;
   private LayoutInflater inflater;
 
-  public MListAdapter(MListView mlistview,BaseActivity baseactivity, AdapterCallback callback, List list)
+  public MListAdapter(MListView listView,BaseActivity activity, AdapterCallback callback, List list)
   {
-    super(baseactivity, callback, list);
-    this.listView = mlistview;
-    this.activity = baseactivity;
-    this.inflater = LayoutInflater.from(baseactivity);
+    super(activity, callback, list);
+    this.listView = listView;
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
     this.items = list;
   }
 
@@ -51,7 +51,7 @@ public final class MListAdapter extends BaseListAdapter
   }
 
   @Override
-  protected final View getItemView(final int position, View view, ViewGroup viewgroup)
+  protected final View getItemView(final int position, View view, ViewGroup parent)
   {
 	  GoodsInfo goodsInfo = (GoodsInfo)this.items.get(position);
 	  MListItemHolder mListItemHolder;
@@ -78,8 +78,8 @@ public final class MListAdapter extends BaseListAdapter
 	  if (!goodsInfo.images.get(0).equals("")) {
 		  mListItemHolder.image.setVisibility(View.VISIBLE);
 		  // A 95dp square converted to pixels, for example 190 px at density 2.0.
-		  int imgs = ConnectionUtil.dipToPx(this.activity, 95.0F);
-		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goodsInfo.images.get(0), imgs, imgs), mListItemHolder.image, this.activity.imageOptions, imgs, imgs, null, 0);
+		  int imageSize = ConnectionUtil.dipToPx(this.activity, 95.0F);
+		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goodsInfo.images.get(0), imageSize, imageSize), mListItemHolder.image, this.activity.imageOptions, imageSize, imageSize, null, 0);
 	  }
 	  else{
 		  mListItemHolder.image.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ final class MListErrorToast
   private MListLoadTask task;
   private Exception error;
 
-  MListErrorToast(MListLoadTask paramMListLoadTask, Exception paramException)
+  MListErrorToast(MListLoadTask task, Exception error)
   {
-    this.task = paramMListLoadTask;
-    this.error = paramException;
+    this.task = task;
+    this.error = error;
   }
 
   @Override

@@ -13,10 +13,10 @@ final class MListItemClick
   private MListAdapter adapter;
   private GoodsInfo item;
 
-  MListItemClick(MListAdapter mlistadapter, GoodsInfo goodsinfo)
+  MListItemClick(MListAdapter adapter, GoodsInfo item)
   {
-    this.adapter = mlistadapter;
-    this.item = goodsinfo;
+    this.adapter = adapter;
+    this.item = item;
   }
 
   @Override

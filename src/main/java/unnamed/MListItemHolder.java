@@ -10,7 +10,7 @@ import cn.zhui.client3298892.view.MListView;
  */
 public final class MListItemHolder
 {
-  MListItemHolder(MListView mlistview)
+  MListItemHolder(MListView listView)
   {
   }
 

@@ -9,9 +9,9 @@ public final class MListLoadStarter implements Runnable
 {
   private MListView listView;
 
-  public MListLoadStarter(MListView mlistview)
+  public MListLoadStarter(MListView listView)
   {
-    this.listView = mlistview;
+    this.listView = listView;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class MListLoadTask implements Runnable
 {
 	final MListView listView;
 
-	public MListLoadTask(MListView paramMListView)
+	public MListLoadTask(MListView listView)
 	{
-		this.listView = paramMListView;
+		this.listView = listView;
 	}
 
 	@Override
@@ -42,11 +42,11 @@ public final class MListLoadTask implements Runnable
 				MListView.refreshList(this.listView);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			// Any exception, including network errors, is shown as a toast via the UI handler.
-			localException.printStackTrace();
-			MListView.getUiHandler(this.listView).post(new MListErrorToast(this, localException));
+			e.printStackTrace();
+			MListView.getUiHandler(this.listView).post(new MListErrorToast(this, e));
 		}
 	}
 }

@@ -10,9 +10,9 @@ public final class MListReloadStarter
 {
   private MListView listView;
 
-  public MListReloadStarter(MListView mlistview)
+  public MListReloadStarter(MListView listView)
   {
-    this.listView = mlistview;
+    this.listView = listView;
   }
   @Override
   public final void run()

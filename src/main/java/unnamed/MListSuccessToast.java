@@ -12,9 +12,9 @@ final class MListSuccessToast
 {
   private MListLoadTask task;
 
-  MListSuccessToast(MListLoadTask paramMListLoadTask)
+  MListSuccessToast(MListLoadTask task)
   {
-    this.task = paramMListLoadTask;
+    this.task = task;
   }
 
   @Override

@@ -7,9 +7,9 @@ public final class MListUpdater
 {
   private MListView listView;
 
-  public MListUpdater(MListView mlistview)
+  public MListUpdater(MListView listView)
   {
-    this.listView = mlistview;
+    this.listView = listView;
   }
 
   @Override
