@@ -22,13 +22,13 @@ public final class CListFullLoadTask implements Runnable {
 					CListFullView.getListType(view)));
 			CListFullView.setLoading(view, false);
 			// A failed result is posted for display with its message; success goes to
-			// notifyNoData.
+			// updateList.
 			if (!CListFullView.getResult(view).result.success) {
 				ApiResult result = CListFullView.getResult(view).result;
 				String message = CListFullView.getResult(view).result.message;
 				CListFullView.getHandler(view).post(new CListFullPostTask(this, result, message));
 			} else {
-				CListFullView.notifyNoData(view);
+				CListFullView.updateList(view);
 			}
 		} catch (Exception e) {
 			// On any exception the refreshing flag is cleared before the error is posted.

@@ -11,18 +11,18 @@ import java.util.HashMap;
  */
 final class CListFullPostTask implements Runnable {
 	  private CListFullLoadTask task;
-	  private ApiResult actions;
+	  private ApiResult result;
 	  private String text;
 
-	  CListFullPostTask(CListFullLoadTask task, ApiResult actions, String text) {
+	  CListFullPostTask(CListFullLoadTask task, ApiResult result, String text) {
 	    this.task = task;
-	    this.actions = actions;
+	    this.result = result;
 	    this.text = text;
 	  }
 
 	@Override
 	public final void run() {
-		task.view.showResult(actions);
+		task.view.showResult(result);
 	    
 	    // One map keyed "text" binds to tips_text in the tip row layout.
 	    ArrayList list = new ArrayList();

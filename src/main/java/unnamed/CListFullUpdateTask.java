@@ -29,9 +29,9 @@ public final class CListFullUpdateTask implements Runnable {
 				if (CListFullView.getActionItems(view).get(
 						CListFullView.getActionItems(view).size() - 1) instanceof ActionItemEntry) {
 					if (CListFullView.getPageCount(view) == 1) {
-						ActionItemAdapter ar = (ActionItemAdapter) CListFullView.getListView(view).getAdapter();
-						ar.items = CListFullView.getActionItems(view);
-						ar.notifyDataSetChanged();
+						ActionItemAdapter adapter = (ActionItemAdapter) CListFullView.getListView(view).getAdapter();
+						adapter.items = CListFullView.getActionItems(view);
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -39,9 +39,9 @@ public final class CListFullUpdateTask implements Runnable {
 				if (CListFullView.getFeedItems(view).get(
 						CListFullView.getFeedItems(view).size() - 1) instanceof FeedEntry) {
 					if (CListFullView.getPageCount(view) == 1) {
-						FeedItemAdapter ar = (FeedItemAdapter) CListFullView.getListView(view).getAdapter();
-						ar.items = CListFullView.getFeedItems(view);
-						ar.notifyDataSetChanged();
+						FeedItemAdapter adapter = (FeedItemAdapter) CListFullView.getListView(view).getAdapter();
+						adapter.items = CListFullView.getFeedItems(view);
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}

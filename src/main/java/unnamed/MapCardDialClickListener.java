@@ -9,8 +9,8 @@ import cn.zhui.client3298892.MapCardActivity;
 final class MapCardDialClickListener implements View.OnClickListener {
 	private MapCardSetupTask owner;
 
-	MapCardDialClickListener(MapCardSetupTask setupListener) {
-		this.owner = setupListener;
+	MapCardDialClickListener(MapCardSetupTask owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public final class CListFullView extends FrameLayout implements AbsListView.OnSc
 	}
 
 	/** The loaded rows go to the list, on the UI thread. */
-	public static void notifyNoData(CListFullView view) {
+	public static void updateList(CListFullView view) {
 		view.handler.post(new CListFullUpdateTask(view));
 	}
 
