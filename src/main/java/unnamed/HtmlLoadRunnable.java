@@ -49,9 +49,8 @@ public final class HtmlLoadRunnable implements Runnable {
 				// thread.
 				if (!WeiboDetailPageView.getResponse(this.detailView).result.success) {
 
-					final ApiResult error = WeiboDetailPageView.getResponse(this.detailView).result;
 					WeiboDetailPageView.getHandler(this.detailView)
-							.post(new ResultDeliveryRunnable(this, error));
+							.post(new ResultDeliveryRunnable(this, WeiboDetailPageView.getResponse(this.detailView).result));
 
 				} else {
 

@@ -17,7 +17,6 @@ final class MapCardDialClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Uri uri = Uri.parse("tel:"
 				+ MapCardActivity.getCardInfo(owner.activity).phone);
-		Intent intent = new Intent(android.content.Intent.ACTION_DIAL, uri);
-		owner.activity.startActivity(intent);
+		owner.activity.startActivity(new Intent(android.content.Intent.ACTION_DIAL, uri));
 	}
 }

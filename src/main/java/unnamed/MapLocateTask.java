@@ -38,9 +38,7 @@ final class MapLocateTask implements Runnable {
 			// With location services off, the user is sent to the system location settings and the
 			// camera stays put.
 			if (!CListGMapView.isLocationServiceEnabled(listener.view)) {
-				final Intent intent = new Intent(
-						Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-				listener.view.startActivity(intent);
+				listener.view.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 			} else {
 				// The camera moves only when a client exists, is connected and has a last location,
 				// to that location at zoom 14.

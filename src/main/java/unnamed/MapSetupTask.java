@@ -48,8 +48,7 @@ public final class MapSetupTask implements Runnable {
 
     CListMapView.getMapView().refresh() ;
 
-    View popView = CListMapView.getActivity( view ).getLayoutInflater().inflate( R.layout.poi_popup, null ) ;
-    CListMapView.setPopupView( popView ) ;
+    CListMapView.setPopupView( CListMapView.getActivity( view ).getLayoutInflater().inflate( R.layout.poi_popup, null ) ) ;
     CListMapView.getMapView().addView( CListMapView.getPopupView(), new MapView.LayoutParams(
                                   MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, 
                                   null, 0 ) ) ;

@@ -28,8 +28,7 @@ public final class PersonDetailLoadTask implements Runnable {
 				// A failed result is posted to the UI handler for display; success shows the home
 				// page content.
 				if (!PersonDetailPageView.getDetail(this.view).result.success) {
-					ApiResult r = PersonDetailPageView.getDetail(this.view).result;
-					PersonDetailPageView.getUiHandler(this.view).post(new PersonDetailLoadResultPost(this, r));
+					PersonDetailPageView.getUiHandler(this.view).post(new PersonDetailLoadResultPost(this, PersonDetailPageView.getDetail(this.view).result));
 				} else {
 					// 显示主页内容
 					PersonDetailPageView.showContent(

@@ -43,8 +43,7 @@ public final class PoiOverlay extends ItemizedOverlay {
         points[i] = new GeoPoint( ( int )( Double.parseDouble( ( ( DataItem )items.get( i ) ).detail.mapItem.latitude ) * 1E6 ), 
                                   ( int )( Double.parseDouble( ( ( DataItem )items.get( i ) ).detail.mapItem.longitude ) * 1E6 ) ) ;
 
-        OverlayItem item = new OverlayItem( points[i], "", "" ) ;
-        CListMapView.getOverlayItems( view ).add( item ) ;
+        CListMapView.getOverlayItems( view ).add( new OverlayItem( points[i], "", "" ) ) ;
         markedItems.add( i ) ;
       }
     }
