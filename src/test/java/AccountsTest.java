@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,7 +101,7 @@ public class AccountsTest {
 		LoginActivity login = logIn("ann", "apple");
 		AppTestSupport.waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		SharedPreferences kept = login.getSharedPreferences("login", 0);
+		SharedPreferences kept = login.getSharedPreferences("login", Context.MODE_PRIVATE);
 		assertTrue(ServerConfig.loginString.startsWith("session-ann"));
 		assertEquals(ServerConfig.loginString, kept.getString("loginstr", ""));
 		assertEquals("ann", kept.getString("username", ""));
@@ -150,7 +151,7 @@ public class AccountsTest {
 		assertTrue(account.isFinishing());
 		assertEquals(1, shadowOf(account).getResultCode());
 		assertEquals("", ServerConfig.loginString);
-		assertEquals("", account.getSharedPreferences("login", 0).getString("loginstr", "x"));
+		assertEquals("", account.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "x"));
 		AppTestSupport.open(home, "News");
 		assertTrue(server.requests.get(server.requests.size() - 1).contains("LoginStr=&"));
 	}

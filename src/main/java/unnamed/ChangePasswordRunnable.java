@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3298892.ChangePasswordActivity;
@@ -33,7 +34,7 @@ final class ChangePasswordRunnable implements Runnable {
 
 			// If password changed, clear password.
 			if (response.status.success) {
-				SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
 				editor.commit();
 				activity.finish();

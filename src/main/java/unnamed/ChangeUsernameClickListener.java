@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -45,7 +46,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener {
 						Toast.makeText(activity, response == null ? activity.getString(R.string.networkError)
 								: response.status.message, Toast.LENGTH_LONG).show();
 						if (response != null && response.status.success) {
-							SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+							SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 							editor.putString("username", login);
 							editor.commit();
 							activity.finish();

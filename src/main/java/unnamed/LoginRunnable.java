@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3298892.LoginActivity;
@@ -36,13 +38,13 @@ final class LoginRunnable implements Runnable {
 
 			if (response.status.success) {
 				ServerConfig.loginString = response.loginString;
-				SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginString);
 				editor.putString("username", username);
 				editor.putString("password", "");
 				editor.commit();
 
-				owner.owner.activity.setResult(-1);
+				owner.owner.activity.setResult(Activity.RESULT_OK);
 				owner.owner.activity.finish();
 			} else {
 				LoginActivity.getHandler(owner.owner.activity).post(new LoginFailRunnable(this, response));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -17,16 +18,16 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		ServerConfig.loginString = "";
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, before the activity finishes.
+		// commit writes synchronously, before the activity finishes.
 		SharedPreferences.Editor localEditor = outer.owner.activity
-				.getSharedPreferences("login", 0).edit();
+				.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 		localEditor.putString("loginstr", "");
 		localEditor.putString("username", "");
 		localEditor.putString("password", "");
 		localEditor.commit();
 		outer.owner.activity.setResult(1);
 		SharedPreferences localPreferences = outer.owner.activity.getBaseContext()
-				.getSharedPreferences("cn.zhui.client3298892_preferences", 0);
+				.getSharedPreferences("cn.zhui.client3298892_preferences", Context.MODE_PRIVATE);
 		PrefsHelper localHelper = new PrefsHelper(localPreferences);
 		// TSID and haveSend are reset in the separate default preferences file.
 		localHelper.putString("TSID", "");

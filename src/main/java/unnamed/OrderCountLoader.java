@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopUserInfoView;
@@ -44,7 +46,7 @@ public final class OrderCountLoader implements Runnable {
             	final String message = result.status.message;
             	// The loading view is hidden and the message shown on the UI thread, which this worker is not.
             	WeShopUserInfoView.getUiHandler(this.userInfoView).post(new Runnable() { public void run() {
-            	WeShopUserInfoView.getLoadingView(OrderCountLoader.this.userInfoView).setVisibility(8);
+            	WeShopUserInfoView.getLoadingView(OrderCountLoader.this.userInfoView).setVisibility(View.GONE);
             	WeShopUserInfoView.showMessage(
                         OrderCountLoader.this.userInfoView,
                         WeShopUserInfoView.getActivity(OrderCountLoader.this.userInfoView),
@@ -56,7 +58,7 @@ public final class OrderCountLoader implements Runnable {
             e.printStackTrace();
             final String message = WeShopUserInfoView.getActivity(this.userInfoView).getString(R.string.networkError);
             WeShopUserInfoView.getUiHandler(this.userInfoView).post(new Runnable() { public void run() {
-            WeShopUserInfoView.getLoadingView(OrderCountLoader.this.userInfoView).setVisibility(8);
+            WeShopUserInfoView.getLoadingView(OrderCountLoader.this.userInfoView).setVisibility(View.GONE);
             WeShopUserInfoView.showMessage(
                     OrderCountLoader.this.userInfoView,
                     WeShopUserInfoView.getActivity(OrderCountLoader.this.userInfoView),

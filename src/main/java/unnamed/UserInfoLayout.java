@@ -19,7 +19,7 @@ public final class UserInfoLayout extends LinearLayout {
 		this.activity = activity;
 		inflate(context, R.layout.userinfo, this);
 		String session = ServerConfig.loginString;
-		String user = activity.getSharedPreferences("login", 0).getString("username", "");
+		String user = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		((TextView) findViewById(R.id.account_name)).setText(session.equals("") ? activity.getString(R.string.not_logged_in)
 				: activity.getString(R.string.logged_in_as, user));
 		TextView button = (TextView) findViewById(R.id.account_button);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3298892.view.WeShopUserInfoView;
 
 final class UserInfoUpdater implements Runnable {
@@ -19,10 +21,10 @@ final class UserInfoUpdater implements Runnable {
         // The content section is shown only when both the detail and its content exist. Otherwise
         // it is hidden with GONE (8).
         if(WeShopUserInfoView.getDetail(this.task.handler.userInfoView) != null && WeShopUserInfoView.getDetail(this.task.handler.userInfoView).content != null) {
-            WeShopUserInfoView.getContentLayout(this.task.handler.userInfoView).setVisibility(0);
+            WeShopUserInfoView.getContentLayout(this.task.handler.userInfoView).setVisibility(View.VISIBLE);
             this.task.handler.userInfoView.showContent(WeShopUserInfoView.getDetail(this.task.handler.userInfoView).content, WeShopUserInfoView.getDetail(this.task.handler.userInfoView).content.items);
         } else {
-            WeShopUserInfoView.getContentLayout(this.task.handler.userInfoView).setVisibility(8);
+            WeShopUserInfoView.getContentLayout(this.task.handler.userInfoView).setVisibility(View.GONE);
         }
     }
 }
