@@ -7,19 +7,19 @@ import org.json.JSONObject;
  */
 public final class OrderCountResult {
 	public ApiResult status;
-	public int firstCount;
-	public int secondCount;
-	public int thirdCount;
-	public int fourthCount;
-	public int fifthCount;
+	public int unpaidCount;
+	public int paidCount;
+	public int shippedCount;
+	public int receivedCount;
+	public int refundsCount;
 
 	public OrderCountResult(String body) throws Exception {
 		JSONObject json = new JSONObject(body);
 		status = new ApiResult(json.getJSONObject("StatusInfo"));
-		firstCount = json.optInt("Unpaid");
-		secondCount = json.optInt("Paid");
-		thirdCount = json.optInt("Shipped");
-		fourthCount = json.optInt("Received");
-		fifthCount = json.optInt("Refunds");
+		unpaidCount = json.optInt("Unpaid");
+		paidCount = json.optInt("Paid");
+		shippedCount = json.optInt("Shipped");
+		receivedCount = json.optInt("Received");
+		refundsCount = json.optInt("Refunds");
 	}
 }

@@ -21,55 +21,55 @@ final class OrderCountUpdater implements Runnable {
 				.setVisibility(View.GONE);
 		// A badge appears only for a positive count. Zero or negative hides it with GONE, so a
 		// stale count from an earlier load disappears.
-		if (this.result.firstCount > 0) {
-	        WeShopUserInfoView.getFirstBadge(this.task.userInfoView).setVisibility(
+		if (this.result.unpaidCount > 0) {
+	        WeShopUserInfoView.getUnpaidBadge(this.task.userInfoView).setVisibility(
 	                View.VISIBLE);
 	        // Appending "" turns the int into text, e.g. 3 becomes "3". TextView.setText(int)
 	        // would treat the number as a resource id.
-	        WeShopUserInfoView.getFirstBadge(this.task.userInfoView).setText(
-	                this.result.firstCount + "");
+	        WeShopUserInfoView.getUnpaidBadge(this.task.userInfoView).setText(
+	                this.result.unpaidCount + "");
 		} else {
-	        WeShopUserInfoView.getFirstBadge(this.task.userInfoView).setVisibility(
+	        WeShopUserInfoView.getUnpaidBadge(this.task.userInfoView).setVisibility(
 	                View.GONE);
 		}
 	        
 		// The second through fifth badges follow the same show-or-hide rule.
-		if (this.result.secondCount > 0) {
-			WeShopUserInfoView.getSecondBadge(this.task.userInfoView).setVisibility(
+		if (this.result.paidCount > 0) {
+			WeShopUserInfoView.getPaidBadge(this.task.userInfoView).setVisibility(
 					View.VISIBLE);
-			WeShopUserInfoView.getSecondBadge(this.task.userInfoView).setText(
-					this.result.secondCount + "");
+			WeShopUserInfoView.getPaidBadge(this.task.userInfoView).setText(
+					this.result.paidCount + "");
 		} else {
-	        WeShopUserInfoView.getSecondBadge(this.task.userInfoView).setVisibility(
+	        WeShopUserInfoView.getPaidBadge(this.task.userInfoView).setVisibility(
 	                View.GONE);
 		}
-		if (this.result.thirdCount > 0) {
-			WeShopUserInfoView.getThirdBadge(this.task.userInfoView).setVisibility(
+		if (this.result.shippedCount > 0) {
+			WeShopUserInfoView.getShippedBadge(this.task.userInfoView).setVisibility(
 					View.VISIBLE);
-			WeShopUserInfoView.getThirdBadge(this.task.userInfoView).setText(
-					this.result.thirdCount + "");
+			WeShopUserInfoView.getShippedBadge(this.task.userInfoView).setText(
+					this.result.shippedCount + "");
 		} else {
-	        WeShopUserInfoView.getThirdBadge(this.task.userInfoView).setVisibility(
+	        WeShopUserInfoView.getShippedBadge(this.task.userInfoView).setVisibility(
 	                View.GONE);
 		}
 		
-        if (this.result.fourthCount > 0) {
-			WeShopUserInfoView.getFourthBadge(this.task.userInfoView).setVisibility(
+        if (this.result.receivedCount > 0) {
+			WeShopUserInfoView.getReceivedBadge(this.task.userInfoView).setVisibility(
 					View.VISIBLE);
-			WeShopUserInfoView.getFourthBadge(this.task.userInfoView).setText(
-					this.result.fourthCount + "");
+			WeShopUserInfoView.getReceivedBadge(this.task.userInfoView).setText(
+					this.result.receivedCount + "");
 		} else {
-            WeShopUserInfoView.getFourthBadge(this.task.userInfoView).setVisibility(
+            WeShopUserInfoView.getReceivedBadge(this.task.userInfoView).setVisibility(
                     View.GONE);
 		}
         
-        if (this.result.fifthCount > 0) {
-			WeShopUserInfoView.getFifthBadge(this.task.userInfoView).setVisibility(
+        if (this.result.refundsCount > 0) {
+			WeShopUserInfoView.getRefundsBadge(this.task.userInfoView).setVisibility(
 					View.VISIBLE);
-			WeShopUserInfoView.getFifthBadge(this.task.userInfoView).setText(
-					this.result.fifthCount + "");
+			WeShopUserInfoView.getRefundsBadge(this.task.userInfoView).setText(
+					this.result.refundsCount + "");
 		} else {
-            WeShopUserInfoView.getFifthBadge(this.task.userInfoView).setVisibility(
+            WeShopUserInfoView.getRefundsBadge(this.task.userInfoView).setVisibility(
                     View.GONE);
 		}
     }

@@ -154,23 +154,23 @@ public final class WeShopUserInfoView extends FrameLayout {
 		return (TextView) view.findViewById(id);
 	}
 
-	public static TextView getFirstBadge(WeShopUserInfoView view) {
+	public static TextView getUnpaidBadge(WeShopUserInfoView view) {
 		return badge(view, R.id.user_unpaid_count);
 	}
 
-	public static TextView getSecondBadge(WeShopUserInfoView view) {
+	public static TextView getPaidBadge(WeShopUserInfoView view) {
 		return badge(view, R.id.user_paid_count);
 	}
 
-	public static TextView getThirdBadge(WeShopUserInfoView view) {
+	public static TextView getShippedBadge(WeShopUserInfoView view) {
 		return badge(view, R.id.user_shipped_count);
 	}
 
-	public static TextView getFourthBadge(WeShopUserInfoView view) {
+	public static TextView getReceivedBadge(WeShopUserInfoView view) {
 		return badge(view, R.id.user_received_count);
 	}
 
-	public static TextView getFifthBadge(WeShopUserInfoView view) {
+	public static TextView getRefundsBadge(WeShopUserInfoView view) {
 		return badge(view, R.id.user_refunds_count);
 	}
 
