@@ -13,12 +13,12 @@ final class AccountClickListener implements View.OnClickListener {
 	private String session;
 	final UserInfoLayout owner;
 
-	AccountClickListener(UserInfoLayout owner, UserInfoActivity userInfoActivity, String paramString) {
+	AccountClickListener(UserInfoLayout owner, UserInfoActivity userInfoActivity, String session) {
 		this.owner = owner;
-		this.session = paramString;
+		this.session = session;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// session must be non-null. An empty string is taken to mean not logged in.
 		if (!session.equals("")) {
 			new AlertDialog.Builder(owner.activity)

@@ -10,10 +10,10 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	final EditText oldPassword;
 	final EditText newPassword;
 
-	ChangePasswordClickListener(ChangePasswordView view, ChangePasswordActivity activity, EditText e1, EditText e2) {
+	ChangePasswordClickListener(ChangePasswordView view, ChangePasswordActivity activity, EditText oldPassword, EditText newPassword) {
 		this.owner = view;
-		oldPassword = e1;
-		newPassword = e2;
+		this.oldPassword = oldPassword;
+		this.newPassword = newPassword;
 	}
 
 	@Override

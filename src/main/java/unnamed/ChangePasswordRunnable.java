@@ -22,13 +22,13 @@ final class ChangePasswordRunnable implements Runnable {
 			ChangePasswordActivity activity = owner.owner.activity;
 
 			// Build url
-			String result = ServerConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.pageExtension;
-			result = result + "?OldPassWord=" + URLEncoder.encode(oldpassword);
-			result = result + "&NewPassWord=" + URLEncoder.encode(newpassword);
-			result = result + ServerConfig.getCommonParams(activity);
+			String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + ServerConfig.pageExtension;
+			url = url + "?OldPassWord=" + URLEncoder.encode(oldpassword);
+			url = url + "&NewPassWord=" + URLEncoder.encode(newpassword);
+			url = url + ServerConfig.getCommonParams(activity);
 
 			// Get response
-			ApiResponse response = new ApiResponse(HttpClient.request(activity, result, 0, false, true));
+			ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
 			String message = response.status.message;
 			ChangePasswordActivity.getHandler(activity).post(new PasswordResultRunnable(this, message));
 
@@ -39,8 +39,8 @@ final class ChangePasswordRunnable implements Runnable {
 				editor.commit();
 				activity.finish();
 			}
-		} catch (Exception ef) {
-			ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new PasswordErrorRunnable(this, ef));
+		} catch (Exception e) {
+			ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new PasswordErrorRunnable(this, e));
 		}
 	}
 }

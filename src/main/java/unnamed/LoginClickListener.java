@@ -10,10 +10,10 @@ final class LoginClickListener implements View.OnClickListener {
 	private EditText usernameField;
 	private EditText passwordField;
 
-	LoginClickListener(LoginView view, LoginActivity activity, EditText e1, EditText e2) {
+	LoginClickListener(LoginView view, LoginActivity activity, EditText usernameField, EditText passwordField) {
 		this.owner = view;
-		this.usernameField = e1;
-		this.passwordField = e2;
+		this.usernameField = usernameField;
+		this.passwordField = passwordField;
 	}
 
 	@Override

@@ -16,12 +16,12 @@ final class LoginClickListener2 implements
 		this.outer = accountClickListener;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(outer.owner.activity, LoginActivity.class);
-		localIntent.putExtra("isExtends", true);
-		outer.owner.activity.startActivity(localIntent);
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		Intent intent = new Intent();
+		intent.setClass(outer.owner.activity, LoginActivity.class);
+		intent.putExtra("isExtends", true);
+		outer.owner.activity.startActivity(intent);
 		outer.owner.activity.finish();
 	}
 }

@@ -13,10 +13,10 @@ final class LoginRunnable implements Runnable {
 	private String username;
 	private String password;
 
-	LoginRunnable(LoginClickListener clickListener, String u, String p) {
+	LoginRunnable(LoginClickListener clickListener, String username, String password) {
 		owner = clickListener;
-		username = u;
-		password = p;
+		this.username = username;
+		this.password = password;
 	}
 
 	@Override
@@ -27,14 +27,14 @@ final class LoginRunnable implements Runnable {
 			String pw = password;
 
 			// Build url
-			String result = ServerConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ServerConfig.pageExtension;
-			result = result + "?u=" + URLEncoder.encode(un);
-			result = result + "&p=" + URLEncoder.encode(pw);
-			result = result + ServerConfig.getCommonParams(activity);
+			String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ServerConfig.pageExtension;
+			url = url + "?u=" + URLEncoder.encode(un);
+			url = url + "&p=" + URLEncoder.encode(pw);
+			url = url + ServerConfig.getCommonParams(activity);
 
 			// Get response
 			LoginResult response = new LoginResult(HttpClient.request(
-					activity, result, 0, false, true));
+					activity, url, 0, false, true));
 
 			if (response.status.success) {
 				ServerConfig.loginString = response.loginString;

@@ -15,23 +15,23 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		this.outer = accountClickListener;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		ServerConfig.loginString = "";
 		// commit writes synchronously, before the activity finishes.
-		SharedPreferences.Editor localEditor = outer.owner.activity
+		SharedPreferences.Editor editor = outer.owner.activity
 				.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-		localEditor.putString("loginstr", "");
-		localEditor.putString("username", "");
-		localEditor.putString("password", "");
-		localEditor.commit();
+		editor.putString("loginstr", "");
+		editor.putString("username", "");
+		editor.putString("password", "");
+		editor.commit();
 		outer.owner.activity.setResult(1);
-		SharedPreferences localPreferences = outer.owner.activity.getBaseContext()
+		SharedPreferences preferences = outer.owner.activity.getBaseContext()
 				.getSharedPreferences("cn.zhui.client3298892_preferences", Context.MODE_PRIVATE);
-		PrefsHelper localHelper = new PrefsHelper(localPreferences);
+		PrefsHelper helper = new PrefsHelper(preferences);
 		// TSID and haveSend are reset in the separate default preferences file.
-		localHelper.putString("TSID", "");
-		localHelper.putBoolean("haveSend", false);
+		helper.putString("TSID", "");
+		helper.putBoolean("haveSend", false);
 		outer.owner.activity.finish();
 	}
 }
