@@ -85,18 +85,18 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 		holder.secondLayout = (LinearLayout) row.findViewById(R.id.center_second);
 		holder.firstImage = (ImageView) row.findViewById(R.id.center_first_image);
 		holder.secondImage = (ImageView) row.findViewById(R.id.center_second_image);
-		holder.firstLabel = (TextView) row.findViewById(R.id.center_first_title);
-		holder.secondLabel = (TextView) row.findViewById(R.id.center_first_price);
-		holder.thirdLabel = (TextView) row.findViewById(R.id.center_second_title);
-		holder.fourthLabel = (TextView) row.findViewById(R.id.center_second_price);
+		holder.firstTitle = (TextView) row.findViewById(R.id.center_first_title);
+		holder.firstPrice = (TextView) row.findViewById(R.id.center_first_price);
+		holder.secondTitle = (TextView) row.findViewById(R.id.center_second_title);
+		holder.secondPrice = (TextView) row.findViewById(R.id.center_second_price);
 		GoodsInfo first = goods.get((position - 1) * 2);
-		show(first, holder.firstImage, holder.firstLabel, holder.secondLabel);
+		show(first, holder.firstImage, holder.firstTitle, holder.firstPrice);
 		holder.firstLayout.setOnClickListener(new PersonalCenterClickListenerA(this, first));
 		boolean paired = (position - 1) * 2 + 1 < goods.size();
 		holder.secondLayout.setVisibility(paired ? View.VISIBLE : View.INVISIBLE);
 		if (paired) {
 			GoodsInfo second = goods.get((position - 1) * 2 + 1);
-			show(second, holder.secondImage, holder.thirdLabel, holder.fourthLabel);
+			show(second, holder.secondImage, holder.secondTitle, holder.secondPrice);
 			holder.secondLayout.setOnClickListener(new PersonalCenterClickListenerB(this, second));
 		}
 		return row;

@@ -10,9 +10,9 @@ import cn.zhui.client3298892.view.WeShopPersonalCenterView;
 public final class PersonalCenterHideLoading implements Runnable 
 {
 	private WeShopPersonalCenterView page;
-	public PersonalCenterHideLoading(WeShopPersonalCenterView activity)
+	public PersonalCenterHideLoading(WeShopPersonalCenterView page)
 	{
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override

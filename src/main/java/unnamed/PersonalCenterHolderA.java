@@ -14,10 +14,10 @@ public final class PersonalCenterHolderA {
 	LinearLayout secondLayout;
 	ImageView firstImage;
 	ImageView secondImage;
-	TextView firstLabel;
-	TextView secondLabel;
-	TextView thirdLabel;
-	TextView fourthLabel;
+	TextView firstTitle;
+	TextView firstPrice;
+	TextView secondTitle;
+	TextView secondPrice;
 
 	PersonalCenterHolderA(WeShopPersonalCenterView view) {
 	}

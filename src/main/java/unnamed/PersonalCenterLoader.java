@@ -9,9 +9,9 @@ public final class PersonalCenterLoader implements Runnable
 {
 	final WeShopPersonalCenterView page;
 	
-	public PersonalCenterLoader(WeShopPersonalCenterView activity)
+	public PersonalCenterLoader(WeShopPersonalCenterView page)
 	{
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import cn.zhui.client3298892.view.WeShopPersonalCenterView;
 public final class PersonalCenterRefresher implements Runnable 
 {
 	private WeShopPersonalCenterView page;
-	public PersonalCenterRefresher(WeShopPersonalCenterView activity)
+	public PersonalCenterRefresher(WeShopPersonalCenterView page)
 	{
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override
