@@ -48,7 +48,7 @@ public final class HomePageLoadTask extends AsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object aVoid)
+    protected final void onPostExecute(Object homePage)
     {
         if (result != null)
         {
@@ -93,7 +93,7 @@ public final class HomePageLoadTask extends AsyncTask
             ActionLauncher.showError((Activity) context, context.getString(R.string.networkError), null);
 
         dialog.dismiss();
-        super.onPostExecute(aVoid);
+        super.onPostExecute(homePage);
     }
 
     private HomePageInfo fetchHomePage()

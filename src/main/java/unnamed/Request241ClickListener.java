@@ -15,11 +15,11 @@ public final class Request241ClickListener implements View.OnClickListener {
 	public final void onClick(
 			View v) {
 
-		ActionItem ai = new ActionItem();
-		ai.actionType = 241;
+		ActionItem action = new ActionItem();
+		action.actionType = 241;
 		// The view's action type is set to match the item before launching.
 		WeShopUserInfoView.setActionType(userInfoView, 241);
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), ai,
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), action,
 				null);
 	}
 

@@ -25,11 +25,11 @@ public final class SecondLinkClickListener implements View.OnClickListener
         else
         {
             // Launches action 20 of type 10 with the second link's source id.
-            ActionItem item2 = new ActionItem();
-            item2.actionId = 20;
-            item2.actionType = 10;
-            item2.sourceId = MyApplication.secondLinkSourceId;
-            ActionLauncher.launch(WeShopLoginView.getActivity(view), item2, null);
+            ActionItem item = new ActionItem();
+            item.actionId = 20;
+            item.actionType = 10;
+            item.sourceId = MyApplication.secondLinkSourceId;
+            ActionLauncher.launch(WeShopLoginView.getActivity(view), item, null);
         }
     }
 }
