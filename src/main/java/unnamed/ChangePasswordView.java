@@ -14,7 +14,7 @@ public final class ChangePasswordView extends RelativeLayout {
 	public ChangePasswordView(ChangePasswordActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, cn.zhui.client3298892.R.layout.changepassword, this);
+		inflate(context, R.layout.changepassword, this);
 		EditText oldPassword = (EditText) findViewById(R.id.et_oldpassword);
 		EditText newPassword = (EditText) findViewById(R.id.et_newpassword);
 		((TextView) findViewById(R.id.changepassword_confirm)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPassword, newPassword));

@@ -14,7 +14,7 @@ public final class ChangeUsernameView extends RelativeLayout {
 	public ChangeUsernameView(ChangeUsernameActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, cn.zhui.client3298892.R.layout.changeusername, this);
+		inflate(context, R.layout.changeusername, this);
 		EditText loginName = (EditText) findViewById(R.id.et_loginname);
 		EditText userName = (EditText) findViewById(R.id.et_username);
 		((TextView) findViewById(R.id.changeusename_confirm)).setOnClickListener(new ChangeUsernameClickListener(this, activity, loginName, userName));

@@ -25,6 +25,6 @@ public final class GoodsCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Launches the action of the first goods in the category's section. The section's goods
         // list must not be empty.
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView), ((GoodsInfo)this.category.section.goodsList.get(0)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView), this.category.section.goodsList.get(0).action, null);
     }
 }

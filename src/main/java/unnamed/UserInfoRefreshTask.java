@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3298892.view.WeShopUserInfoView;
 
 /**
@@ -24,7 +22,7 @@ final class UserInfoRefreshTask implements Runnable {
         // Runs on a worker thread. The result is posted to the view's UI handler before any view
         // is touched.
         try {
-            UserInfoResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(this.handler.userInfoView));
+            UserInfoResult result = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(this.handler.userInfoView));
             if(result.status.success) {
                 WeShopUserInfoView.getUiHandler(this.handler.userInfoView).post(new UserInfoUpdater(this, result));
             }
