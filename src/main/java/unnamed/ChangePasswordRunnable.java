@@ -29,8 +29,7 @@ final class ChangePasswordRunnable implements Runnable {
 
 			// Get response
 			ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
-			String message = response.status.message;
-			ChangePasswordActivity.getHandler(activity).post(new PasswordResultRunnable(this, message));
+			ChangePasswordActivity.getHandler(activity).post(new PasswordResultRunnable(this, response.status.message));
 
 			// If password changed, clear password.
 			if (response.status.success) {

@@ -26,9 +26,8 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		editor.putString("password", "");
 		editor.commit();
 		outer.owner.activity.setResult(1);
-		SharedPreferences preferences = outer.owner.activity.getBaseContext()
-				.getSharedPreferences("cn.zhui.client3298892_preferences", Context.MODE_PRIVATE);
-		PrefsHelper helper = new PrefsHelper(preferences);
+		PrefsHelper helper = new PrefsHelper(outer.owner.activity.getBaseContext()
+				.getSharedPreferences("cn.zhui.client3298892_preferences", Context.MODE_PRIVATE));
 		// TSID and haveSend are reset in the separate default preferences file.
 		helper.putString("TSID", "");
 		helper.putBoolean("haveSend", false);
