@@ -18,7 +18,7 @@ import cn.zhui.client3298892.view.WeShopPersonalCenterView;
 public final class HomePageLoadTask extends AsyncTask
 {
     private Context context;
-    private ActionItem params;
+    private ActionItem action;
     // 0 starts the page, 1 starts it for a result, below 0 adds it to the container
     private int mode;
     private InnerItem item;
@@ -28,10 +28,10 @@ public final class HomePageLoadTask extends AsyncTask
     private HomePageInfo result;
     private Intent intent;
 
-    public HomePageLoadTask(Context context, ActionItem params, int mode, InnerItem item, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+    public HomePageLoadTask(Context context, ActionItem action, int mode, InnerItem item, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
         this.context = context;
-        this.params = params;
+        this.action = action;
         this.mode = mode;
         this.item = item;
         this.container = container;
@@ -60,15 +60,15 @@ public final class HomePageLoadTask extends AsyncTask
                 {
                     intent = new Intent(context, BaseActivity.class);
                     intent.putExtra("HomePage", result);
-                    intent.putExtra("ActionItem", params);
-                    intent.putExtra("ZID", params.zid);
-                    intent.putExtra("ActionID", params.actionId);
-                    intent.putExtra("SourceID", params.sourceId);
-                    intent.putExtra("ActionParam", params.actionParam);
+                    intent.putExtra("ActionItem", action);
+                    intent.putExtra("ZID", action.zid);
+                    intent.putExtra("ActionID", action.actionId);
+                    intent.putExtra("SourceID", action.sourceId);
+                    intent.putExtra("ActionParam", action.actionParam);
                     intent.putExtra("InnerItem", item);
 
                     // Without keepHistory, the opened activity is not kept on the back stack.
-                    if (!params.keepHistory)
+                    if (!action.keepHistory)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                     if (mode == 0)
@@ -82,7 +82,7 @@ public final class HomePageLoadTask extends AsyncTask
                     // BaseActivity.
                     WeShopPersonalCenterView personalCenter = new WeShopPersonalCenterView(context);
                     personalCenter.setLayoutParams(layoutParams);
-                    personalCenter.setData((BaseActivity) context, params, result);
+                    personalCenter.setData((BaseActivity) context, action, result);
                     container.addView(personalCenter);
                 }
             }
@@ -100,7 +100,7 @@ public final class HomePageLoadTask extends AsyncTask
     {
         try
         {
-            result = ApiClient.getHomePage(context, params.actionParam, 1, 20);
+            result = ApiClient.getHomePage(context, action.actionParam, 1, 20);
         }
         catch (Exception ex)
         {
