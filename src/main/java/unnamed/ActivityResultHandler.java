@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class ActivityResultHandler
         WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
         // Adds layout rule 3 against a fixed view id to the content layout.
-        localLayoutParams.addRule(3, 2131362402);
+        localLayoutParams.addRule(3, R.id.evaluation_pics);
         WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(localLayoutParams);
         // Starts an upload only for pictures whose progress is not 100. The loop stops one before
         // the last adapter item. On API 11 and up, each upload gets its own new executor, shut down

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3298892.MyApplication;
 import cn.zhui.client3298892.MyWebChromeClient;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopAroundDetailView;
 
 /*
@@ -23,7 +24,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		// Shown on whatever activity MyApplication holds as current.
-		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225,
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.sys_title).setMessage(message).setNegativeButton(R.string.dialog_close,
 				new AlertCancelListener(this));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();

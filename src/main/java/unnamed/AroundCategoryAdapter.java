@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -58,9 +59,9 @@ public final class AroundCategoryAdapter extends BaseAdapter
     else
     {
       // With a null parent, the row root's layout params from XML are not applied.
-      paramView = this.inflater.inflate(2130903173, null);
+      paramView = this.inflater.inflate(R.layout.around_category_row, null);
       localAroundShopViewHolder = new AroundCategoryViewHolder(this.view);
-      localAroundShopViewHolder.nameLabel = ((TextView)paramView.findViewById(2131362286));
+      localAroundShopViewHolder.nameLabel = ((TextView)paramView.findViewById(R.id.around_category_name));
       paramView.setTag(localAroundShopViewHolder);
     }
     // A null item leaves the row's previous name in place.

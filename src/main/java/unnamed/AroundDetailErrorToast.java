@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopAroundDetailView;
 
 /**
@@ -24,6 +25,6 @@ final class AroundDetailErrorToast
   @TargetApi(8)
   public final void run()
   {
-    Toast.makeText(WeShopAroundDetailView.contextOf(this.client.view), WeShopAroundDetailView.contextOf(this.client.view).getString(2131165263) + ": " + this.message, 1).show();
+    Toast.makeText(WeShopAroundDetailView.contextOf(this.client.view), WeShopAroundDetailView.contextOf(this.client.view).getString(R.string.web_error) + ": " + this.message, 1).show();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopAroundView;
 
 /**
@@ -27,7 +28,7 @@ public final class AroundListScrollListener
       WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
       if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
       {
-        WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+        WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
         WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
       }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopAroundView;
 
 public final class AroundSearchEditorListener
@@ -27,7 +28,7 @@ public final class AroundSearchEditorListener
         this.view.inputMethodManager.hideSoftInputFromWindow(paramTextView.getApplicationWindowToken(), 0);
         if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
         {
-          WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+          WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
           WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
         }
         WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);

@@ -67,7 +67,7 @@ public final class AroundShopAdapter extends BaseListAdapter
               && (convertView.getTag() instanceof AroundShopViewHolder)) {
           holder = (AroundShopViewHolder) convertView.getTag();
       } else {
-          convertView = this.inflater.inflate(2130903174, null);
+          convertView = this.inflater.inflate(R.layout.around_shop_row, null);
           holder = new AroundShopViewHolder(this.view);
           holder.icon = ((RoundImageView) convertView.findViewById(R.id.ImageView01));
           holder.nameLabel = ((TextView) convertView.findViewById(R.id.textActivity));
@@ -104,7 +104,7 @@ public final class AroundShopAdapter extends BaseListAdapter
           case 1:
               holder.nameLabel.setVisibility(View.VISIBLE);
               holder.nameLabel.setText("折");
-              holder.nameLabel.setBackgroundColor(view.getResources().getColor(2131230808));
+              holder.nameLabel.setBackgroundColor(view.getResources().getColor(R.color.weshop_locorange));
               break;
           default:
               holder.nameLabel.setVisibility(View.INVISIBLE);

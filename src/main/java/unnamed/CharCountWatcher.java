@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 
 public final class CharCountWatcher
@@ -21,7 +22,7 @@ public final class CharCountWatcher
     // Counts down from 140 and goes negative past the limit. With 150 characters, the resource's #
     // becomes -10.
     int i = 140 - paramEditable.length();
-    WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(2131165614).replace("#", String.valueOf(i)));
+    WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(R.string.characters_left).replace("#", String.valueOf(i)));
   }
   
   @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutImageView;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
@@ -73,38 +74,38 @@ public final class CommentAdapter extends BaseListAdapter {
         if ((convertView == null)
                 || (convertView.getTag() == null)) {
             convertView = this.inflater
-                    .inflate(2130903183, null);
+                    .inflate(R.layout.comment_row, null);
             localCommentItemHolder = new CommentItemHolder(view);
             localCommentItemHolder.avatarView =
                     ((ImageView)convertView
-                            .findViewById(2131361890));
+                            .findViewById(R.id.comment_avatar));
             localCommentItemHolder.nameView =
                     ((TextView)convertView
-                            .findViewById(2131361826));
+                            .findViewById(R.id.comment_name));
             localCommentItemHolder.badgeView =
                     ((ImageView)convertView
-                            .findViewById(2131361976));
+                            .findViewById(R.id.comment_badge));
             localCommentItemHolder.timeView =
                     ((TextView)convertView
-                            .findViewById(2131361891));
+                            .findViewById(R.id.comment_time));
             localCommentItemHolder.contentView =
                     ((TextView)convertView
-                            .findViewById(2131361825));
+                            .findViewById(R.id.comment_content));
             localCommentItemHolder.replyIconView =
                     ((ImageView)convertView
-                            .findViewById(2131361999));
+                            .findViewById(R.id.comment_reply_icon));
             localCommentItemHolder.replyCountView =
                     ((TextView)convertView
-                            .findViewById(2131362394));
+                            .findViewById(R.id.comment_delete));
             localCommentItemHolder.pictureView =
                     ((LayoutImageView)convertView
-                            .findViewById(2131361830));
+                            .findViewById(R.id.comment_pictures));
             localCommentItemHolder.likeCountView =
                     ((TextView)convertView
-                            .findViewById(2131362396));
+                            .findViewById(R.id.comment_likes));
             localCommentItemHolder.replyLayout =
                     ((LinearLayout)convertView
-                            .findViewById(2131362395));
+                            .findViewById(R.id.comment_like));
             convertView.setTag(localCommentItemHolder);
         } else {
             localCommentItemHolder =
@@ -124,7 +125,7 @@ public final class CommentAdapter extends BaseListAdapter {
             // Text is the label resource, a space, then the count. ReportSuccessTask rebuilds the
             // same format after incrementing.
             localCommentItemHolder.likeCountView
-                    .setText(activity.getResources().getString(2131165653) +
+                    .setText(activity.getResources().getString(R.string.likes) +
                             " " + localCommentItem.approvalCount);
         } else {
             localCommentItemHolder
@@ -179,10 +180,10 @@ public final class CommentAdapter extends BaseListAdapter {
                     .setVisibility(0);
             if (localCommentItem.badgeType == 1)
                 localCommentItemHolder.badgeView
-                        .setImageResource(2130837738);
+                        .setImageResource(R.drawable.badge_normal);
             else {
                 localCommentItemHolder.badgeView
-                        .setImageResource(2130837680);
+                        .setImageResource(R.drawable.badge_super);
             }
         } else {
             localCommentItemHolder.badgeView

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public final class CommentListLoaderTask
             public void run()
             {
               WeShopCommentListView.getProgressDialog(view).dismiss();
-              Toast.makeText(WeShopCommentListView.getOwnerActivity(view), WeShopCommentListView.getOwnerActivity(view).getResources().getString(2131165563), 0).show();
+              Toast.makeText(WeShopCommentListView.getOwnerActivity(view), WeShopCommentListView.getOwnerActivity(view).getResources().getString(R.string.no_own_comments), 0).show();
             }
           });
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
 /**
@@ -22,9 +23,9 @@ final class CommentListUpdateRunnable
     WeShopCommentListView.getProgressDialog(this.loader.view).dismiss();
     // The loader has already flipped the flag, so the icon shows the mode just loaded.
     if (WeShopCommentListView.isSelfOnly(this.loader.view))
-      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(2130837684));
+      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(R.drawable.comments_mine));
     else
-      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(2130837683));
+      WeShopCommentListView.getSelfToggleIcon(this.loader.view).setImageDrawable(WeShopCommentListView.getOwnerActivity(this.loader.view).getResources().getDrawable(R.drawable.comments_all));
     WeShopCommentListView.getCommentAdapter(this.loader.view).notifyDataSetChanged();
     WeShopCommentListView.getCommentListView(this.loader.view).stopLoadMore();
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
 /**
@@ -23,7 +24,7 @@ final class CommentSubmitSuccessRunnable
   {
     WeShopCommentListView.getInputMethodManager(this.submitTask.view).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(this.submitTask.view).getWindowToken(), 0);
     WeShopCommentListView.getCommentInput(this.submitTask.view).setText("");
-    WeShopCommentListView.getCommentInput(this.submitTask.view).setBackgroundResource(2130837522);
+    WeShopCommentListView.getCommentInput(this.submitTask.view).setBackgroundResource(R.drawable.comment_input_bg);
     WeShopCommentListView.getCommentInput(this.submitTask.view).clearFocus();
     // Index 0 puts the new comment at the top without a reload.
     WeShopCommentListView.getComments(this.submitTask.view).add(0, this.result.comment);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 
 /**
@@ -20,7 +21,7 @@ final class FinishAfterSaveRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), 2131165189, 0).show();
+    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), R.string.evaluation_done, 0).show();
     WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).setResult(222);
     WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).finish();
   }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
 import cn.zhui.client3298892.view.WeShopFriendDynamicView;
 
@@ -109,7 +110,7 @@ public final class FriendDynamicTask extends AsyncTask
     else
     {
       // With no result at all, a string resource message is shown without a status.
-      ActionLauncher.showError((Activity)this.context, this.context.getString(2131165199), null);
+      ActionLauncher.showError((Activity)this.context, this.context.getString(R.string.networkError), null);
     }
     this.loadingDialog.dismiss();
     super.onPostExecute(localFriendDynamicList);

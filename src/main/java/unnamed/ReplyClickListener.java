@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WeShopCommentListView.getCommentInput(adapter.view)
                 .setBackgroundResource(
-                        2130837580);
+                        R.drawable.comment_input_focused);
         WeShopCommentListView.getCommentInput(adapter.view)
                 .requestFocus();
 

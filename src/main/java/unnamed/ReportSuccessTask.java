@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopCommentListView;
 
 /**
@@ -22,7 +23,7 @@ final class ReportSuccessTask implements Runnable {
         WeShopCommentListView.getProgressDialog(task.task.adapter.view).dismiss();
         task.task.comment.approvalCount++;
         task.task.holder.likeCountView.setText(
-                task.task.adapter.activity.getResources().getString(2131165653) +
+                task.task.adapter.activity.getResources().getString(R.string.likes) +
                         " " + task.task.comment.approvalCount);
         Toast.makeText(task.task.adapter.view.getContext(),
                 result.message, 0).show();

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -66,17 +67,17 @@ public final class ShopHomeAdapter extends BaseAdapter {
         // from the tag when a row is recycled.
         if (convertView == null) {
             holder = new ShopHomeViewHolder(this.shopView);
-            itemView = this.inflater.inflate(2130903191, (ViewGroup)null);
-            holder.leftContainer = (LinearLayout)itemView.findViewById(2131362176);
-            holder.leftImage = (ImageView)itemView.findViewById(2131362177);
-            holder.leftTitle = (TextView)itemView.findViewById(2131362178);
-            holder.leftPrice = (TextView)itemView.findViewById(2131362179);
-            holder.leftImageBox = (RelativeLayout)itemView.findViewById(2131362419);
-            holder.rightImageBox = (RelativeLayout)itemView.findViewById(2131362420);
-            holder.rightContainer = (LinearLayout)itemView.findViewById(2131362180);
-            holder.rightImage = (ImageView)itemView.findViewById(2131362181);
-            holder.rightTitle = (TextView)itemView.findViewById(2131362182);
-            holder.rightPrice = (TextView)itemView.findViewById(2131362183);
+            itemView = this.inflater.inflate(R.layout.shop_home_row, (ViewGroup)null);
+            holder.leftContainer = (LinearLayout)itemView.findViewById(R.id.shop_left);
+            holder.leftImage = (ImageView)itemView.findViewById(R.id.shop_left_image);
+            holder.leftTitle = (TextView)itemView.findViewById(R.id.shop_left_title);
+            holder.leftPrice = (TextView)itemView.findViewById(R.id.shop_left_price);
+            holder.leftImageBox = (RelativeLayout)itemView.findViewById(R.id.shop_left_box);
+            holder.rightImageBox = (RelativeLayout)itemView.findViewById(R.id.shop_right_box);
+            holder.rightContainer = (LinearLayout)itemView.findViewById(R.id.shop_right);
+            holder.rightImage = (ImageView)itemView.findViewById(R.id.shop_right_image);
+            holder.rightTitle = (TextView)itemView.findViewById(R.id.shop_right_title);
+            holder.rightPrice = (TextView)itemView.findViewById(R.id.shop_right_price);
             
             itemView.setTag(holder);
         } else {

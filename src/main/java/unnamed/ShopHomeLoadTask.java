@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.component.LayoutRelative;
 import cn.zhui.client3298892.view.WeShopShopHomeView;
 
@@ -88,7 +89,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 			}
 		} else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+			ActionLauncher.showError((Activity) context, context.getString(R.string.networkError), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(result);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ final class ShopSearchResetTask implements Runnable {
         WeShopDetailPageView.getInputMethodManager(owner.parent.view).hideSoftInputFromWindow(
                 WeShopDetailPageView.getCommentInput(owner.parent.view).getWindowToken(), 0);
         WeShopDetailPageView.getCommentInput(owner.parent.view).setBackgroundResource(
-                2130837522);
+                R.drawable.comment_input_bg);
         WeShopDetailPageView.getCommentInput(owner.parent.view).clearFocus();
 
         if (WeShopDetailPageView.getShopDetail(owner.parent.view).commentInfo.comments != null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 
 /**
@@ -19,6 +20,6 @@ final class ShowPhotoPickerRunnable
   @Override
   public final void run()
   {
-    WeShopEvaluationView.showMessage(this.parent.evaluationView, WeShopEvaluationView.getActivity(this.parent.evaluationView), WeShopEvaluationView.getActivity(this.parent.evaluationView).getString(2131165383));
+    WeShopEvaluationView.showMessage(this.parent.evaluationView, WeShopEvaluationView.getActivity(this.parent.evaluationView), WeShopEvaluationView.getActivity(this.parent.evaluationView).getString(R.string.no_pictures));
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 
 public final class SubmitClickListener
@@ -24,7 +25,7 @@ public final class SubmitClickListener
     WeShopEvaluationView.getInputManager(this.evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentInput(this.evaluationView).getWindowToken(), 0);
     if (!WeShopEvaluationView.canSubmit(this.evaluationView))
     {
-      Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), 2131165604, 0).show();
+      Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), R.string.cannot_submit, 0).show();
     }
     else
     {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -30,7 +31,7 @@ final class SubmitTask
       // An empty comment with pictures gets a default string resource as its text. An empty
       // comment without pictures stays empty.
       if ((str2.equals("")) && (!this.picIds.equals("")))
-        str2 = WeShopEvaluationView.getActivity(this.parent.evaluationView).getString(2131165316);
+        str2 = WeShopEvaluationView.getActivity(this.parent.evaluationView).getString(R.string.pictures_only);
       // saveMode goes through the API client with zeroed numeric arguments. Otherwise the finish
       // URL is built here.
       if (this.parent.actionItem.saveMode)
