@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3298892.R;
@@ -35,13 +36,13 @@ public final class ActivityResultHandler
       // More than one picture switches to the grid. One or none shows the single picture view.
       if (WeShopEvaluationView.getSelectedPics(this.evaluationView).size() > 1)
       {
-        WeShopEvaluationView.getSinglePicView(this.evaluationView).setVisibility(8);
-        WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(0);
+        WeShopEvaluationView.getSinglePicView(this.evaluationView).setVisibility(View.GONE);
+        WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(View.VISIBLE);
         WeShopEvaluationView.setPicAdapter(this.evaluationView, new SelectedPicAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
         WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
         // Adds layout rule 3 against a fixed view id to the content layout.
-        localLayoutParams.addRule(3, R.id.evaluation_pics);
+        localLayoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pics);
         WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(localLayoutParams);
         // Starts an upload only for pictures whose progress is not 100. The loop stops one before
         // the last adapter item. On API 11 and up, each upload gets its own new executor, shut down
@@ -50,7 +51,7 @@ public final class ActivityResultHandler
           if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getPic(i).progress != 100)
           {
             PicUploadTask localPicUploadTask = new PicUploadTask(this.evaluationView, i);
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
               ThreadPoolExecutor localThreadPoolExecutor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
               localPicUploadTask.executeOnExecutor(localThreadPoolExecutor, new Void[0]);
@@ -62,8 +63,8 @@ public final class ActivityResultHandler
       }
       else
       {
-        WeShopEvaluationView.getSinglePicView(this.evaluationView).setVisibility(0);
-        WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(8);
+        WeShopEvaluationView.getSinglePicView(this.evaluationView).setVisibility(View.VISIBLE);
+        WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(View.GONE);
       }
     }
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.widget.Toast;
 
 import cn.zhui.client3298892.R;
@@ -22,9 +23,9 @@ final class AroundDetailErrorToast
   }
 
   @Override
-  @TargetApi(8)
+  @TargetApi(Build.VERSION_CODES.FROYO)
   public final void run()
   {
-    Toast.makeText(WeShopAroundDetailView.contextOf(this.client.view), WeShopAroundDetailView.contextOf(this.client.view).getString(R.string.web_error) + ": " + this.message, 1).show();
+    Toast.makeText(WeShopAroundDetailView.contextOf(this.client.view), WeShopAroundDetailView.contextOf(this.client.view).getString(R.string.web_error) + ": " + this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.AbsListView;
+
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopAroundView;
 
@@ -23,13 +26,13 @@ public final class AroundListScrollListener
     ApiClient.logDebug("ShopDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.view).getScrollState());
     // Any non-zero scroll state counts as scrolling. An empty search box gets its hint and icon
     // back.
-    if (WeShopAroundView.getScrollListener(this.view).getScrollState() > 0)
+    if (WeShopAroundView.getScrollListener(this.view).getScrollState() > AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
     {
       WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
       if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
       {
         WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
-        WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+        WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
       }
     }
     // load the next page once the end of the list is reached

@@ -22,6 +22,6 @@ public final class AroundSearchClickListener
   {
     WeShopAroundView.getSearchInput(this.view).setCursorVisible(true);
     WeShopAroundView.getSearchInput(this.view).setHint(null);
-    WeShopAroundView.getSearchIcon(this.view).setVisibility(8);
+    WeShopAroundView.getSearchIcon(this.view).setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3298892.R;
@@ -21,7 +23,7 @@ public final class AroundSearchEditorListener
   {
     // Codes 3, 5, 2 and 6 are the search, next, go and done editor actions. Other actions are not
     // consumed.
-    if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2) || (paramInt == 6))
+    if ((paramInt == EditorInfo.IME_ACTION_SEARCH) || (paramInt == EditorInfo.IME_ACTION_NEXT) || (paramInt == EditorInfo.IME_ACTION_GO) || (paramInt == EditorInfo.IME_ACTION_DONE))
     {
       if (this.view.inputMethodManager.isActive())
       {
@@ -29,7 +31,7 @@ public final class AroundSearchEditorListener
         if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
         {
           WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
-          WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+          WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
         }
         WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
       }

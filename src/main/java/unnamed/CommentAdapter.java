@@ -119,9 +119,9 @@ public final class CommentAdapter extends BaseListAdapter {
         // GONE). Otherwise a row would keep the state of its previous item.
         if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
             localCommentItemHolder.replyLayout
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             localCommentItemHolder
-                    .replyIconView.setVisibility(8);
+                    .replyIconView.setVisibility(View.GONE);
             // Text is the label resource, a space, then the count. ReportSuccessTask rebuilds the
             // same format after incrementing.
             localCommentItemHolder.likeCountView
@@ -129,18 +129,18 @@ public final class CommentAdapter extends BaseListAdapter {
                             " " + localCommentItem.approvalCount);
         } else {
             localCommentItemHolder
-                    .replyIconView.setVisibility(0);
+                    .replyIconView.setVisibility(View.VISIBLE);
             localCommentItemHolder.replyLayout
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // A null or empty picture list hides the picture view.
         if (localCommentItem.pictures == null
                 || localCommentItem.pictures.size() <= 0) {
             localCommentItemHolder.pictureView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         } else {
             localCommentItemHolder.pictureView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             localCommentItemHolder.pictureView
                     .setImageResource(activity,
                             localCommentItem.pictures);
@@ -150,7 +150,7 @@ public final class CommentAdapter extends BaseListAdapter {
         // matching view.
         if (!localCommentItem.avatarUrl.equals("")) {
             localCommentItemHolder.avatarView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             imageUrl = ApiClient.getImageUrl
                     (activity, localCommentItem.avatarUrl,
                             this.avatarSize, this.avatarSize);
@@ -162,22 +162,22 @@ public final class CommentAdapter extends BaseListAdapter {
                     null, 0);
         } else {
             localCommentItemHolder.avatarView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         if (!localCommentItem.userName.equals("")) {
             localCommentItemHolder.nameView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             localCommentItemHolder.nameView
                     .setText(localCommentItem.userName);
         } else {
             localCommentItemHolder.nameView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // badgeType 0 hides the badge, 1 selects one image, and any other nonzero value selects
         // the other.
         if (localCommentItem.badgeType != 0) {
             localCommentItemHolder.badgeView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             if (localCommentItem.badgeType == 1)
                 localCommentItemHolder.badgeView
                         .setImageResource(R.drawable.badge_normal);
@@ -187,37 +187,37 @@ public final class CommentAdapter extends BaseListAdapter {
             }
         } else {
             localCommentItemHolder.badgeView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         if (!localCommentItem.time.equals("")) {
             localCommentItemHolder.timeView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             localCommentItemHolder.timeView
                     .setText(localCommentItem.time);
         } else {
             localCommentItemHolder.timeView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         if (!localCommentItem.content.equals("")) {
             localCommentItemHolder.contentView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             localCommentItemHolder.contentView
                     .setText(localCommentItem.content);
         } else {
             localCommentItemHolder.contentView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // replyCountView is shown only for deletable comments and then deletes this comment on
         // click.
         if (localCommentItem.deletable) {
             localCommentItemHolder.replyCountView
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             localCommentItemHolder.replyCountView
                     .setOnClickListener(
                             new CommentRemoveClickListener(this, localCommentItem, position));
         } else {
             localCommentItemHolder.replyCountView
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         // Listeners are recreated on every bind so they capture the current item and position, not
         // those of the item the recycled view first showed.

@@ -83,7 +83,7 @@ public final class CommentListLoaderTask
             public void run()
             {
               WeShopCommentListView.getProgressDialog(view).dismiss();
-              Toast.makeText(WeShopCommentListView.getOwnerActivity(view), WeShopCommentListView.getOwnerActivity(view).getResources().getString(R.string.no_own_comments), 0).show();
+              Toast.makeText(WeShopCommentListView.getOwnerActivity(view), WeShopCommentListView.getOwnerActivity(view).getResources().getString(R.string.no_own_comments), Toast.LENGTH_SHORT).show();
             }
           });
         }

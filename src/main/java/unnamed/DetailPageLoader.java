@@ -33,7 +33,7 @@ public final class DetailPageLoader
       WeShopDetailPageView.setPictureLoadTask(this.pageView, new PictureLoadTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getPictureContainer(this.pageView), null, this.request.itemId));
       // From API 11 each task gets its own new pool with three core threads, shut down once the
       // task is queued so that its thread ends with the task. Older versions use plain execute.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         ThreadPoolExecutor localThreadPoolExecutor1 = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
         WeShopDetailPageView.getPictureLoadTask(this.pageView).executeOnExecutor(localThreadPoolExecutor1);
@@ -46,7 +46,7 @@ public final class DetailPageLoader
     if (!MyApplication.skipDetailLoad)
     {
       WeShopDetailPageView.setDetailLoadTask(this.pageView, new DetailLoadTask(WeShopDetailPageView.getActivity(this.pageView)));
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         ThreadPoolExecutor localThreadPoolExecutor2 = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
         WeShopDetailPageView.getDetailLoadTask(this.pageView).executeOnExecutor(localThreadPoolExecutor2);

@@ -27,7 +27,7 @@ public final class ExpandButtonClickListener implements View.OnClickListener
             WeShopDetailPageView.getBuyPanel(pageView).setVisibility(View.VISIBLE);
 
             // View.setRotation exists only from API 11, so older devices keep the arrow unrotated.
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 WeShopDetailPageView.getArrowView(pageView).setRotation(180);
 
             ScrollAnimTask task = new ScrollAnimTask(pageView);

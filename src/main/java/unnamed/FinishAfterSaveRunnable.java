@@ -21,7 +21,7 @@ final class FinishAfterSaveRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), R.string.evaluation_done, 0).show();
+    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), R.string.evaluation_done, Toast.LENGTH_SHORT).show();
     WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).setResult(222);
     WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).finish();
   }

@@ -22,7 +22,7 @@ final class FinishAfterSubmitRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), R.string.evaluation_done, 0).show();
+    Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.evaluationView), R.string.evaluation_done, Toast.LENGTH_SHORT).show();
     WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).setResult(60235);
     WeShopEvaluationView.getActivity(this.parent.parent.evaluationView).finish();
   }

@@ -86,7 +86,7 @@ public final class FriendDynamicTask extends AsyncTask
           this.intent.putExtra("InnerItem", this.innerItem);
           // A fixed intent flag is added only when the action does not keep history.
           if (!this.actionItem.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Modes other than 0 and 1 build the intent but start nothing.
           if (this.mode == 0)
             this.context.startActivity(this.intent);

@@ -21,6 +21,6 @@ final class ReportFailureTask implements Runnable {
     public final void run() {
         WeShopCommentListView.getProgressDialog(task.task.adapter.view).dismiss();
         Toast.makeText(task.task.adapter.view.getContext(),
-                result.message, 0).show();
+                result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ final class ReportSuccessTask implements Runnable {
                 task.task.adapter.activity.getResources().getString(R.string.likes) +
                         " " + task.task.comment.approvalCount);
         Toast.makeText(task.task.adapter.view.getContext(),
-                result.message, 0).show();
+                result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.zhui.client3298892.view.WeShopDetailPageView;
 
@@ -89,7 +90,7 @@ public final class ScrollAnimTask extends AsyncTask
     Void localVoid = (Void)paramObject;
     // The flag still holds its old state here. A run started with the flag false hides the panel.
     if (!WeShopDetailPageView.isExpanded(this.pageView).booleanValue())
-      WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(4);
+      WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.INVISIBLE);
     WeShopDetailPageView.setExpanded(this.pageView, Boolean.valueOf(true ^ WeShopDetailPageView.isExpanded(this.pageView).booleanValue()));
     WeShopDetailPageView.setAnimating(this.pageView, false);
     super.onPostExecute(localVoid);

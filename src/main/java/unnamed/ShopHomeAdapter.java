@@ -106,11 +106,11 @@ public final class ShopHomeAdapter extends BaseAdapter {
             // When there is no right goods, INVISIBLE (4) hides the right cell but keeps its space
             // in the row.
             if (rightGoods == null) {
-                holder.rightContainer.setVisibility(4);
+                holder.rightContainer.setVisibility(View.INVISIBLE);
             } else {
                 // A recycled row may have had its right cell hidden, so VISIBLE (0) is set again
                 // here.
-                holder.rightContainer.setVisibility(0);
+                holder.rightContainer.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams rightImageParams = (RelativeLayout.LayoutParams) holder.rightImage.getLayoutParams();
                 LinearLayout.LayoutParams rightBoxParams = (LinearLayout.LayoutParams) holder.rightImageBox.getLayoutParams();
                 rightImageParams.height = (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 30.0F)) / 2;

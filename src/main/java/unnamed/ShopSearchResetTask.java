@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopDetailPageView;
 
@@ -56,7 +58,7 @@ final class ShopSearchResetTask implements Runnable {
             // View.VISIBLE) and gets a new adapter over this list.
             WeShopDetailPageView.getShopDetail(owner.parent.view).commentInfo.comments = new ArrayList<>();
             WeShopDetailPageView.getCommentListView(owner.parent.view)
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             WeShopDetailPageView.getShopDetail(owner.parent.view).commentInfo.comments.add(item.comment);
 
             WeShopDetailPageView.setCommentAdapter(

@@ -25,7 +25,7 @@ public final class SubmitClickListener
     WeShopEvaluationView.getInputManager(this.evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentInput(this.evaluationView).getWindowToken(), 0);
     if (!WeShopEvaluationView.canSubmit(this.evaluationView))
     {
-      Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), R.string.cannot_submit, 0).show();
+      Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), R.string.cannot_submit, Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -23,8 +23,8 @@ public final class ToggleExpandClickListener
     {
       if (WeShopDetailPageView.isExpanded(this.pageView).booleanValue())
       {
-        WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(0);
-        if (Build.VERSION.SDK_INT >= 11)
+        WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
           WeShopDetailPageView.getArrowView(this.pageView).setRotation(180.0F);
         // The panel is made visible before it moves, in steps of 15 over its full height. The
         // other branch moves in steps of -22. Arrow rotation happens only on API 11 and up.
@@ -32,7 +32,7 @@ public final class ToggleExpandClickListener
       }
       else
       {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
           WeShopDetailPageView.getArrowView(this.pageView).setRotation(360.0F);
         new ScrollAnimTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight())), Integer.valueOf(-22) });
       }
