@@ -38,7 +38,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		AlbumItem currentItem = (AlbumItem) WeShopAlbumView.getUploadItems(this.view).get(position);
+		AlbumItem currentItem = WeShopAlbumView.getUploadItems(this.view).get(position);
 		if (currentItem != null) {
 			ImageView imgView;
 			// Views without a tag were not inflated here, so they are rebuilt; the tag caches the

@@ -26,7 +26,7 @@ public final class AlbumItemClickListener
     // Every item opens the same album, because the clicked position and id are never passed on.
     Intent localIntent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
     localIntent.putExtra("isExtends", true);
-    localIntent.putExtra("piclist", (String[])WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.toArray(new String[0]));
+    localIntent.putExtra("piclist", WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.toArray(new String[0]));
     WeShopDetailPageView.getActivity(this.pageView).startActivity(localIntent);
   }
 }

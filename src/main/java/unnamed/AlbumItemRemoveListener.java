@@ -21,10 +21,10 @@ final class AlbumItemRemoveListener implements View.OnClickListener {
 		/*
 		 * 取消相册列表中对应图片的勾选
 		 */
-		if (((AlbumItem) WeShopAlbumView.getUploadItems(this.adapter.view).get(position)).type == 1) {
+		if (WeShopAlbumView.getUploadItems(this.adapter.view).get(position).type == 1) {
 			// Every selection entry with a matching path is unchecked, duplicates included.
 			for (int i = 0; i < WeShopAlbumView.getAlbumSelection(this.adapter.view).paths.size(); i++) {
-				if ((WeShopAlbumView.getAlbumSelection(this.adapter.view).paths.get(i) + "").equals(((AlbumItem) WeShopAlbumView.getUploadItems(this.adapter.view).get(position)).path)) {
+				if ((WeShopAlbumView.getAlbumSelection(this.adapter.view).paths.get(i) + "").equals(WeShopAlbumView.getUploadItems(this.adapter.view).get(position).path)) {
 					WeShopAlbumView.getAlbumSelection(this.adapter.view).checked.set(i, false);
 				}
 			}

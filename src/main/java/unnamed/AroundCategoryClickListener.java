@@ -23,7 +23,7 @@ public final class AroundCategoryClickListener
   {
     // The filter, page 1 and the empty list are all set before the thread starts, so the load
     // reads the new state.
-    WeShopAroundView.setSelectedCategory(this.view, (CityItem)WeShopAroundView.getCategories(this.view).get(paramInt));
+    WeShopAroundView.setSelectedCategory(this.view, WeShopAroundView.getCategories(this.view).get(paramInt));
     WeShopAroundView.getCategoryPopup().dismiss();
     WeShopAroundView.setCurrentPage(this.view, 1);
     WeShopAroundView.getShops(this.view).clear();

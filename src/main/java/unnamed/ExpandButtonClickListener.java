@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -38,7 +37,7 @@ public final class ExpandButtonClickListener implements View.OnClickListener
         else
         {
             // Without a connection the tap does nothing.
-            if (ConnectionUtil.isConnected((Context) WeShopDetailPageView.getActivity(pageView)))
+            if (ConnectionUtil.isConnected(WeShopDetailPageView.getActivity(pageView)))
             {
                 // The SKU and buy count are appended to the buy action's own parameter string.
                 String opParam = WeShopDetailPageView.getBuyAction(pageView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(pageView) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(pageView).getValue();

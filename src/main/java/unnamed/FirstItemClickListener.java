@@ -18,8 +18,8 @@ public final class FirstItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),
-                ((ShopItem)WeShopDetailPageView.getShopDetail(view).items
-                        .get(0)).action,
+                WeShopDetailPageView.getShopDetail(view).items
+                        .get(0).action,
                 null);
     }
 }

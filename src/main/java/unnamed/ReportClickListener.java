@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3298892.view.WeShopCommentListView;
@@ -26,7 +25,7 @@ final class ReportClickListener implements View.OnClickListener {
         // request runs on its own thread, since Android forbids network calls on the main thread.
         WeShopCommentListView.getProgressDialog(adapter.view).show();
         if (ConnectionUtil
-                .isConnected((Context) adapter.activity))
+                .isConnected(adapter.activity))
             new Thread(new ReportRequestTask(this)).start();
         else
             WeShopCommentListView.getProgressDialog(adapter.view).dismiss();

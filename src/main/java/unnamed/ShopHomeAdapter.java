@@ -67,7 +67,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
         // from the tag when a row is recycled.
         if (convertView == null) {
             holder = new ShopHomeViewHolder(this.shopView);
-            itemView = this.inflater.inflate(R.layout.shop_home_row, (ViewGroup)null);
+            itemView = this.inflater.inflate(R.layout.shop_home_row, null);
             holder.leftContainer = (LinearLayout)itemView.findViewById(R.id.shop_left);
             holder.leftImage = (ImageView)itemView.findViewById(R.id.shop_left_image);
             holder.leftTitle = (TextView)itemView.findViewById(R.id.shop_left_title);
@@ -97,7 +97,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
             holder.leftImage.setLayoutParams(leftImageParams);
             // Only the first image is loaded, so images must hold at least one entry. It is
             // requested and decoded at (screen width - dipToPx(15)) / 2 in both directions.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String)leftGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, leftGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             holder.leftTitle.setText(leftGoods.title);
             holder.leftPrice.setText(leftGoods.price.format());
             // Listeners are rebuilt on every bind, so a recycled row never keeps an earlier item's
@@ -117,7 +117,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
                 rightBoxParams.height = (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 30.0F)) / 2;
                 holder.rightImageBox.setLayoutParams(rightBoxParams);
                 holder.rightImage.setLayoutParams(rightImageParams);
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, (String)rightGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, rightGoods.images.get(0), (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getScreenWidth(this.shopView) - ConnectionUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
                 holder.rightTitle.setText(rightGoods.title);
                 holder.rightPrice.setText(rightGoods.price.format());
                 holder.rightContainer.setOnClickListener(new RightGoodsClickListener(this, rightGoods));

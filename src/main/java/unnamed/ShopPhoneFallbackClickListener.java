@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3298892.view.WeShopDetailPageView;
@@ -19,7 +18,7 @@ public final class ShopPhoneFallbackClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         if (ConnectionUtil
-                .isConnected((Context) WeShopDetailPageView.getOwnerActivity(view))) {
+                .isConnected(WeShopDetailPageView.getOwnerActivity(view))) {
             ActionLauncher.launch(
                     WeShopDetailPageView.getOwnerActivity(view),
                     WeShopDetailPageView.getShopDetail(view).shop.phoneAction,

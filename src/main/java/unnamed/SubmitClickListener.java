@@ -34,7 +34,7 @@ public final class SubmitClickListener
       // Each group contributes its first item's id. Ids 5 and 8 give "5,8," with a trailing comma,
       // and no uploads give an empty string.
       for (int i = 0; i < WeShopEvaluationView.getUploadedPics(this.evaluationView).size(); i++)
-        str1 = str1 + ((PicItem)((PicGroup)WeShopEvaluationView.getUploadedPics(this.evaluationView).get(i)).items.get(0)).id + ",";
+        str1 = str1 + ((PicGroup)WeShopEvaluationView.getUploadedPics(this.evaluationView).get(i)).items.get(0).id + ",";
       // The request runs on a new thread, and results come back through the view's UI handler.
       new Thread(new SubmitTask(this, str1)).start();
     }

@@ -18,8 +18,8 @@ public final class ThirdItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),
-                ((ShopItem)WeShopDetailPageView.getShopDetail(view).items
-                        .get(2)).action,
+                WeShopDetailPageView.getShopDetail(view).items
+                        .get(2).action,
                 null);
     }
 }
