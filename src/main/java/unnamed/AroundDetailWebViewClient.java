@@ -61,8 +61,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
     if (paramString.startsWith("http://redirect.simba.taobao.com"))
     {
       // open the link in the Taobao app when it is installed
-      Uri localUri = Uri.parse(paramString);
-      Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
       for (ResolveInfo localResolveInfo : WeShopAroundDetailView.contextOf(this.view).getPackageManager().queryIntentActivities(localIntent, 0))
       {
         if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))
@@ -86,8 +85,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
     {
       // An action group's value must be a numeric id, or parseInt throws; value "12" issues
       // "actionitems:12".
-      int i = Integer.parseInt(localUrlActionResult.value);
-      ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), "actionitems:" + i);
+      ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), "actionitems:" + Integer.parseInt(localUrlActionResult.value));
     }
     // Returning true keeps every other URL out of the WebView.
     return true;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3298892.BaseActivity;
 import cn.zhui.client3298892.view.WeShopAroundView;
 
 /**
@@ -31,12 +30,9 @@ public final class AroundShopsLoadTask
     {
       if (WeShopAroundView.getSelectedCategory(this.view) != null)
       {
-        WeShopAroundView localWeShopAroundView3 = this.view;
-        BaseActivity localBaseActivity3 = WeShopAroundView.activityOf(this.view);
-        String str3 = WeShopAroundView.getCurrentAction(this.view).url;
         // Results are appended on the UI thread, and page 1 replaces those shown. Callers clear the
         // list and reset to page 1 for a fresh search.
-        WeShopAroundView.setResult(localWeShopAroundView3, ApiClient.fetchAroundShops(localBaseActivity3, WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
+        WeShopAroundView.setResult(this.view, ApiClient.fetchAroundShops(WeShopAroundView.activityOf(this.view), WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
         if (!WeShopAroundView.isCurrent(this.view, page, keyword, category))
           return;
         if (WeShopAroundView.getResult(this.view).status.success)
@@ -51,10 +47,7 @@ public final class AroundShopsLoadTask
       }
       else
       {
-        WeShopAroundView localWeShopAroundView1 = this.view;
-        BaseActivity localBaseActivity1 = WeShopAroundView.activityOf(this.view);
-        String str1 = WeShopAroundView.getCurrentAction(this.view).url;
-        WeShopAroundView.setResult(localWeShopAroundView1, ApiClient.fetchAroundShops(localBaseActivity1, 0, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
+        WeShopAroundView.setResult(this.view, ApiClient.fetchAroundShops(WeShopAroundView.activityOf(this.view), 0, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
         if (!WeShopAroundView.isCurrent(this.view, page, keyword, category))
           return;
         if (WeShopAroundView.getResult(this.view).status.success)

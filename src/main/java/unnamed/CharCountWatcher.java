@@ -21,8 +21,7 @@ public final class CharCountWatcher
   {
     // Counts down from 140 and goes negative past the limit. With 150 characters, the resource's #
     // becomes -10.
-    int i = 140 - paramEditable.length();
-    WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(R.string.characters_left).replace("#", String.valueOf(i)));
+    WeShopEvaluationView.getCountView(this.evaluationView).setText(WeShopEvaluationView.getActivity(this.evaluationView).getString(R.string.characters_left).replace("#", String.valueOf(140 - paramEditable.length())));
   }
   
   @Override

@@ -41,8 +41,7 @@ public final class CommentAppendTask implements Runnable {
                     }
                     break;
                 }
-                CommentItem localCommentItem = (CommentItem)localIterator.next();
-                WeShopCommentListView.getComments(view).add(localCommentItem);
+                WeShopCommentListView.getComments(view).add((CommentItem)localIterator.next());
             }
         }
         // An empty page adds no rows, but the adapter is told of the list cleared above.

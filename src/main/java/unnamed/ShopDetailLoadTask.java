@@ -116,7 +116,6 @@ public final class ShopDetailLoadTask extends AsyncTask
 		{
 			if (ConnectionUtil.isConnected(this.context))
 			{
-				String actionParam = this.actionItem.actionParam;
 				// For shopId 12: server base + "/weshop/shoploc/wslocdetails." + extension +
 				// "?locId=12" + common params.
 				String url = ServerConfig.getServerUrl(this.context, "")
