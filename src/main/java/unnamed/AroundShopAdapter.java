@@ -70,8 +70,8 @@ public final class AroundShopAdapter extends BaseListAdapter
           convertView = this.inflater.inflate(R.layout.around_shop_row, null);
           holder = new AroundShopViewHolder(this.view);
           holder.icon = ((RoundImageView) convertView.findViewById(R.id.ImageView01));
-          holder.nameLabel = ((TextView) convertView.findViewById(R.id.textActivity));
-          holder.categoryLabel = ((TextView) convertView.findViewById(R.id.Category));
+          holder.discountLabel = ((TextView) convertView.findViewById(R.id.textActivity));
+          holder.nameLabel = ((TextView) convertView.findViewById(R.id.Category));
           holder.hoursLabel = ((TextView) convertView.findViewById(R.id.BusinessHour));
           holder.distanceLabel = ((TextView) convertView.findViewById(R.id.Distance));
           convertView.setTag(holder);
@@ -90,7 +90,7 @@ public final class AroundShopAdapter extends BaseListAdapter
           } else {
               holder.icon.setImageDrawable(null);
           }
-          holder.categoryLabel.setText(shopInfo.name);
+          holder.nameLabel.setText(shopInfo.name);
           // Empty hours still show the label, followed by a "not available" text.
           if (!shopInfo.businessHours.equals("")) {
               holder.hoursLabel.setText("营业时间: " + shopInfo.businessHours);
@@ -102,12 +102,12 @@ public final class AroundShopAdapter extends BaseListAdapter
           // marker invisible.
           switch (shopInfo.badgeType) {
           case 1:
-              holder.nameLabel.setVisibility(View.VISIBLE);
-              holder.nameLabel.setText("折");
-              holder.nameLabel.setBackgroundColor(view.getResources().getColor(R.color.weshop_locorange));
+              holder.discountLabel.setVisibility(View.VISIBLE);
+              holder.discountLabel.setText("折");
+              holder.discountLabel.setBackgroundColor(view.getResources().getColor(R.color.weshop_locorange));
               break;
           default:
-              holder.nameLabel.setVisibility(View.INVISIBLE);
+              holder.discountLabel.setVisibility(View.INVISIBLE);
           }
       }
 

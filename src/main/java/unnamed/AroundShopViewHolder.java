@@ -11,8 +11,8 @@ import cn.zhui.client3298892.view.WeShopAroundView;
 public final class AroundShopViewHolder
 {
   RoundImageView icon;
+  TextView discountLabel;
   TextView nameLabel;
-  TextView categoryLabel;
   TextView hoursLabel;
   TextView distanceLabel;
 

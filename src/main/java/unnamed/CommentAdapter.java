@@ -94,7 +94,7 @@ public final class CommentAdapter extends BaseListAdapter {
             localCommentItemHolder.replyIconView =
                     ((ImageView)convertView
                             .findViewById(R.id.comment_reply_icon));
-            localCommentItemHolder.replyCountView =
+            localCommentItemHolder.deleteView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_delete));
             localCommentItemHolder.pictureView =
@@ -103,7 +103,7 @@ public final class CommentAdapter extends BaseListAdapter {
             localCommentItemHolder.likeCountView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_likes));
-            localCommentItemHolder.replyLayout =
+            localCommentItemHolder.likeView =
                     ((LinearLayout)convertView
                             .findViewById(R.id.comment_like));
             convertView.setTag(localCommentItemHolder);
@@ -118,7 +118,7 @@ public final class CommentAdapter extends BaseListAdapter {
         // Rows are recycled, so every branch below sets visibility both ways (0 is VISIBLE, 8 is
         // GONE). Otherwise a row would keep the state of its previous item.
         if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
-            localCommentItemHolder.replyLayout
+            localCommentItemHolder.likeView
                     .setVisibility(View.VISIBLE);
             localCommentItemHolder
                     .replyIconView.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public final class CommentAdapter extends BaseListAdapter {
         } else {
             localCommentItemHolder
                     .replyIconView.setVisibility(View.VISIBLE);
-            localCommentItemHolder.replyLayout
+            localCommentItemHolder.likeView
                     .setVisibility(View.GONE);
         }
         // A null or empty picture list hides the picture view.
@@ -207,16 +207,16 @@ public final class CommentAdapter extends BaseListAdapter {
             localCommentItemHolder.contentView
                     .setVisibility(View.GONE);
         }
-        // replyCountView is shown only for deletable comments and then deletes this comment on
+        // deleteView is shown only for deletable comments and then deletes this comment on
         // click.
         if (localCommentItem.deletable) {
-            localCommentItemHolder.replyCountView
+            localCommentItemHolder.deleteView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder.replyCountView
+            localCommentItemHolder.deleteView
                     .setOnClickListener(
                             new CommentRemoveClickListener(this, localCommentItem, position));
         } else {
-            localCommentItemHolder.replyCountView
+            localCommentItemHolder.deleteView
                     .setVisibility(View.GONE);
         }
         // Listeners are recreated on every bind so they capture the current item and position, not
@@ -224,7 +224,7 @@ public final class CommentAdapter extends BaseListAdapter {
         localCommentItemHolder.replyIconView
                 .setOnClickListener(
                         new ReplyClickListener(this, localCommentItem, position));
-        localCommentItemHolder.replyLayout
+        localCommentItemHolder.likeView
                 .setOnClickListener(
                         new ReportClickListener(this, localCommentItem,
                                 localCommentItemHolder));

@@ -77,7 +77,7 @@ public final class CommentAdapter2 extends BaseAdapter
                 holder.timeView = (TextView) convertView.findViewById(R.id.commentTime);
                 holder.contentView = (TextView) convertView.findViewById(R.id.commentContent);
                 holder.actionIcon = (ImageView) convertView.findViewById(R.id.commentActionIcon);
-                holder.replyView = (TextView) convertView.findViewById(R.id.commentReplyList);
+                holder.deleteView = (TextView) convertView.findViewById(R.id.commentReplyList);
                 holder.imageGrid = (LayoutImageView) convertView.findViewById(R.id.commentImages);
                 convertView.setTag(holder);
             }
@@ -141,15 +141,15 @@ public final class CommentAdapter2 extends BaseAdapter
             else
                 holder.contentView.setVisibility(View.GONE);
 
-            // The reply view is shown only for deletable comments, and its click deletes the
+            // The delete view is shown only for deletable comments, and its click deletes the
             // comment.
             if (item.deletable)
-                holder.replyView.setVisibility(View.VISIBLE);
+                holder.deleteView.setVisibility(View.VISIBLE);
             else
-                holder.replyView.setVisibility(View.GONE);
+                holder.deleteView.setVisibility(View.GONE);
 
             // Listeners are replaced on every bind so that they hold this row's item and position.
-            holder.replyView.setOnClickListener(new CommentDeleteClickListener(this, item, position));
+            holder.deleteView.setOnClickListener(new CommentDeleteClickListener(this, item, position));
             holder.actionIcon.setOnClickListener(new ReplyClickListener2(this, item, position));
             holder.avatarView.setOnClickListener(new UserProfileClickListener2(this, item));
         }

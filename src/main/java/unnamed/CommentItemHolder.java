@@ -18,8 +18,8 @@ public final class CommentItemHolder
   TextView contentView;
   TextView timeView;
   ImageView replyIconView;
-  TextView replyCountView;
-  LinearLayout replyLayout;
+  TextView deleteView;
+  LinearLayout likeView;
   TextView likeCountView;
   LayoutImageView pictureView;
 

@@ -15,7 +15,7 @@ final class CommentViewHolder
     ImageView badgeView;
     TextView contentView;
     TextView nameView;
-    TextView replyView;
+    TextView deleteView;
     TextView timeView;
     LayoutImageView imageGrid;
 
