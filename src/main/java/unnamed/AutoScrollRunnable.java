@@ -27,20 +27,20 @@ public final class AutoScrollRunnable
       {
         return;
       }
-      int i = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
+      int position = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
       WeShopDetailPageView.setUserScrolled(this.pageView, false);
       if (WeShopDetailPageView.isScrollingBack(this.pageView))
       {
         WeShopDetailPageView.getGallery(this.pageView).scrollBackward();
         // Direction flips when the position read before the step is at 0 or at the last index.
         // With 4 pictures, forward flips at index 3.
-        if (i <= 0)
+        if (position <= 0)
           WeShopDetailPageView.setScrollingBack(this.pageView, true ^ WeShopDetailPageView.isScrollingBack(this.pageView));
       }
       else
       {
         WeShopDetailPageView.getGallery(this.pageView).scrollForward();
-        if (i >= -1 + WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.size())
+        if (position >= -1 + WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.size())
           WeShopDetailPageView.setScrollingBack(this.pageView, true ^ WeShopDetailPageView.isScrollingBack(this.pageView));
       }
     }

@@ -23,9 +23,9 @@ public final class CommentSubmitTask
       // The action URL needs at least three "&"-separated parts. The second and third must be
       // key=value with numeric values; "x&a=5&b=9" gives 5 and 9. Anything else throws, and
       // nothing is sent.
-      String[] arrayOfString = WeShopCommentListView.getActionItem(this.view).url.split("&");
-      long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
-      long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
+      String[] params = WeShopCommentListView.getActionItem(this.view).url.split("&");
+      long itemId = Long.parseLong(params[1].split("=")[1]);
+      long orderId = Long.parseLong(params[2].split("=")[1]);
       // drop the reply target when the reply prefix is no longer in the input
       if ((WeShopCommentListView.getReplyPrefix(this.view) == null) || (WeShopCommentListView.getCommentInput(this.view).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.view)) == -1))
       {
@@ -33,7 +33,7 @@ public final class CommentSubmitTask
         WeShopCommentListView.setReplyCommentId(this.view, 0L);
         WeShopCommentListView.setReplyUserId(this.view, 0L);
       }
-      ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopCommentListView.getOwnerActivity(this.view), l1, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
+      ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopCommentListView.getOwnerActivity(this.view), itemId, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), orderId, "", "");
       if (localShopSearchItem.status.success)
         WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitSuccessRunnable(this, localShopSearchItem));
       else

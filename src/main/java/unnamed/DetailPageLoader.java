@@ -35,9 +35,9 @@ public final class DetailPageLoader
       // task is queued so that its thread ends with the task. Older versions use plain execute.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
-        ThreadPoolExecutor localThreadPoolExecutor1 = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-        WeShopDetailPageView.getPictureLoadTask(this.pageView).executeOnExecutor(localThreadPoolExecutor1);
-        localThreadPoolExecutor1.shutdown();
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        WeShopDetailPageView.getPictureLoadTask(this.pageView).executeOnExecutor(executor);
+        executor.shutdown();
       }
       else
         WeShopDetailPageView.getPictureLoadTask(this.pageView).execute();
@@ -48,9 +48,9 @@ public final class DetailPageLoader
       WeShopDetailPageView.setDetailLoadTask(this.pageView, new DetailLoadTask(WeShopDetailPageView.getActivity(this.pageView)));
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
-        ThreadPoolExecutor localThreadPoolExecutor2 = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-        WeShopDetailPageView.getDetailLoadTask(this.pageView).executeOnExecutor(localThreadPoolExecutor2);
-        localThreadPoolExecutor2.shutdown();
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        WeShopDetailPageView.getDetailLoadTask(this.pageView).executeOnExecutor(executor);
+        executor.shutdown();
       }
       else
         WeShopDetailPageView.getDetailLoadTask(this.pageView).execute();

@@ -32,8 +32,8 @@ final class ReplyClickListener2 implements View.OnClickListener
 
         // The keyboard is requested only after the edit text has asked for focus, since
         // showSoftInput acts on that view.
-        InputMethodManager imm2 = (InputMethodManager) WeShopDetailPageView.getReplyEditText(adapter.pageView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm2.showSoftInput(WeShopDetailPageView.getReplyEditText(adapter.pageView), 0);
+        InputMethodManager imm = (InputMethodManager) WeShopDetailPageView.getReplyEditText(adapter.pageView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(WeShopDetailPageView.getReplyEditText(adapter.pageView), 0);
         // Both ids are read from the list at the stored position, not from the bound item.
         WeShopDetailPageView.setReplyTargetId(adapter.pageView, ((CommentItem) adapter.items.get(position)).replyId);
         WeShopDetailPageView.setReplyCommentId(adapter.pageView, ((CommentItem) adapter.items.get(position)).commentId);

@@ -16,22 +16,22 @@ final class ReportRequestTask implements Runnable {
     @Override
     public final void run() {
         try {
-            BaseActivity localBaseActivity =
+            BaseActivity activity =
                     this.task.adapter.activity;
-            long l =
+            long commentId =
                     this.task.comment.commentId;
             // Example: commentId 15 gives the server URL plus "/weshop/item/WsCommentApproval.",
             // the page extension, "?commentId=15", then the common params.
-            String str = ServerConfig.getServerUrl
-                    (localBaseActivity, "") +
+            String url = ServerConfig.getServerUrl
+                    (activity, "") +
                     "/weshop/item/WsCommentApproval." +
-                    ServerConfig.pageExtension + "?commentId=" + l +
-                    ServerConfig.getCommonParams(localBaseActivity);
+                    ServerConfig.pageExtension + "?commentId=" + commentId +
+                    ServerConfig.getCommonParams(activity);
 
             // The result is parsed from the response's "StatusInfo" child.
             ApiResult localApiResult = new ApiResult(
-                    HttpClient.getJson(localBaseActivity,
-                            str, 0, true, false).getJSONObject(
+                    HttpClient.getJson(activity,
+                            url, 0, true, false).getJSONObject(
                             "StatusInfo"));
 
             if (localApiResult.success) {

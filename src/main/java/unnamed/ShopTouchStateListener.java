@@ -19,7 +19,7 @@ public final class ShopTouchStateListener implements TouchListener {
     public final void onTouchUpdate(MotionEvent arg0) {
         WeShopDetailPageView.getOwnerActivity(view).onViewTouched();
 
-        boolean bool;
+        boolean touchable;
 
         // The sliding menu only reacts to touches while the gallery is on its first picture
         if ((WeShopDetailPageView.isGalleryVisible(view)) &&
@@ -27,12 +27,12 @@ public final class ShopTouchStateListener implements TouchListener {
                         .getSelectedItemPosition() != 0)) {
             // While the gallery is hidden, the menu is always touchable. The flag is reapplied on
             // each event, so it follows the latest touch.
-            bool = false;
+            touchable = false;
         } else {
-            bool = true;
+            touchable = true;
         }
 
         WeShopDetailPageView.getOwnerActivity(view).slidingMenu
-                .setTouchable(bool);
+                .setTouchable(touchable);
     }
 }

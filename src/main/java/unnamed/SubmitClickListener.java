@@ -30,13 +30,13 @@ public final class SubmitClickListener
     else
     {
       // Comma-separated ids of the uploaded pictures
-      String str1 = "";
+      String picIds = "";
       // Each group contributes its first item's id. Ids 5 and 8 give "5,8," with a trailing comma,
       // and no uploads give an empty string.
       for (int i = 0; i < WeShopEvaluationView.getUploadedPics(this.evaluationView).size(); i++)
-        str1 = str1 + ((PicGroup)WeShopEvaluationView.getUploadedPics(this.evaluationView).get(i)).items.get(0).id + ",";
+        picIds = picIds + ((PicGroup)WeShopEvaluationView.getUploadedPics(this.evaluationView).get(i)).items.get(0).id + ",";
       // The request runs on a new thread, and results come back through the view's UI handler.
-      new Thread(new SubmitTask(this, str1)).start();
+      new Thread(new SubmitTask(this, picIds)).start();
     }
   }
 }

@@ -27,16 +27,16 @@ final class SubmitTask
   {
     try
     {
-      String str2 = WeShopEvaluationView.getCommentInput(this.parent.evaluationView).getText().toString();
+      String message = WeShopEvaluationView.getCommentInput(this.parent.evaluationView).getText().toString();
       // An empty comment with pictures gets a default string resource as its text. An empty
       // comment without pictures stays empty.
-      if ((str2.equals("")) && (!this.picIds.equals("")))
-        str2 = WeShopEvaluationView.getActivity(this.parent.evaluationView).getString(R.string.pictures_only);
+      if ((message.equals("")) && (!this.picIds.equals("")))
+        message = WeShopEvaluationView.getActivity(this.parent.evaluationView).getString(R.string.pictures_only);
       // saveMode goes through the API client with zeroed numeric arguments. Otherwise the finish
       // URL is built here.
       if (this.parent.actionItem.saveMode)
       {
-        ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopEvaluationView.getActivity(this.parent.evaluationView), 0L, str2, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(this.parent.evaluationView));
+        ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopEvaluationView.getActivity(this.parent.evaluationView), 0L, message, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(this.parent.evaluationView));
         if (!localShopSearchItem.status.success)
           WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowResultMessageRunnable(this, localShopSearchItem));
         else
@@ -44,18 +44,18 @@ final class SubmitTask
       }
       else
       {
-        BaseActivity localBaseActivity = WeShopEvaluationView.getActivity(this.parent.evaluationView);
-        String str1 = WeShopEvaluationView.getOrderParams(this.parent.evaluationView);
-        String str3 = this.picIds;
-        String str4 = ServerConfig.getServerUrl(localBaseActivity, "");
-        String str5 = "/weshop/order/WsOrderFinish." + ServerConfig.pageExtension;
+        BaseActivity activity = WeShopEvaluationView.getActivity(this.parent.evaluationView);
+        String orderParams = WeShopEvaluationView.getOrderParams(this.parent.evaluationView);
+        String ids = this.picIds;
+        String serverUrl = ServerConfig.getServerUrl(activity, "");
+        String page = "/weshop/order/WsOrderFinish." + ServerConfig.pageExtension;
         // Message and picture ids are URL-encoded with the platform default charset. The order and
         // common parameters are appended as they are.
-        String str6 = URLEncoder.encode(str2);
-        String str7 = URLEncoder.encode(str3);
-        String str8 = ServerConfig.getCommonParams(localBaseActivity);
+        String encodedMessage = URLEncoder.encode(message);
+        String encodedIds = URLEncoder.encode(ids);
+        String commonParams = ServerConfig.getCommonParams(activity);
         // Only the StatusInfo object of the response is read.
-        ApiResult localApiResult = new ApiResult(HttpClient.getJson(localBaseActivity, str4 + str5 + "?" + str1 + "&msg=" + str6 + "&PicIds=" + str7 + str8, 0, true, false).getJSONObject("StatusInfo"));
+        ApiResult localApiResult = new ApiResult(HttpClient.getJson(activity, serverUrl + page + "?" + orderParams + "&msg=" + encodedMessage + "&PicIds=" + encodedIds + commonParams, 0, true, false).getJSONObject("StatusInfo"));
         if (!localApiResult.success)
           WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowStatusMessageRunnable(this, localApiResult));
         else
