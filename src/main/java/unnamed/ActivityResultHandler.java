@@ -24,15 +24,15 @@ public final class ActivityResultHandler
   }
   
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request 60234 with result 50000 is handled. Any other result changes nothing.
-    if ((paramInt1 == 60234) && (paramInt2 == 50000))
+    if ((requestCode == 60234) && (resultCode == 50000))
     {
-      ArrayList localArrayList = paramIntent.getParcelableArrayListExtra("SelectedPics");
+      ArrayList pics = data.getParcelableArrayListExtra("SelectedPics");
       // A missing list keeps the previous selection, which is then laid out again.
-      if (localArrayList != null)
-        WeShopEvaluationView.setSelectedPics(this.evaluationView, localArrayList);
+      if (pics != null)
+        WeShopEvaluationView.setSelectedPics(this.evaluationView, pics);
       // More than one picture switches to the grid. One or none shows the single picture view.
       if (WeShopEvaluationView.getSelectedPics(this.evaluationView).size() > 1)
       {

@@ -48,26 +48,26 @@ public final class AroundCategoryAdapter extends BaseAdapter
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AroundCategoryViewHolder localAroundShopViewHolder;
+    AroundCategoryViewHolder holder;
     
-    if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof AroundShopViewHolder)))
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof AroundShopViewHolder)))
     {
-      localAroundShopViewHolder = (AroundCategoryViewHolder)paramView.getTag();
+      holder = (AroundCategoryViewHolder)convertView.getTag();
     }
     else
     {
       // With a null parent, the row root's layout params from XML are not applied.
-      paramView = this.inflater.inflate(R.layout.around_category_row, null);
-      localAroundShopViewHolder = new AroundCategoryViewHolder(this.view);
-      localAroundShopViewHolder.nameLabel = ((TextView)paramView.findViewById(R.id.around_category_name));
-      paramView.setTag(localAroundShopViewHolder);
+      convertView = this.inflater.inflate(R.layout.around_category_row, null);
+      holder = new AroundCategoryViewHolder(this.view);
+      holder.nameLabel = ((TextView)convertView.findViewById(R.id.around_category_name));
+      convertView.setTag(holder);
     }
     // A null item leaves the row's previous name in place.
-    CityItem localCityItem = (CityItem)this.items.get(paramInt);
-    if (localCityItem != null)
-      localAroundShopViewHolder.nameLabel.setText(localCityItem.name);
-    return paramView;
+    CityItem item = (CityItem)this.items.get(position);
+    if (item != null)
+      holder.nameLabel.setText(item.name);
+    return convertView;
   }
 }

@@ -21,7 +21,7 @@ public final class AroundListScrollListener
   }
 
   @Override
-  public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(int first, int visible, int total)
   {
     ApiClient.logDebug("ShopDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.view).getScrollState());
     // Any non-zero scroll state counts as scrolling. An empty search box gets its hint and icon
@@ -36,11 +36,11 @@ public final class AroundListScrollListener
       }
     }
     // load the next page once the end of the list is reached
-    if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != WeShopAroundView.getLastLoadPosition(this.view)))
+    if ((visible < total) && (first + visible == total) && (first != WeShopAroundView.getLastLoadPosition(this.view)))
     {
       // Remembering the first visible position stops one end-of-list event from starting a second
       // load. First 10, visible 5 and total 15 trigger once.
-      WeShopAroundView.setLastLoadPosition(this.view, paramInt1);
+      WeShopAroundView.setLastLoadPosition(this.view, first);
       // No load starts on the last page or while another load runs.
       if ((WeShopAroundView.getCurrentPage(this.view) < WeShopAroundView.getTotalPages(this.view)) && (!WeShopAroundView.isLoading(this.view)))
       {

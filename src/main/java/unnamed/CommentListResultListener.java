@@ -18,10 +18,10 @@ public final class CommentListResultListener
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Any other result code, including a cancel, leaves the list unchanged.
-    if (paramInt2 == 222)
+    if (resultCode == 222)
       WeShopCommentListView.reloadAfterResult(this.view);
   }
 }
