@@ -25,18 +25,18 @@ public final class ScrollAnimTask extends AsyncTask
   }
   
   // Expects the distance and the step size; publishes distance, step and step number
-  private Void runAnimation(Integer[] paramArrayOfInteger)
+  private Void runAnimation(Integer[] params)
   {
     // Any other argument count publishes nothing, but onPostExecute still flips the state.
-    if (paramArrayOfInteger.length == 2)
+    if (params.length == 2)
     {
       // The step count rounds up. Distance 100 with step 15 gives 6 full steps plus one, so 7.
-      int i = paramArrayOfInteger[0].intValue() / Math.abs(paramArrayOfInteger[1].intValue());
-      if (paramArrayOfInteger[0].intValue() % Math.abs(paramArrayOfInteger[1].intValue()) != 0)
-        i++;
-      for (int j = 0; j < i; j++)
+      int steps = params[0].intValue() / Math.abs(params[1].intValue());
+      if (params[0].intValue() % Math.abs(params[1].intValue()) != 0)
+        steps++;
+      for (int j = 0; j < steps; j++)
       {
-        publishProgress(new Integer[] { paramArrayOfInteger[0], paramArrayOfInteger[1], Integer.valueOf(j + 1) });
+        publishProgress(new Integer[] { params[0], params[1], Integer.valueOf(j + 1) });
         try
         {
           Thread.sleep(2L);
@@ -47,17 +47,17 @@ public final class ScrollAnimTask extends AsyncTask
         }
       }
       // When opening, bounce back by a tenth of the distance and forward again
-      if (paramArrayOfInteger[1].intValue() > 0)
+      if (params[1].intValue() > 0)
       {
-        // Distance 300 with step 15 gives k=30 and a quarter step of 3, so 10 steps back and then
+        // Distance 300 with step 15 gives bounce=30 and a quarter step of 3, so 10 steps back and then
         // 10 forward.
-        int k = 10 * paramArrayOfInteger[0].intValue() / 100;
-        int l = k / Math.abs(paramArrayOfInteger[1].intValue() / 4);
-        if (k % Math.abs(paramArrayOfInteger[1].intValue() / 4) != 0)
-          l++;
-        for (int i1 = 0; i1 < l; i1++)
+        int bounce = 10 * params[0].intValue() / 100;
+        int bounceSteps = bounce / Math.abs(params[1].intValue() / 4);
+        if (bounce % Math.abs(params[1].intValue() / 4) != 0)
+          bounceSteps++;
+        for (int j = 0; j < bounceSteps; j++)
         {
-          publishProgress(new Integer[] { Integer.valueOf(k), Integer.valueOf(-paramArrayOfInteger[1].intValue() / 4), Integer.valueOf(i1 + 1) });
+          publishProgress(new Integer[] { Integer.valueOf(bounce), Integer.valueOf(-params[1].intValue() / 4), Integer.valueOf(j + 1) });
           try
           {
             Thread.sleep(20L);
@@ -67,9 +67,9 @@ public final class ScrollAnimTask extends AsyncTask
             localInterruptedException2.printStackTrace();
           }
         }
-        for (int i2 = 0; i2 < l; i2++)
+        for (int j = 0; j < bounceSteps; j++)
         {
-          publishProgress(new Integer[] { Integer.valueOf(k), Integer.valueOf(paramArrayOfInteger[1].intValue() / 4), Integer.valueOf(i2 + 1) });
+          publishProgress(new Integer[] { Integer.valueOf(bounce), Integer.valueOf(params[1].intValue() / 4), Integer.valueOf(j + 1) });
           try
           {
             Thread.sleep(10L);
@@ -99,18 +99,18 @@ public final class ScrollAnimTask extends AsyncTask
   @Override
   protected final void onProgressUpdate(Object[] paramArrayOfObject)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
-    // Example: distance 100, step 15, seventh step. That gives 105 moved and j=-5, so the last
+    Integer[] values = (Integer[])paramArrayOfObject;
+    // Example: distance 100, step 15, seventh step. That gives 105 moved and left=-5, so the last
     // move is 15-5=10.
-    int i = Math.abs(arrayOfInteger[1].intValue()) * arrayOfInteger[2].intValue();
-    int j = arrayOfInteger[0].intValue() - i;
+    int moved = Math.abs(values[1].intValue()) * values[2].intValue();
+    int left = values[0].intValue() - moved;
     // The last step only covers what is left of the distance
-    int k;
-    if (arrayOfInteger[1].intValue() < 0)
-      k = j > 0 ? arrayOfInteger[1].intValue() : -(Math.abs(arrayOfInteger[1].intValue()) - Math.abs(j));
+    int offset;
+    if (values[1].intValue() < 0)
+      offset = left > 0 ? values[1].intValue() : -(Math.abs(values[1].intValue()) - Math.abs(left));
     else
-      k = j > 0 ? arrayOfInteger[1].intValue() : Math.abs(arrayOfInteger[1].intValue()) - Math.abs(j);
-    WeShopDetailPageView.movePanel(this.pageView, k);
+      offset = left > 0 ? values[1].intValue() : Math.abs(values[1].intValue()) - Math.abs(left);
+    WeShopDetailPageView.movePanel(this.pageView, offset);
   }
   
   @Override
