@@ -35,16 +35,16 @@ public final class AroundCategoryAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // The cast requires that items holds only CityItem entries.
-    return (CityItem)this.items.get(paramInt);
+    return (CityItem)this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override

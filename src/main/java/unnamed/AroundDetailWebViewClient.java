@@ -27,10 +27,10 @@ public final class AroundDetailWebViewClient extends WebViewClient
   }
 
   @Override
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView paramWebView, int errorCode, String description, String failingUrl)
   {
     // The error description is shown as a toast, posted through the view's handler.
-    WeShopAroundDetailView.getUiHandler(this.view).post(new AroundDetailErrorToast(this, paramString1));
+    WeShopAroundDetailView.getUiHandler(this.view).post(new AroundDetailErrorToast(this, description));
   }
 
   @Override

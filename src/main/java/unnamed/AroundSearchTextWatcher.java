@@ -19,20 +19,20 @@ public final class AroundSearchTextWatcher
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Each edit that leaves the box empty starts a fresh thread from page 1 with a blank keyword.
-    if (paramCharSequence.length() <= 0)
+    if (s.length() <= 0)
     {
       WeShopAroundView.setKeyword(this.view, "");
       WeShopAroundView.setCurrentPage(this.view, 1);
