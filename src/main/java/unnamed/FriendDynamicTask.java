@@ -27,17 +27,17 @@ public final class FriendDynamicTask extends AsyncTask
   private LayoutRelative container;
   private RelativeLayout.LayoutParams layoutParams;
   
-  public FriendDynamicTask(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public FriendDynamicTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
-    this.context = paramContext;
-    this.actionItem = paramActionItem;
-    this.mode = paramInt;
-    this.innerItem = paramInnerItem;
-    this.container = paramLayoutRelative;
-    this.layoutParams = paramLayoutParams;
+    this.context = context;
+    this.actionItem = actionItem;
+    this.mode = mode;
+    this.innerItem = innerItem;
+    this.container = container;
+    this.layoutParams = layoutParams;
     // The dialog is shown before execute is called, and onPostExecute dismisses it in every
     // branch.
-    this.loadingDialog = LoadingDialog.create(paramContext);
+    this.loadingDialog = LoadingDialog.create(context);
     this.loadingDialog.show();
   }
   
