@@ -32,33 +32,33 @@ public final class PhotoGridAdapter extends BaseAdapter
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.photos.get(paramInt);
+    return this.photos.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Ids are positions, so they stay stable only while the list is unchanged.
-    return paramInt;
+    return position;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    PhotoItem localPhotoItem = (PhotoItem)this.photos.get(paramInt);
-    // A non-null item always gets a new ImageView. A null item returns paramView unchanged, which
+    PhotoItem photo = (PhotoItem)this.photos.get(position);
+    // A non-null item always gets a new ImageView. A null item returns convertView unchanged, which
     // is null when nothing is recycled.
-    if (localPhotoItem != null)
+    if (photo != null)
     {
-      ImageView localImageView = new ImageView(WeShopDetailPageView.getActivity(this.pageView));
+      ImageView image = new ImageView(WeShopDetailPageView.getActivity(this.pageView));
       // Example: a width of 720 gives 90 by 90 cells, and the image is requested at the same size.
-      localImageView.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8));
-      WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), localPhotoItem.imageUrl, localImageView, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, null, 0);
-      localImageView.setOnClickListener(new PhotoClickListener(this, localPhotoItem));
-      return localImageView;
+      image.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8));
+      WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), photo.imageUrl, image, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, null, 0);
+      image.setOnClickListener(new PhotoClickListener(this, photo));
+      return image;
     }
-    return paramView;
+    return convertView;
   }
 }
