@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
 
 /**
@@ -25,7 +26,7 @@ public final class CartActivityResultListener implements ActivityResultListener 
                 WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(0);
                 WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(8);
-                String receiverAddress = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(2131165565);
+                String receiverAddress = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.weshop_receiver_prefix);
                 // Mobile is preferred over phone. If both are empty, the name line keeps its
                 // earlier text.
                 if (!receiver.mobileNumber.equals("")) {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopSelectCityView;
 
 /**
@@ -28,13 +29,13 @@ final class CityItemTouchListener implements View.OnTouchListener {
     	// Shows the pressed color on touch down. Any other action except move (up or cancel)
     	// restores the row's normal color.
     	if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            view.setBackgroundColor(view.getResources().getColor(2131230815));
+            view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
         } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
 	        // Restores the same per-level header colors that CityListAdapter applies.
 	        switch(WeShopSelectCityView.getLevel(this.adapter.ownerView)) {
 	            case 1:
 	                if(this.position == 0) {
-	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(2131230814)));
+	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(R.color.city_row_header)));
 	                } else {
 	                    // -1 is 0xFFFFFFFF, which is opaque white.
 	                    view.setBackgroundColor(-1);
@@ -42,11 +43,11 @@ final class CityItemTouchListener implements View.OnTouchListener {
 	                break;
 	            case 2:
 	                if(this.position == 0) {
-	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(2131230814)));
+	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(R.color.city_row_header)));
 	                } else if(this.position == 1) {
 	                    // The second header row at level 2 uses the header color at about half
 	                    // alpha.
-	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(2131230814).replace("#ff", "#7f")));
+	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(R.color.city_row_header).replace("#ff", "#7f")));
 	                } else {
 	                    view.setBackgroundColor(-1);
 	                }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -54,8 +55,8 @@ public final class CityListAdapter extends BaseAdapter {
             // inflated again.
             if(convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof CityViewHolder)) {
                 holder = new CityViewHolder(this, (byte)0);
-                convertView = this.inflater.inflate(2130903212, (ViewGroup)null);
-                holder.nameView = (TextView)convertView.findViewById(2131362528);
+                convertView = this.inflater.inflate(R.layout.city_row, (ViewGroup)null);
+                holder.nameView = (TextView)convertView.findViewById(R.id.city_name);
                 convertView.setTag(holder);
             } else {
                 holder = (CityViewHolder)convertView.getTag();
@@ -77,25 +78,25 @@ public final class CityListAdapter extends BaseAdapter {
             switch(WeShopSelectCityView.getLevel(this.ownerView)) {
                 case 1:
                     if(position == 0) {
-                        convertView.setBackgroundResource(2131230814);
+                        convertView.setBackgroundResource(R.color.city_row_header);
                     } else {
-                        convertView.setBackgroundResource(2131230813);
+                        convertView.setBackgroundResource(R.color.city_row_normal);
                     }
                     break;
                 case 2:
                     if(position == 0) {
-                        convertView.setBackgroundResource(2131230814);
+                        convertView.setBackgroundResource(R.color.city_row_header);
                     } else if(position == 1) {
                         // Replacing "#ff" with "#7f" turns an opaque ARGB string into about 50%
                         // alpha, e.g. "#ff3366cc" becomes "#7f3366cc". A string that does not
                         // start with "#ff" is left unchanged.
-                        convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.ownerView).getString(2131230814).replace("#ff", "#7f")));
+                        convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.ownerView).getString(R.color.city_row_header).replace("#ff", "#7f")));
                     } else {
-                        convertView.setBackgroundResource(2131230813);
+                        convertView.setBackgroundResource(R.color.city_row_normal);
                     }
                     break;
                 default:
-                    convertView.setBackgroundResource(2131230813);
+                    convertView.setBackgroundResource(R.color.city_row_normal);
             }
 
             convertView.setOnClickListener(new CityItemClickListener(this, position));

@@ -36,7 +36,7 @@ final class CitySelectTask implements Runnable {
                 final String message = result.status.message;
                 // Dialogs are built on the UI thread, which this worker is not.
                 WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).runOnUiThread(new Runnable() { public void run() {
-                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(message).setNeutralButton(2131165225, new CityErrorDialogListener(CitySelectTask.this)).show();
+                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(R.drawable.dialog_icon).setTitle(R.string.sys_title).setMessage(message).setNeutralButton(R.string.dialog_close, new CityErrorDialogListener(CitySelectTask.this)).show();
                 }});
             } else if(result.hasNextLevel) {
             	// The clicked city is appended for a short time, so the child level receives the
@@ -63,7 +63,7 @@ final class CitySelectTask implements Runnable {
                 WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).startActivityForResult(intent, 60234);
             } else {
                 WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).runOnUiThread(new Runnable() { public void run() {
-                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new CityEmptyDialogListener(CitySelectTask.this)).show();
+                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(R.drawable.dialog_icon).setTitle(R.string.sys_title).setMessage(R.string.no_next_city_level).setNeutralButton(R.string.dialog_close, new CityEmptyDialogListener(CitySelectTask.this)).show();
                 }});
             }
 
@@ -73,7 +73,7 @@ final class CitySelectTask implements Runnable {
         	WeShopSelectCityView.getProgressDialog(this.clickHandler.adapter.ownerView).dismiss();
             e.printStackTrace();
             WeShopSelectCityView.getActivity(this.clickHandler.adapter.ownerView).runOnUiThread(new Runnable() { public void run() {
-            (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.networkError).setNeutralButton(2131165225, new CityErrorDialogListener(CitySelectTask.this)).show();
+            (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickHandler.adapter.ownerView))).setIcon(R.drawable.dialog_icon).setTitle(R.string.sys_title).setMessage(R.string.networkError).setNeutralButton(R.string.dialog_close, new CityErrorDialogListener(CitySelectTask.this)).show();
             }});
         }
 

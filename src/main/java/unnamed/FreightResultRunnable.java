@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ final class FreightResultRunnable implements Runnable {
                         switch (((FreightItem) this.freightResult.items.get(j)).quote.state) {
                             case -1:
                             case 0:
-                                postage.code = WeShopOrderCartView.getActivity(this.calcTask.resultListener.cartView).getResources().getString(2131165626);
+                                postage.code = WeShopOrderCartView.getActivity(this.calcTask.resultListener.cartView).getResources().getString(R.string.weshop_freight_none);
                                 postage.label = ((FreightItem) this.freightResult.items.get(j)).quote.text;
                                 break;
                             case 1:

@@ -204,7 +204,7 @@ public final class OrderCartAdapter extends BaseAdapter
 					case 3:
 						ss = true;
 						holder.optionsLayout.setVisibility(View.GONE);
-						holder.couponText.setText(item.discount.value + this.activity.getResources().getString(2131165676));
+						holder.couponText.setText(item.discount.value + this.activity.getResources().getString(R.string.weshop_coupon_cut_shop));
 						WeShopOrderCartView.setSelectedCoupon(this.view, item.id);
 						break;
 					// Any other type still counts as handled, so the coupon text keeps whatever
@@ -232,7 +232,7 @@ public final class OrderCartAdapter extends BaseAdapter
 		    		}
 		    		else
 		    		{
-		    			holder.couponText.setText(this.activity.getResources().getString(2131165663));
+		    			holder.couponText.setText(this.activity.getResources().getString(R.string.weshop_coupon_one_way));
 		    		}
 		    	}
 			}

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -56,15 +57,15 @@ public final class OrderListAdapter extends BaseListAdapter {
             // A recycled view without a holder tag is inflated fresh instead of reused.
             if (convertView == null || convertView.getTag() == null) {
                 holder = new OrderItemViewHolder(orderView);
-                convertView = inflater.inflate(2130903200, null);
-                holder.titleView = (TextView) convertView.findViewById(2131362455);
-                holder.imageView = (ImageView) convertView.findViewById(2131362305);
-                holder.subtitleView = (TextView) convertView.findViewById(2131362457);
-                holder.detailView = (TextView) convertView.findViewById(2131362458);
-                holder.amountView = (TextView) convertView.findViewById(2131362133);
-                holder.countView = (TextView) convertView.findViewById(2131362459);
-                holder.firstActionView = (TextView) convertView.findViewById(2131362460);
-                holder.secondActionView = (TextView) convertView.findViewById(2131362461);
+                convertView = inflater.inflate(R.layout.my_order_row, null);
+                holder.titleView = (TextView) convertView.findViewById(R.id.my_order_title);
+                holder.imageView = (ImageView) convertView.findViewById(R.id.my_order_image);
+                holder.subtitleView = (TextView) convertView.findViewById(R.id.my_order_subtitle);
+                holder.detailView = (TextView) convertView.findViewById(R.id.my_order_detail);
+                holder.amountView = (TextView) convertView.findViewById(R.id.my_order_amount);
+                holder.countView = (TextView) convertView.findViewById(R.id.my_order_count);
+                holder.firstActionView = (TextView) convertView.findViewById(R.id.my_order_first_action);
+                holder.secondActionView = (TextView) convertView.findViewById(R.id.my_order_second_action);
                 convertView.setTag(holder);
             } else {
                 holder = (OrderItemViewHolder) convertView.getTag();
@@ -77,7 +78,7 @@ public final class OrderListAdapter extends BaseListAdapter {
             holder.amountView.setText(item.totalPrice.format());
             // Every "#" in the string resource is replaced by the product count. For example, 3
             // products put "3" in place of "#".
-            holder.countView.setText(activity.getString(2131165605).replace("#", String.valueOf(item.products.size())));
+            holder.countView.setText(activity.getString(R.string.my_order_goods).replace("#", String.valueOf(item.products.size())));
             // Both branches set visibility, because a recycled row may still show a button from
             // another order. 8 is GONE and 0 is VISIBLE.
             if (item.actions == null || item.actions.size() <= 0) {

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.zhui.client3298892.BaseActivity;
+import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopReceiverAddressMgtView;
 
 /**
@@ -49,13 +50,13 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
         Object itemView = convertView;
         // Child views are looked up once per inflated row and kept in the tag for reuse.
         if(convertView == null) {
-            itemView = this.inflater.inflate(2130903165, (ViewGroup)null);
+            itemView = this.inflater.inflate(R.layout.address_row, (ViewGroup)null);
             holder = new AddressViewHolder(this.addressView);
-            holder.nameView = (TextView)((View)itemView).findViewById(2131362246);
-            holder.phoneView = (TextView)((View)itemView).findViewById(2131362247);
-            holder.regionView = (TextView)((View)itemView).findViewById(2131362250);
-            holder.addressView = (TextView)((View)itemView).findViewById(2131362248);
-            holder.defaultView = (TextView)((View)itemView).findViewById(2131362238);
+            holder.nameView = (TextView)((View)itemView).findViewById(R.id.address_row_select);
+            holder.phoneView = (TextView)((View)itemView).findViewById(R.id.address_row_edit);
+            holder.regionView = (TextView)((View)itemView).findViewById(R.id.address_row_region);
+            holder.addressView = (TextView)((View)itemView).findViewById(R.id.address_row_street);
+            holder.defaultView = (TextView)((View)itemView).findViewById(R.id.address_row_default);
             ((View)itemView).setTag(holder);
         } else {
             holder = (AddressViewHolder)convertView.getTag();
