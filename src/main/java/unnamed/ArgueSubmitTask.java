@@ -41,7 +41,7 @@ final class ArgueSubmitTask implements Runnable {
 				// A toast needs the UI thread, which this worker is not.
 				owner.activity.runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(owner.activity,
-						message, 0).show();
+						message, Toast.LENGTH_SHORT).show();
 				}});
 			} else {
 				owner.activity.setResult(60235);
@@ -53,7 +53,7 @@ final class ArgueSubmitTask implements Runnable {
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 			owner.activity.runOnUiThread(new Runnable() { public void run() {
 			Toast.makeText(owner.activity,
-					R.string.networkError, 0).show();
+					R.string.networkError, Toast.LENGTH_SHORT).show();
 			}});
 		}
 	}

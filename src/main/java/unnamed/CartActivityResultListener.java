@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
@@ -23,9 +24,9 @@ public final class CartActivityResultListener implements ActivityResultListener 
         if (requestCode == 60234 && (resultCode == 10002 || resultCode == 10003)) {
             ReceiverAddress receiver = (ReceiverAddress) data.getSerializableExtra("ReceiverInfo");
             if (receiver != null) {
-                WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(0);
-                WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(0);
-                WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(8);
+                WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(View.GONE);
                 String receiverAddress = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.weshop_receiver_prefix);
                 // Mobile is preferred over phone. If both are empty, the name line keeps its
                 // earlier text.

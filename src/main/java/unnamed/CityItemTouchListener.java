@@ -37,8 +37,7 @@ final class CityItemTouchListener implements View.OnTouchListener {
 	                if(this.position == 0) {
 	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(R.color.city_row_header)));
 	                } else {
-	                    // -1 is 0xFFFFFFFF, which is opaque white.
-	                    view.setBackgroundColor(-1);
+	                    view.setBackgroundColor(Color.WHITE);
 	                }
 	                break;
 	            case 2:
@@ -49,11 +48,11 @@ final class CityItemTouchListener implements View.OnTouchListener {
 	                    // alpha.
 	                    view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.ownerView).getString(R.color.city_row_header).replace("#ff", "#7f")));
 	                } else {
-	                    view.setBackgroundColor(-1);
+	                    view.setBackgroundColor(Color.WHITE);
 	                }
 	                break;
 	            default:
-                	view.setBackgroundColor(-1);
+                	view.setBackgroundColor(Color.WHITE);
 	        }
         }
 

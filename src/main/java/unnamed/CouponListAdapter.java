@@ -90,14 +90,14 @@ public final class CouponListAdapter extends BaseAdapter {
 					holder.subtitle.setText("");
 				}
 				if (item.discount != null) {
-					// 0 is View.VISIBLE and 8 is View.GONE. Both branches set it, so a recycled
+					// Both branches set the visibility, so a recycled
 					// row never keeps the last item's badge state.
-					holder.badge.setVisibility(0);
+					holder.badge.setVisibility(View.VISIBLE);
 					holder.badge.setText(String.format(activity.getResources()
 							.getString(R.string.txt_coupon_off),
 							item.discount.value));
 				} else {
-					holder.badge.setVisibility(8);
+					holder.badge.setVisibility(View.GONE);
 				}
 				// In both dates hyphens become dots, and the two dates are then joined with a
 				// hyphen.

@@ -24,7 +24,7 @@ final class DrawCouponFailureRunnable implements Runnable {
 		MyCouponActivity.getProgressDialog(this.task.activity).dismiss();
 		Toast.makeText(MyCouponActivity.getContext(this.task.activity), this.response == null
 				? MyCouponActivity.getContext(this.task.activity).getString(R.string.networkError) : this.response.status.message,
-        		0).show();
+        		Toast.LENGTH_SHORT).show();
 	}
 
 }

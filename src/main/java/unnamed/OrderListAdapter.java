@@ -80,11 +80,11 @@ public final class OrderListAdapter extends BaseListAdapter {
             // products put "3" in place of "#".
             holder.countView.setText(activity.getString(R.string.my_order_goods).replace("#", String.valueOf(item.products.size())));
             // Both branches set visibility, because a recycled row may still show a button from
-            // another order. 8 is GONE and 0 is VISIBLE.
+            // another order.
             if (item.actions == null || item.actions.size() <= 0) {
-                holder.firstActionView.setVisibility(8);
+                holder.firstActionView.setVisibility(View.GONE);
             } else {
-                holder.firstActionView.setVisibility(0);
+                holder.firstActionView.setVisibility(View.VISIBLE);
                 holder.firstActionView.setText(((ActionItem) item.actions.get(0)).title);
                 // A new listener is made on each bind so it holds the current order, not the one
                 // from a recycled row.
@@ -92,9 +92,9 @@ public final class OrderListAdapter extends BaseListAdapter {
             }
             // The second button needs at least two actions.
             if (item.actions == null || item.actions.size() < 2) {
-                holder.secondActionView.setVisibility(8);
+                holder.secondActionView.setVisibility(View.GONE);
             } else {
-                holder.secondActionView.setVisibility(0);
+                holder.secondActionView.setVisibility(View.VISIBLE);
                 holder.secondActionView.setText(((ActionItem) item.actions.get(1)).title);
                 holder.secondActionView.setOnClickListener(new SecondActionClickListener(this, item));
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3298892.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -16,8 +18,7 @@ public final class OrderListUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE.
-        WeShopMyOrderView.getLoadingView(this.orderView).setVisibility(8);
+        WeShopMyOrderView.getLoadingView(this.orderView).setVisibility(View.GONE);
         // On an empty page nothing is appended and the adapter is left as it is, but loading is
         // still cleared below.
         if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0) {

@@ -20,8 +20,8 @@ public final class OrderMainClickListener implements View.OnClickListener {
         Intent intent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
         // These are the Intent clear-top and single-top bits, so an existing main activity is
         // reused instead of stacked again.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopMyOrderView.getActivity(this.orderView).startActivity(intent);
     }
 }

@@ -66,9 +66,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
         // The default marker is set in both branches, because a recycled row may carry the other
         // state.
         if(address.isDefault) {
-            holder.defaultView.setVisibility(0);
+            holder.defaultView.setVisibility(View.VISIBLE);
         } else {
-            holder.defaultView.setVisibility(8);
+            holder.defaultView.setVisibility(View.GONE);
         }
 
         holder.regionView.setText(address.region);
