@@ -21,7 +21,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 	private OrderDetailData orderData;
 	BaseActivity activity;
 
-	public WeShopOrderDetailAdapter(final WeShopOrderDetailPage m_page,
+	public WeShopOrderDetailAdapter(final WeShopOrderDetailPage page,
 			BaseActivity activity, OrderDetailData orderData) {
 		this.activity = activity;
 		this.inflater = (LayoutInflater) activity
@@ -48,64 +48,64 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View view1, ViewGroup viewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		OrderItemData itemData = (OrderItemData) this.orderData.items
 				.get(position);
 		if (itemData != null) {
 			// The row layout is chosen per entry. A product means an item row; otherwise it is a
 			// summary row.
 			if (itemData.product != null) { // item
-				OrderDetailItemHolder holdera;
+				OrderDetailItemHolder itemHolder;
 				// A holder is reused only from a recycled view's tag. A view without a tag is
 				// inflated fresh.
-				if (view1 == null || view1.getTag() == null) {
-					holdera = new OrderDetailItemHolder(this);
-					view1 = this.inflater.inflate(R.layout.weshop_order_item,
+				if (convertView == null || convertView.getTag() == null) {
+					itemHolder = new OrderDetailItemHolder(this);
+					convertView = this.inflater.inflate(R.layout.weshop_order_item,
 							null);
-					holdera.icon = (ImageView) view1
+					itemHolder.icon = (ImageView) convertView
 							.findViewById(R.id.weshop_order_item_icon);
-					holdera.groupName = (TextView) view1
+					itemHolder.groupName = (TextView) convertView
 							.findViewById(R.id.weshop_order_group_name);
-					holdera.name = (TextView) view1
+					itemHolder.name = (TextView) convertView
 							.findViewById(R.id.weshop_order_item_name);
-					holdera.moreInfo = (TextView) view1
+					itemHolder.moreInfo = (TextView) convertView
 							.findViewById(R.id.weshop_order_more_info);
-					holdera.price = (TextView) view1
+					itemHolder.price = (TextView) convertView
 							.findViewById(R.id.weshop_order_item_price);
-					holdera.count = (TextView) view1
+					itemHolder.count = (TextView) convertView
 							.findViewById(R.id.weshop_order_item_count);
-					holdera.firstButton = (TextView) view1
+					itemHolder.firstButton = (TextView) convertView
 							.findViewById(R.id.weshop_order_button1);
-					holdera.secondButton = (TextView) view1
+					itemHolder.secondButton = (TextView) convertView
 							.findViewById(R.id.weshop_order_button2);
 				} else {
-					holdera = (OrderDetailItemHolder) view1.getTag();
+					itemHolder = (OrderDetailItemHolder) convertView.getTag();
 				}
 
 				activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, itemData.imageUrl, 0),
-						holdera.icon, 0, 0, null, 0);
+						itemHolder.icon, 0, 0, null, 0);
 				// A null or empty group name hides the header, so a reused row keeps no earlier
 				// name.
 				if (itemData.groupName == null || itemData.groupName.equals("")) {
-					holdera.groupName.setVisibility(View.GONE);
+					itemHolder.groupName.setVisibility(View.GONE);
 				} else {
-					holdera.groupName.setVisibility(View.VISIBLE);
-					holdera.groupName.setText(itemData.groupName);
+					itemHolder.groupName.setVisibility(View.VISIBLE);
+					itemHolder.groupName.setText(itemData.groupName);
 				}
-				holdera.name.setText(itemData.name);
-				holdera.moreInfo.setText(itemData.moreInfo);
-				holdera.price.setText(itemData.price.format());
+				itemHolder.name.setText(itemData.name);
+				itemHolder.moreInfo.setText(itemData.moreInfo);
+				itemHolder.price.setText(itemData.price.format());
 				// The count text is the localized prefix with the raw count appended, e.g. count 3
 				// appends "3".
-				holdera.count.setText(activity.getString(R.string.weshop_bybuy)
+				itemHolder.count.setText(activity.getString(R.string.weshop_bybuy)
 						+ itemData.count);
 				if (itemData.actions != null) {
 					// Only the first two actions get buttons; later ones are ignored. A missing or
 					// null slot hides its button.
 					if (itemData.actions.size() > 0 && itemData.actions.get(0) != null) {
-						holdera.firstButton
+						itemHolder.firstButton
 								.setVisibility(TextView.VISIBLE);
-						holdera.firstButton
+						itemHolder.firstButton
 								.setText(((ActionItem) (itemData.actions.get(0)))
 										.title);
 						// Types 244 and 245 get the red button and red text; any other type gets
@@ -113,85 +113,85 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						// buttons don't keep old styling.
 						if (((ActionItem) (itemData.actions.get(0))).actionType == 244
 								|| ((ActionItem) (itemData.actions.get(0))).actionType == 245) {
-							holdera.firstButton
+							itemHolder.firstButton
 									.setBackgroundResource(R.drawable.weshop_small_button_red);
-							holdera.firstButton.setTextColor(activity
+							itemHolder.firstButton.setTextColor(activity
 									.getResources().getColor(
 											R.color.weshop_color_red));
 						} else {
-							holdera.firstButton
+							itemHolder.firstButton
 									.setBackgroundResource(R.drawable.weshop_small_button_orange);
-							holdera.firstButton.setTextColor(0xffffffff);
+							itemHolder.firstButton.setTextColor(0xffffffff);
 						}
 						// Listeners are recreated on every bind so a click acts on this row's
 						// item.
-						holdera.firstButton.setOnClickListener(new ButtonClickListenerA(
+						itemHolder.firstButton.setOnClickListener(new ButtonClickListenerA(
 								this, itemData));
 					} else {
-						holdera.firstButton
+						itemHolder.firstButton
 								.setVisibility(TextView.GONE);
 					}
 					if (itemData.actions.size() > 1 && itemData.actions.get(1) != null) {
-						holdera.secondButton
+						itemHolder.secondButton
 								.setVisibility(TextView.VISIBLE);
-						holdera.secondButton
+						itemHolder.secondButton
 								.setText(((ActionItem) (itemData.actions.get(1)))
 										.title);
 						if (((ActionItem) (itemData.actions.get(1))).actionType == 244
 								|| ((ActionItem) (itemData.actions.get(1))).actionType == 245) {
-							holdera.secondButton
+							itemHolder.secondButton
 									.setBackgroundResource(R.drawable.weshop_small_button_red);
-							holdera.secondButton.setTextColor(activity
+							itemHolder.secondButton.setTextColor(activity
 									.getResources().getColor(
 											R.color.weshop_color_red));
 						} else {
-							holdera.secondButton
+							itemHolder.secondButton
 									.setBackgroundResource(R.drawable.weshop_small_button_orange);
-							holdera.secondButton.setTextColor(0xffffffff);
+							itemHolder.secondButton.setTextColor(0xffffffff);
 						}
-						holdera.secondButton.setOnClickListener(new ButtonClickListenerB(
+						itemHolder.secondButton.setOnClickListener(new ButtonClickListenerB(
 								this, itemData));
 					} else {
-						holdera.secondButton
+						itemHolder.secondButton
 								.setVisibility(TextView.GONE);
 					}
 				} else {
 					// With no action list, both buttons are hidden.
-					holdera.firstButton
+					itemHolder.firstButton
 							.setVisibility(TextView.GONE);
-					holdera.secondButton
+					itemHolder.secondButton
 							.setVisibility(TextView.GONE);
 				}
-				view1.setOnClickListener(new OrderProductClickListener(this, itemData));
+				convertView.setOnClickListener(new OrderProductClickListener(this, itemData));
 			} else { // summary
-				OrderSummaryHolder holder1;
-				if (view1 == null || view1.getTag() == null) {
-					holder1 = new OrderSummaryHolder(this);
-					view1 = this.inflater.inflate(
+				OrderSummaryHolder summaryHolder;
+				if (convertView == null || convertView.getTag() == null) {
+					summaryHolder = new OrderSummaryHolder(this);
+					convertView = this.inflater.inflate(
 							R.layout.weshop_order_summary, null);
-					holder1.deliveryMethod = (TextView) view1
+					summaryHolder.deliveryMethod = (TextView) convertView
 							.findViewById(R.id.weshop_order_distribution_method);
-					holder1.payMethod = (TextView) view1
+					summaryHolder.payMethod = (TextView) convertView
 							.findViewById(R.id.weshop_order_pay_method);
-					holder1.totalPrice = (TextView) view1
+					summaryHolder.totalPrice = (TextView) convertView
 							.findViewById(R.id.weshop_order_total_price);
-					holder1.receiver = (TextView) view1
+					summaryHolder.receiver = (TextView) convertView
 							.findViewById(R.id.weshop_order_receiver);
-					holder1.receiverAddress = (TextView) view1
+					summaryHolder.receiverAddress = (TextView) convertView
 							.findViewById(R.id.weshop_order_receiver_address);
 				} else {
-					holder1 = (OrderSummaryHolder) view1.getTag();
+					summaryHolder = (OrderSummaryHolder) convertView.getTag();
 				}
 				// Summary rows read order-wide info and receiver, not their own entry, so each
 				// summary row shows the same data.
-				holder1.deliveryMethod.setText(this.orderData.orderInfo.deliveryMethod);
-				holder1.payMethod.setText(this.orderData.orderInfo.payMethod);
-				holder1.totalPrice.setText(this.orderData.orderInfo.totalPrice);
-				holder1.receiver.setText(this.orderData.receiver.receiverName);
-				holder1.receiverAddress.setText(this.orderData.receiver.address);
+				summaryHolder.deliveryMethod.setText(this.orderData.orderInfo.deliveryMethod);
+				summaryHolder.payMethod.setText(this.orderData.orderInfo.payMethod);
+				summaryHolder.totalPrice.setText(this.orderData.orderInfo.totalPrice);
+				summaryHolder.receiver.setText(this.orderData.receiver.receiverName);
+				summaryHolder.receiverAddress.setText(this.orderData.receiver.address);
 			}
 		}
 
-		return view1;
+		return convertView;
 	}
 }
