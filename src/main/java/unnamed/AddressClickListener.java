@@ -14,7 +14,7 @@ public final class AddressClickListener implements View.OnClickListener {
         this.cartView = view;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Shown first. Both branches below dismiss it.
         WeShopOrderCartView.getLoadingDialog(this.cartView).show();
         // With no saved receivers, a BaseActivity opens right away with action type 211, IsModify

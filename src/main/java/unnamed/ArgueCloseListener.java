@@ -10,11 +10,11 @@ import cn.zhui.client3298892.WeShopArgueActivity;
 public final class ArgueCloseListener implements View.OnClickListener {
 	private WeShopArgueActivity activity;
 
-	public ArgueCloseListener(WeShopArgueActivity mycounponActivity) {
-		this.activity = mycounponActivity;
+	public ArgueCloseListener(WeShopArgueActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.finish();
 	}
 }

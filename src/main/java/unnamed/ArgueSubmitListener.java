@@ -7,14 +7,14 @@ import cn.zhui.client3298892.WeShopArgueActivity;
 public final class ArgueSubmitListener implements View.OnClickListener {
 	final WeShopArgueActivity activity;
 
-	public ArgueSubmitListener(WeShopArgueActivity mycounponActivity) {
-		this.activity = mycounponActivity;
+	public ArgueSubmitListener(WeShopArgueActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Shows progress before the network request, which runs on a new thread.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		WeShopArgueActivity.getProgressDialog(activity).show();
 		new Thread(new ArgueSubmitTask(this)).start();
 	}

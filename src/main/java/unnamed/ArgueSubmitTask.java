@@ -19,25 +19,25 @@ final class ArgueSubmitTask implements Runnable {
 
 	public final void run() {
 		try {
-			String str1 = WeShopArgueActivity.getOrder(owner.activity).actionParam;
-			String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
-			StringBuffer localStringBuffer = new StringBuffer();
-			localStringBuffer
+			String orderParams = WeShopArgueActivity.getOrder(owner.activity).actionParam;
+			String reason = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
+			StringBuffer url = new StringBuffer();
+			url
 					.append(ServerConfig.getServerUrl(owner.activity, ""));
-			localStringBuffer.append("/weshop/order/WsOrderArgue.").append(
+			url.append("/weshop/order/WsOrderArgue.").append(
 					ServerConfig.pageExtension);
 			// The order params are appended as they are after "?", so they must already be a query
 			// string. Only the message is URL-encoded.
-			localStringBuffer.append("?").append(str1);
+			url.append("?").append(orderParams);
 			// URLEncoder.encode without a charset uses the platform default encoding.
-			localStringBuffer.append("&msg=").append(URLEncoder.encode(str2));
-			localStringBuffer.append(ServerConfig.getCommonParams(owner.activity));
-			String str3 = localStringBuffer.toString();
-			ApiResult localApiResult = new ApiResult(HttpClient.getJson(owner.activity,
+			url.append("&msg=").append(URLEncoder.encode(reason));
+			url.append(ServerConfig.getCommonParams(owner.activity));
+			String str3 = url.toString();
+			ApiResult result = new ApiResult(HttpClient.getJson(owner.activity,
 					str3, 0, true, false).getJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
-			if (!localApiResult.success) {
-				final String message = localApiResult.message;
+			if (!result.success) {
+				final String message = result.message;
 				// A toast needs the UI thread, which this worker is not.
 				owner.activity.runOnUiThread(new Runnable() { public void run() {
 				Toast.makeText(owner.activity,
@@ -47,9 +47,9 @@ final class ArgueSubmitTask implements Runnable {
 				owner.activity.setResult(60235);
 				owner.activity.finish();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// With no answer the dialog closes and the network error is shown.
-			localException.printStackTrace();
+			e.printStackTrace();
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 			owner.activity.runOnUiThread(new Runnable() { public void run() {
 			Toast.makeText(owner.activity,

@@ -18,6 +18,6 @@ public final class CouponDetailViewHolder {
     TextView title;
     TextView extraInfo;
 
-	CouponDetailViewHolder(MyCouponActivity mycounponActivity) {
+	CouponDetailViewHolder(MyCouponActivity activity) {
 	}
 }

@@ -23,9 +23,9 @@ public final class CouponListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public CouponListAdapter(MyCouponActivity mycounponActivity,
+	public CouponListAdapter(MyCouponActivity activity,
 			Context context, ArrayList list) {
-		this.activity = mycounponActivity;
+		this.activity = activity;
 		// The caller's list is kept as is, so getCount and getView always read the caller's
 		// current contents.
 		this.items = list;
@@ -54,7 +54,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	 * any other type the recycled view is returned unchanged, and it may be null.
 	 */
 	public final View getView(int position, View contentView,
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		CouponItem item = (CouponItem) this.items.get(position);
 		switch (item.type) {
 		case 1:

@@ -19,7 +19,7 @@ final class CouponPrimaryActionListenerAlt implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		MyCouponActivity.onPrimaryAction(adapter.activity, coupon.recordId);
 	}
 }

@@ -19,7 +19,7 @@ final class CouponSecondaryActionListenerAlt implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		MyCouponActivity.onSecondaryAction(adapter.activity, coupon.recordId);
 	}
 }

@@ -13,6 +13,6 @@ public final class CouponSimpleViewHolder {
     ImageView icon;
     TextView title;
 
-	CouponSimpleViewHolder(MyCouponActivity mycounponActivity) {
+	CouponSimpleViewHolder(MyCouponActivity activity) {
 	}
 }

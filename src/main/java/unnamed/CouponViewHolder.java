@@ -15,6 +15,6 @@ public final class CouponViewHolder {
     TextView subtitle;
     TextView title;
 
-	CouponViewHolder(MyCouponActivity mycounponActivity) {
+	CouponViewHolder(MyCouponActivity activity) {
 	}
 }

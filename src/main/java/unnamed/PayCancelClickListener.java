@@ -13,11 +13,11 @@ import cn.zhui.client3298892.WeShopPayActivity;
 public final class PayCancelClickListener implements View.OnClickListener {
 	final WeShopPayActivity activity;
 
-	public PayCancelClickListener(WeShopPayActivity mycounponActivity) {
-		this.activity = mycounponActivity;
+	public PayCancelClickListener(WeShopPayActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		new AlertDialog.Builder(this.activity)
 				.setIcon(R.drawable.weshop_alert)
 				.setTitle(R.string.warning)

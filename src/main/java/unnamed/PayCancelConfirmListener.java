@@ -18,21 +18,21 @@ final class PayCancelConfirmListener implements
 		this.owner = payCancelClickListener;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		owner.activity.setResult(1);
-		Intent localIntent = new Intent(owner.activity.getBaseContext(),
+		Intent intent = new Intent(owner.activity.getBaseContext(),
 				BaseActivity.class);
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.actionType = 200003;
-		localIntent.putExtra("buyok", false);
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 200003;
+		intent.putExtra("buyok", false);
 		// toUID is passed on so the next screen knows the recipient of the order.
-		localIntent.putExtra(
+		intent.putExtra(
 				"toUID", WeShopPayActivity.getToUid(owner.activity));
-		localIntent.putExtra("ActionItem",
-				localActionItem);
+		intent.putExtra("ActionItem",
+				actionItem);
 		owner.activity.startActivityForResult(
-				localIntent, 60234);
+				intent, 60234);
 		owner.activity.finish();
 	}
 }

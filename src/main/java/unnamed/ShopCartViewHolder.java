@@ -23,7 +23,7 @@ public final class ShopCartViewHolder
   TextView dateLabel;
   TextView addressLabel;
 
-  ShopCartViewHolder(WeShopCartView paramWeShopCartView)
+  ShopCartViewHolder(WeShopCartView view)
   {
   }
 }
