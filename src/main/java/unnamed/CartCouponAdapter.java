@@ -24,10 +24,10 @@ public final class CartCouponAdapter extends BaseAdapter
 	private LayoutInflater inflater;
 	private WeShopOrderCartView view;
 	
-	public CartCouponAdapter(WeShopOrderCartView activity, Context context, ArrayList items) 
+	public CartCouponAdapter(WeShopOrderCartView view, Context context, ArrayList items) 
 	{
 		super();
-		this.view = activity;
+		this.view = view;
 		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);

@@ -9,16 +9,16 @@ import cn.zhui.client3298892.MyCouponActivity;
  */
 final class CouponListEmptyRunnable implements Runnable {
 
-	private CouponListLoadTask activity;
+	private CouponListLoadTask task;
 	
-	CouponListEmptyRunnable(CouponListLoadTask activity) {
-		this.activity = activity;
+	CouponListEmptyRunnable(CouponListLoadTask task) {
+		this.task = task;
 	}
 	
 	@Override
 	public final void run() {
-	    MyCouponActivity.getListView(this.activity.activity).setVisibility(View.GONE);
-	    MyCouponActivity.getEmptyView(this.activity.activity).setVisibility(View.VISIBLE);
+	    MyCouponActivity.getListView(this.task.activity).setVisibility(View.GONE);
+	    MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.VISIBLE);
 	}
 
 }

@@ -9,18 +9,18 @@ import cn.zhui.client3298892.MyCouponActivity;
  */
 final class CouponListShowRunnable implements Runnable {
 
-	private CouponListLoadTask activity;
+	private CouponListLoadTask task;
 	
-	CouponListShowRunnable(CouponListLoadTask activity) {
-		this.activity = activity;
+	CouponListShowRunnable(CouponListLoadTask task) {
+		this.task = task;
 	}
 	
 	@Override
 	public final void run() {
-		MyCouponActivity.getListView(this.activity.activity).setVisibility(View.VISIBLE);
-		MyCouponActivity.getEmptyView(this.activity.activity).setVisibility(View.GONE);
-		MyCouponActivity.getListView(this.activity.activity).setAdapter(new CouponListAdapter(
-				this.activity.activity, MyCouponActivity.getContext(this.activity.activity), MyCouponActivity.getAvailableCoupons(this.activity.activity)));
+		MyCouponActivity.getListView(this.task.activity).setVisibility(View.VISIBLE);
+		MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.GONE);
+		MyCouponActivity.getListView(this.task.activity).setAdapter(new CouponListAdapter(
+				this.task.activity, MyCouponActivity.getContext(this.task.activity), MyCouponActivity.getAvailableCoupons(this.task.activity)));
 	}
 
 }

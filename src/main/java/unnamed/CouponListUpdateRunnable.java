@@ -7,15 +7,15 @@ import cn.zhui.client3298892.MyCouponActivity;
  */
 final class CouponListUpdateRunnable implements Runnable {
 
-	private CouponPageLoadTask activity;
+	private CouponPageLoadTask task;
 	
-	CouponListUpdateRunnable(CouponPageLoadTask activity) {
-		this.activity = activity;
+	CouponListUpdateRunnable(CouponPageLoadTask task) {
+		this.task = task;
 	}
 	
 	@Override
 	public final void run() {
-        MyCouponActivity.updateList(this.activity.activity);
+        MyCouponActivity.updateList(this.task.activity);
 	}
 
 }

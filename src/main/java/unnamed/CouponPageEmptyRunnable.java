@@ -9,16 +9,16 @@ import cn.zhui.client3298892.MyCouponActivity;
  */
 final class CouponPageEmptyRunnable implements Runnable {
 
-	private CouponPageLoadTask activity;
+	private CouponPageLoadTask task;
 	
-	CouponPageEmptyRunnable(CouponPageLoadTask activity) {
-		this.activity = activity;
+	CouponPageEmptyRunnable(CouponPageLoadTask task) {
+		this.task = task;
 	}
 	
 	@Override
 	public final void run() {
-	    MyCouponActivity.getListView(this.activity.activity).setVisibility(View.GONE);
-	    MyCouponActivity.getEmptyView(this.activity.activity).setVisibility(View.VISIBLE);
+	    MyCouponActivity.getListView(this.task.activity).setVisibility(View.GONE);
+	    MyCouponActivity.getEmptyView(this.task.activity).setVisibility(View.VISIBLE);
 	}
 
 }

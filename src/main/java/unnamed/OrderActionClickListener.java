@@ -12,9 +12,9 @@ public final class OrderActionClickListener implements View.OnClickListener
 	private WeShopOrderDetailPage page;
 	private ActionItem action;
 	
-	public OrderActionClickListener(WeShopOrderDetailPage activity,ActionItem action)
+	public OrderActionClickListener(WeShopOrderDetailPage page,ActionItem action)
 	{
-		this.page = activity;
+		this.page = page;
 		this.action = action;
 	}
 

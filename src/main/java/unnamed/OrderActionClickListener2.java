@@ -13,9 +13,9 @@ public final class OrderActionClickListener2 implements View.OnClickListener
 	private WeShopOrderDetailPage page;
 	private ActionItem action;
 	
-	public OrderActionClickListener2(WeShopOrderDetailPage activity,ActionItem action)
+	public OrderActionClickListener2(WeShopOrderDetailPage page,ActionItem action)
 	{
-		this.page = activity;
+		this.page = page;
 		this.action = action;
 	}
 	

@@ -9,9 +9,9 @@ public final class OrderDetailLoader implements Runnable
 {
 	final WeShopOrderDetailPage page;
 	
-	public OrderDetailLoader(WeShopOrderDetailPage activity)
+	public OrderDetailLoader(WeShopOrderDetailPage page)
 	{
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override

@@ -8,13 +8,13 @@ import cn.zhui.client3298892.view.WeShopMyOrderView;
 final class OrderLoadSuccessRunnable implements Runnable {
 
     // 订单加载任务
-    private OrderLoadRunnable listener;
+    private OrderLoadRunnable loadRunnable;
 
     OrderLoadSuccessRunnable(OrderLoadRunnable loadRunnable) {
-        this.listener = loadRunnable;
+        this.loadRunnable = loadRunnable;
     }
 
     public void run() {
-        WeShopMyOrderView.showMessage(this.listener.orderView, WeShopMyOrderView.getActivity(this.listener.orderView), WeShopMyOrderView.getOrderResult(this.listener.orderView).status.message);
+        WeShopMyOrderView.showMessage(this.loadRunnable.orderView, WeShopMyOrderView.getActivity(this.loadRunnable.orderView), WeShopMyOrderView.getOrderResult(this.loadRunnable.orderView).status.message);
     }
 }

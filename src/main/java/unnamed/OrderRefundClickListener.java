@@ -11,9 +11,9 @@ public final class OrderRefundClickListener implements View.OnClickListener
 {
 	private WeShopOrderDetailPage page;
 	
-	public OrderRefundClickListener(WeShopOrderDetailPage activity)
+	public OrderRefundClickListener(WeShopOrderDetailPage page)
 	{
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override

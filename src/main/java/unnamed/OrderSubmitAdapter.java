@@ -24,10 +24,10 @@ public final class OrderSubmitAdapter extends BaseAdapter
 	private LayoutInflater inflater;
 	private WeShopOrderSubmitView view;
 	
-	public OrderSubmitAdapter(WeShopOrderSubmitView activity, Context context, ArrayList items) 
+	public OrderSubmitAdapter(WeShopOrderSubmitView view, Context context, ArrayList items) 
 	{
 		super();
-		this.view = activity;
+		this.view = view;
 		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
