@@ -27,13 +27,13 @@ public final class CartActivityResultListener implements ActivityResultListener 
                 WeShopOrderCartView.getReceiverNameView(this.cartView).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.getNoReceiverView(this.cartView).setVisibility(View.GONE);
-                String receiverAddress = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.weshop_receiver_prefix);
+                String prefix = WeShopOrderCartView.getActivity(this.cartView).getResources().getString(R.string.weshop_receiver_prefix);
                 // Mobile is preferred over phone. If both are empty, the name line keeps its
                 // earlier text.
                 if (!receiver.mobileNumber.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.receiverName + "  " + receiver.mobileNumber);
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(prefix + " " + receiver.receiverName + "  " + receiver.mobileNumber);
                 } else if (!receiver.phoneNumber.equals("")) {
-                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(receiverAddress + " " + receiver.receiverName + "  " + receiver.phoneNumber);
+                    WeShopOrderCartView.getReceiverNameView(this.cartView).setText(prefix + " " + receiver.receiverName + "  " + receiver.phoneNumber);
                 }
                 WeShopOrderCartView.getReceiverAddressView(this.cartView).setText(receiver.address);
                 WeShopOrderCartView.setReceiverId(this.cartView, (long) receiver.id);

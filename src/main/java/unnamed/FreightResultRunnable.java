@@ -53,10 +53,10 @@ final class FreightResultRunnable implements Runnable {
             WeShopOrderCartView.getAdapter(this.calcTask.resultListener.cartView).notifyDataSetChanged();
             for (i = 0; i < this.freightResult.items.size(); i++) {
                 quote = ((FreightItem) this.freightResult.items.get(i)).quote;
-                // setFreight is called once per priced quote with state above 0, in list order.
+                // addFreight is called once per priced quote with state above 0, in list order.
                 if (quote.state > 0 && quote.price != null && quote.price.value != null && !quote.price.value.equals("")) {
                     // The value must parse as a double, or this throws.
-                    WeShopOrderCartView.setFreight(this.calcTask.resultListener.cartView, Double.parseDouble(quote.price.value));
+                    WeShopOrderCartView.addFreight(this.calcTask.resultListener.cartView, Double.parseDouble(quote.price.value));
                 }
             }
             // Total is goods minus discount plus freight, formatted to two decimals in the default

@@ -160,9 +160,9 @@ public final class OrderCartAdapter extends BaseAdapter
 			holder.quantityView.setText(cart.quantity + activity.getResources().getString(R.string.weshop_shop_order_amount) + "  ");
 			holder.subtitleView.setText(cart.subtitle);
 			holder.valueView.setText(cart.amount.format());
-			// ss records whether a selected coupon was handled. When none was, the fallback below
+			// couponHandled records whether a selected coupon was handled. When none was, the fallback below
 			// sets the coupon text.
-			boolean ss = false;
+			boolean couponHandled = false;
 			if(cart.hasOptions)
 			{
 				holder.detailLayout.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class OrderCartAdapter extends BaseAdapter
 					// Type 0: the options are shown and filled, and the page's selected coupon is
 					// reset to -1.
 					case 0:
-						ss = true;
+						couponHandled = true;
 						holder.couponText.setText(this.activity.getResources().getString(R.string.weshop_cart_item_coupon_choose));
 						holder.optionsLayout.setVisibility(View.VISIBLE);
 						this.view.fillOptions(this.view.itemInfoMap.get(cart.shopId), holder.optionsLayout);
@@ -196,13 +196,13 @@ public final class OrderCartAdapter extends BaseAdapter
 					// Types 1 and 3 hide the options, show the discount and record this coupon's
 					// id as selected.
 					case 1:
-						ss = true;
+						couponHandled = true;
 						holder.optionsLayout.setVisibility(View.GONE);
 						holder.couponText.setText(item.discount.value + this.activity.getResources().getString(R.string.weshop_coupon_cut_prev));
 						WeShopOrderCartView.setSelectedCoupon(this.view, item.id);
 						break;
 					case 3:
-						ss = true;
+						couponHandled = true;
 						holder.optionsLayout.setVisibility(View.GONE);
 						holder.couponText.setText(item.discount.value + this.activity.getResources().getString(R.string.weshop_coupon_cut_shop));
 						WeShopOrderCartView.setSelectedCoupon(this.view, item.id);
@@ -210,7 +210,7 @@ public final class OrderCartAdapter extends BaseAdapter
 					// Any other type still counts as handled, so the coupon text keeps whatever
 					// the recycled row had.
 					default:
-						ss = true;
+						couponHandled = true;
 						break;
 					}
 					}
@@ -223,7 +223,7 @@ public final class OrderCartAdapter extends BaseAdapter
 					
 		    	// With no selected coupon, more than one info entry brings the choose prompt and
 		    	// the filled options. Otherwise a fixed string is shown.
-		    	if(!ss)
+		    	if(!couponHandled)
 		    	{
 		    		if(this.view.itemInfoMap.get(cart.shopId).size() > 1)
 		    		{

@@ -52,13 +52,13 @@ public final class ShopCartAdapter extends BaseAdapter {
 			holder.layoutTop = (LinearLayout) row.findViewById(R.id.cart_row_top);
 			holder.layoutBottom = (LinearLayout) row.findViewById(R.id.cart_row_bottom);
 			holder.badge = (ImageView) row.findViewById(R.id.cart_row_badge);
-			holder.addressLabel = (TextView) row.findViewById(R.id.cart_row_shop);
+			holder.shopLabel = (TextView) row.findViewById(R.id.cart_row_shop);
 			holder.icon = (ImageView) row.findViewById(R.id.cart_row_icon);
 			holder.titleLabel = (TextView) row.findViewById(R.id.cart_row_title);
 			holder.priceLabel = (TextView) row.findViewById(R.id.cart_row_price);
 			holder.oldPriceLabel = (TextView) row.findViewById(R.id.cart_row_old_price);
 			holder.countLabel = (TextView) row.findViewById(R.id.cart_row_count);
-			holder.statusLabel = (TextView) row.findViewById(R.id.cart_row_sku);
+			holder.skuLabel = (TextView) row.findViewById(R.id.cart_row_sku);
 			holder.dateLabel = (TextView) row.findViewById(R.id.cart_row_date);
 			holder.oldPriceLabel.setPaintFlags(holder.oldPriceLabel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			row.setTag(holder);
@@ -68,12 +68,12 @@ public final class ShopCartAdapter extends BaseAdapter {
 		JSONObject line = lines.get(position);
 		boolean newShop = position == 0 || !lines.get(position - 1).optString("Shop").equals(line.optString("Shop"));
 		holder.layoutTop.setVisibility(newShop ? View.VISIBLE : View.GONE);
-		holder.addressLabel.setText(line.optString("ShopName"));
+		holder.shopLabel.setText(line.optString("ShopName"));
 		holder.titleLabel.setText(line.optString("Title"));
 		holder.priceLabel.setText("\u00a5" + line.optString("Price"));
 		holder.oldPriceLabel.setText(line.optString("OldPrice").equals("") ? "" : "\u00a5" + line.optString("OldPrice"));
 		holder.countLabel.setText("x" + line.optInt("Count"));
-		holder.statusLabel.setText(line.optString("Sku"));
+		holder.skuLabel.setText(line.optString("Sku"));
 		holder.dateLabel.setText(line.optString("Date"));
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, line.optString("ImageUrl"), 96, 96),
 				holder.icon, activity.imageOptions, 96, 96, null, 0);

@@ -19,9 +19,9 @@ public final class ShopCartViewHolder
   TextView priceLabel;
   TextView oldPriceLabel;
   TextView countLabel;
-  TextView statusLabel;
+  TextView skuLabel;
   TextView dateLabel;
-  TextView addressLabel;
+  TextView shopLabel;
 
   ShopCartViewHolder(WeShopCartView view)
   {

@@ -320,7 +320,7 @@ public final class WeShopOrderCartView extends FrameLayout {
 	}
 
 	/** Adds a seller's freight. */
-	public static void setFreight(WeShopOrderCartView view, double freight) {
+	public static void addFreight(WeShopOrderCartView view, double freight) {
 		view.freight += freight;
 	}
 
