@@ -27,15 +27,15 @@ final class CartSubmitRunnable implements Runnable {
             // Empty comments are skipped. The others are URL-encoded and appended, e.g. seller 12
             // with "fast please" gives "&sellerComment_12=fast+please".
             for (int j = 0; j < this.submitTask.clickListener.cartView.remarks.size(); j++) {
-                if (!((CartRemark) this.submitTask.clickListener.cartView.remarks.get(j)).comment.equals("")) {
-                    WeShopOrderCartView.appendSellerComment(this.submitTask.clickListener.cartView, "&sellerComment_" + ((CartRemark) this.submitTask.clickListener.cartView.remarks.get(Integer.valueOf(j))).sellerId + "=" + URLEncoder.encode(((CartRemark) this.submitTask.clickListener.cartView.remarks.get(Integer.valueOf(j))).comment));
+                if (!this.submitTask.clickListener.cartView.remarks.get(j).comment.equals("")) {
+                    WeShopOrderCartView.appendSellerComment(this.submitTask.clickListener.cartView, "&sellerComment_" + this.submitTask.clickListener.cartView.remarks.get(j).sellerId + "=" + URLEncoder.encode(this.submitTask.clickListener.cartView.remarks.get(j).comment));
                 }
             }
             for (int j = 0; j < this.submitTask.clickListener.cartView.coupons.size(); j++) {
                 // Only selected coupons are sent, and a couponId of -1 is never sent. For example,
                 // seller 3 with coupon 45 gives "&counponId_3=45".
-                if (((CouponSelection) this.submitTask.clickListener.cartView.coupons.get(j)).selected && ((CouponSelection) this.submitTask.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId != -1) {
-                    WeShopOrderCartView.appendCouponId(this.submitTask.clickListener.cartView, "&counponId_" + ((CouponSelection) this.submitTask.clickListener.cartView.coupons.get(Integer.valueOf(j))).sellerId + "=" + ((CouponSelection) this.submitTask.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId);
+                if (this.submitTask.clickListener.cartView.coupons.get(j).selected && this.submitTask.clickListener.cartView.coupons.get(j).couponId != -1) {
+                    WeShopOrderCartView.appendCouponId(this.submitTask.clickListener.cartView, "&counponId_" + this.submitTask.clickListener.cartView.coupons.get(j).sellerId + "=" + this.submitTask.clickListener.cartView.coupons.get(j).couponId);
                 }
             }
             BaseActivity ctx = WeShopOrderCartView.getActivity(this.submitTask.clickListener.cartView);

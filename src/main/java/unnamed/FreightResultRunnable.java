@@ -3,8 +3,6 @@ package unnamed;
 import cn.zhui.client3298892.R;
 import cn.zhui.client3298892.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Writes the freight quotes into the cart rows and recomputes the total. It touches views, so it
  * runs on the UI thread.
@@ -27,21 +25,21 @@ final class FreightResultRunnable implements Runnable {
             for (i = 0; i < this.calcTask.resultListener.cartView.cartGroups.size(); i++) {
                 // The first entry of each cart group is matched through its count field against
                 // each item's sellerId.
-                postage = (CartItemInfo) ((ArrayList) this.calcTask.resultListener.cartView.cartGroups.get(i)).get(0);
+                postage = this.calcTask.resultListener.cartView.cartGroups.get(i).get(0);
                 for (j = 0; j < this.freightResult.items.size(); j++) {
-                    if (postage.count == ((FreightItem) this.freightResult.items.get(j)).sellerId) {
+                    if (postage.count == this.freightResult.items.get(j).sellerId) {
                         // States -1 and 0 put a fixed resource string in code and the quote text
                         // in label. State 1 puts the quote text in code and the formatted price in
                         // label.
-                        switch (((FreightItem) this.freightResult.items.get(j)).quote.state) {
+                        switch (this.freightResult.items.get(j).quote.state) {
                             case -1:
                             case 0:
                                 postage.code = WeShopOrderCartView.getActivity(this.calcTask.resultListener.cartView).getResources().getString(R.string.weshop_freight_none);
-                                postage.label = ((FreightItem) this.freightResult.items.get(j)).quote.text;
+                                postage.label = this.freightResult.items.get(j).quote.text;
                                 break;
                             case 1:
-                                postage.code = ((FreightItem) this.freightResult.items.get(j)).quote.text;
-                                postage.label = ((FreightItem) this.freightResult.items.get(j)).quote.price.format();
+                                postage.code = this.freightResult.items.get(j).quote.text;
+                                postage.label = this.freightResult.items.get(j).quote.price.format();
                                 break;
                             // Any other state leaves the entry unchanged.
                             default:
@@ -52,7 +50,7 @@ final class FreightResultRunnable implements Runnable {
             }
             WeShopOrderCartView.getAdapter(this.calcTask.resultListener.cartView).notifyDataSetChanged();
             for (i = 0; i < this.freightResult.items.size(); i++) {
-                quote = ((FreightItem) this.freightResult.items.get(i)).quote;
+                quote = this.freightResult.items.get(i).quote;
                 // addFreight is called once per priced quote with state above 0, in list order.
                 if (quote.state > 0 && quote.price != null && quote.price.value != null && !quote.price.value.equals("")) {
                     // The value must parse as a double, or this throws.

@@ -19,16 +19,16 @@ final class ItemDialogClickListener implements DialogInterface.OnClickListener {
         // The params are changed in place on the order's ActionItems. The indexOf checks stop a
         // repeat click from appending twice. For example, "a=1" with itemId 7 and orderId 9
         // becomes "a=1&itemid=7&OID=9".
-        if (((ActionItem) this.sourceItem.order.actions.get(1)).actionParam.indexOf("itemid") < 0) {
-            ((ActionItem) this.sourceItem.order.actions.get(1)).actionParam += "&itemid=" + ((OrderProduct) this.sourceItem.order.products.get(0)).itemId;
+        if (this.sourceItem.order.actions.get(1).actionParam.indexOf("itemid") < 0) {
+            this.sourceItem.order.actions.get(1).actionParam += "&itemid=" + this.sourceItem.order.products.get(0).itemId;
         }
-        if (((ActionItem) this.sourceItem.order.actions.get(1)).actionParam.indexOf("OID") < 0) {
-            ((ActionItem) this.sourceItem.order.actions.get(1)).actionParam += "&OID=" + ((OrderProduct) this.sourceItem.order.products.get(0)).orderId;
+        if (this.sourceItem.order.actions.get(1).actionParam.indexOf("OID") < 0) {
+            this.sourceItem.order.actions.get(1).actionParam += "&OID=" + this.sourceItem.order.products.get(0).orderId;
         }
-        if (((ActionItem) this.sourceItem.order.actions.get(0)).actionParam.indexOf("toUID") < 0) {
-            ((ActionItem) this.sourceItem.order.actions.get(0)).actionParam += "&toUID=" + this.sourceItem.order.toUid;
+        if (this.sourceItem.order.actions.get(0).actionParam.indexOf("toUID") < 0) {
+            this.sourceItem.order.actions.get(0).actionParam += "&toUID=" + this.sourceItem.order.toUid;
         }
-        ((ActionItem) this.sourceItem.order.actions.get(1)).confirmed = true;
-        ActionLauncher.launchAction(this.sourceItem.adapter.activity, (ActionItem) this.sourceItem.order.actions.get(1), WeShopMyOrderView.getActionListener(this.sourceItem.adapter.orderView), null, null);
+        this.sourceItem.order.actions.get(1).confirmed = true;
+        ActionLauncher.launchAction(this.sourceItem.adapter.activity, this.sourceItem.order.actions.get(1), WeShopMyOrderView.getActionListener(this.sourceItem.adapter.orderView), null, null);
     }
 }

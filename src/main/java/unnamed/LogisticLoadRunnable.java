@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3298892.view.WeShopLogisticView;
 
 final class LogisticLoadRunnable implements Runnable
@@ -18,7 +16,7 @@ final class LogisticLoadRunnable implements Runnable
     {
         try
         {
-            LogisticInfo result = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
+            LogisticInfo result = ApiClient.getLogistic(WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
             // The loading dialog is dismissed whether the request returns or throws. With no
             // answer a null result is posted, which shows the network error.
             WeShopLogisticView.getLoadingDialog(parent.view).dismiss();

@@ -72,9 +72,9 @@ public final class OrderListAdapter extends BaseListAdapter {
             }
             holder.titleView.setText(item.title);
             // The image and the detail text both come from the first product only.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderProduct) item.products.get(0)).image, 0, 0), holder.imageView, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.products.get(0).image, 0, 0), holder.imageView, 0, 0, null, 0);
             holder.subtitleView.setText(item.subtitle);
-            holder.detailView.setText(((OrderProduct) item.products.get(0)).name);
+            holder.detailView.setText(item.products.get(0).name);
             holder.amountView.setText(item.totalPrice.format());
             // Every "#" in the string resource is replaced by the product count. For example, 3
             // products put "3" in place of "#".
@@ -85,7 +85,7 @@ public final class OrderListAdapter extends BaseListAdapter {
                 holder.firstActionView.setVisibility(View.GONE);
             } else {
                 holder.firstActionView.setVisibility(View.VISIBLE);
-                holder.firstActionView.setText(((ActionItem) item.actions.get(0)).title);
+                holder.firstActionView.setText(item.actions.get(0).title);
                 // A new listener is made on each bind so it holds the current order, not the one
                 // from a recycled row.
                 holder.firstActionView.setOnClickListener(new FirstActionClickListener(this, item));
@@ -95,7 +95,7 @@ public final class OrderListAdapter extends BaseListAdapter {
                 holder.secondActionView.setVisibility(View.GONE);
             } else {
                 holder.secondActionView.setVisibility(View.VISIBLE);
-                holder.secondActionView.setText(((ActionItem) item.actions.get(1)).title);
+                holder.secondActionView.setText(item.actions.get(1).title);
                 holder.secondActionView.setOnClickListener(new SecondActionClickListener(this, item));
             }
             convertView.setOnClickListener(new OrderItemClickListener(this, item));

@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3298892.view.WeShopMyOrderView;
 
-import java.util.ArrayList;
-
 /**
  * Touches views, so it must run on the UI thread. It appends the loaded page to the view's
  * accumulated order list.
@@ -22,7 +20,7 @@ public final class OrderListUpdateRunnable implements Runnable {
         // On an empty page nothing is appended and the adapter is left as it is, but loading is
         // still cleared below.
         if (WeShopMyOrderView.getOrderResult(this.orderView).orders.size() > 0) {
-            for (MyOrder order : (ArrayList<MyOrder>) WeShopMyOrderView.getOrderResult(this.orderView).orders) {
+            for (MyOrder order : WeShopMyOrderView.getOrderResult(this.orderView).orders) {
                 WeShopMyOrderView.getOrders(this.orderView).add(order);
             }
             // Later pages refresh the existing adapter. Page 1 or lower creates a new adapter and

@@ -47,22 +47,22 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         AddressViewHolder holder;
-        Object itemView = convertView;
+        View itemView = convertView;
         // Child views are looked up once per inflated row and kept in the tag for reuse.
         if(convertView == null) {
             itemView = this.inflater.inflate(R.layout.address_row, (ViewGroup)null);
             holder = new AddressViewHolder(this.addressView);
-            holder.nameView = (TextView)((View)itemView).findViewById(R.id.address_row_select);
-            holder.phoneView = (TextView)((View)itemView).findViewById(R.id.address_row_edit);
-            holder.regionView = (TextView)((View)itemView).findViewById(R.id.address_row_region);
-            holder.addressView = (TextView)((View)itemView).findViewById(R.id.address_row_street);
-            holder.defaultView = (TextView)((View)itemView).findViewById(R.id.address_row_default);
-            ((View)itemView).setTag(holder);
+            holder.nameView = (TextView)itemView.findViewById(R.id.address_row_select);
+            holder.phoneView = (TextView)itemView.findViewById(R.id.address_row_edit);
+            holder.regionView = (TextView)itemView.findViewById(R.id.address_row_region);
+            holder.addressView = (TextView)itemView.findViewById(R.id.address_row_street);
+            holder.defaultView = (TextView)itemView.findViewById(R.id.address_row_default);
+            itemView.setTag(holder);
         } else {
             holder = (AddressViewHolder)convertView.getTag();
         }
 
-        ReceiverAddress address = (ReceiverAddress)WeShopReceiverAddressMgtView.getAddressList(this.addressView).addresses.get(position);
+        ReceiverAddress address = WeShopReceiverAddressMgtView.getAddressList(this.addressView).addresses.get(position);
         // The default marker is set in both branches, because a recycled row may carry the other
         // state.
         if(address.isDefault) {
@@ -79,6 +79,6 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
         // listeners are rebuilt on every bind, so they capture the current position.
         holder.nameView.setOnClickListener(new AddressSelectClickListener(this, position));
         holder.phoneView.setOnClickListener(new AddressEditClickListener(this, position));
-        return (View)itemView;
+        return itemView;
     }
 }

@@ -49,7 +49,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		OrderItemData itemData = (OrderItemData) this.orderData.items
+		OrderItemData itemData = this.orderData.items
 				.get(position);
 		if (itemData != null) {
 			// The row layout is chosen per entry. A product means an item row; otherwise it is a
@@ -106,13 +106,13 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						itemHolder.firstButton
 								.setVisibility(TextView.VISIBLE);
 						itemHolder.firstButton
-								.setText(((ActionItem) (itemData.actions.get(0)))
+								.setText(itemData.actions.get(0)
 										.title);
 						// Types 244 and 245 get the red button and red text; any other type gets
 						// orange with white. Both branches set background and color, so reused
 						// buttons don't keep old styling.
-						if (((ActionItem) (itemData.actions.get(0))).actionType == 244
-								|| ((ActionItem) (itemData.actions.get(0))).actionType == 245) {
+						if (itemData.actions.get(0).actionType == 244
+								|| itemData.actions.get(0).actionType == 245) {
 							itemHolder.firstButton
 									.setBackgroundResource(R.drawable.weshop_small_button_red);
 							itemHolder.firstButton.setTextColor(activity
@@ -135,10 +135,10 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						itemHolder.secondButton
 								.setVisibility(TextView.VISIBLE);
 						itemHolder.secondButton
-								.setText(((ActionItem) (itemData.actions.get(1)))
+								.setText(itemData.actions.get(1)
 										.title);
-						if (((ActionItem) (itemData.actions.get(1))).actionType == 244
-								|| ((ActionItem) (itemData.actions.get(1))).actionType == 245) {
+						if (itemData.actions.get(1).actionType == 244
+								|| itemData.actions.get(1).actionType == 245) {
 							itemHolder.secondButton
 									.setBackgroundResource(R.drawable.weshop_small_button_red);
 							itemHolder.secondButton.setTextColor(activity
