@@ -32,9 +32,8 @@ final class ArgueSubmitTask implements Runnable {
 			// URLEncoder.encode without a charset uses the platform default encoding.
 			url.append("&msg=").append(URLEncoder.encode(reason));
 			url.append(ServerConfig.getCommonParams(owner.activity));
-			String str3 = url.toString();
 			ApiResult result = new ApiResult(HttpClient.getJson(owner.activity,
-					str3, 0, true, false).getJSONObject("StatusInfo"));
+					url.toString(), 0, true, false).getJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 			if (!result.success) {
 				final String message = result.message;
