@@ -54,7 +54,7 @@ public final class CityListAdapter extends BaseAdapter {
             // A recycled view is reused only when its tag is a CityViewHolder. Anything else is
             // inflated again.
             if(convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof CityViewHolder)) {
-                holder = new CityViewHolder(this, (byte)0);
+                holder = new CityViewHolder(this);
                 convertView = this.inflater.inflate(R.layout.city_row, (ViewGroup)null);
                 holder.nameView = (TextView)convertView.findViewById(R.id.city_name);
                 convertView.setTag(holder);

@@ -3,11 +3,11 @@ package unnamed;
 import android.widget.TextView;
 
 /**
- * The name view of one city row. The adapter and tag arguments are not kept.
+ * The name view of one city row. The adapter argument is not kept.
  */
 final class CityViewHolder {
 	TextView nameView;
 
-	CityViewHolder(CityListAdapter adapter, byte tag) {
+	CityViewHolder(CityListAdapter adapter) {
 	}
 }
