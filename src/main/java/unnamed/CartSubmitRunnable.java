@@ -41,10 +41,10 @@ final class CartSubmitRunnable implements Runnable {
             BaseActivity ctx = WeShopOrderCartView.getActivity(this.submitTask.clickListener.cartView);
             String cartid = WeShopOrderCartView.getCartId(this.submitTask.clickListener.cartView);
             String sellerComments = WeShopOrderCartView.getSellerComments(this.submitTask.clickListener.cartView);
-            String selectedCounponIds = WeShopOrderCartView.getCouponIds(this.submitTask.clickListener.cartView);
+            String selectedCouponIds = WeShopOrderCartView.getCouponIds(this.submitTask.clickListener.cartView);
             // The comment and coupon strings are placed right after CartID, so each one must begin
             // with "&".
-            String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageExtension + "?CartID=" + cartid + sellerComments + selectedCounponIds + 
+            String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageExtension + "?CartID=" + cartid + sellerComments + selectedCouponIds + 
             		"&ReceiverId=" + WeShopOrderCartView.getReceiverId(this.submitTask.clickListener.cartView) + 
             		"&OrderIdentity=" + WeShopOrderCartView.getCartInfo(this.submitTask.clickListener.cartView).orderIdentity + ServerConfig.getCommonParams(ctx);
             SubmitResult result = new SubmitResult(HttpClient.request(ctx, url, 0, true, false));

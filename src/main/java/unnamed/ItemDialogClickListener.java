@@ -9,26 +9,26 @@ import cn.zhui.client3298892.view.WeShopMyOrderView;
  */
 final class ItemDialogClickListener implements DialogInterface.OnClickListener {
 
-    private SecondActionClickListener sourceItem;// 第二个动作项
+    private SecondActionClickListener clickListener;// 第二个动作项
 
     ItemDialogClickListener(SecondActionClickListener listener) {
-        sourceItem = listener;
+        clickListener = listener;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         // The params are changed in place on the order's ActionItems. The indexOf checks stop a
         // repeat click from appending twice. For example, "a=1" with itemId 7 and orderId 9
         // becomes "a=1&itemid=7&OID=9".
-        if (this.sourceItem.order.actions.get(1).actionParam.indexOf("itemid") < 0) {
-            this.sourceItem.order.actions.get(1).actionParam += "&itemid=" + this.sourceItem.order.products.get(0).itemId;
+        if (this.clickListener.order.actions.get(1).actionParam.indexOf("itemid") < 0) {
+            this.clickListener.order.actions.get(1).actionParam += "&itemid=" + this.clickListener.order.products.get(0).itemId;
         }
-        if (this.sourceItem.order.actions.get(1).actionParam.indexOf("OID") < 0) {
-            this.sourceItem.order.actions.get(1).actionParam += "&OID=" + this.sourceItem.order.products.get(0).orderId;
+        if (this.clickListener.order.actions.get(1).actionParam.indexOf("OID") < 0) {
+            this.clickListener.order.actions.get(1).actionParam += "&OID=" + this.clickListener.order.products.get(0).orderId;
         }
-        if (this.sourceItem.order.actions.get(0).actionParam.indexOf("toUID") < 0) {
-            this.sourceItem.order.actions.get(0).actionParam += "&toUID=" + this.sourceItem.order.toUid;
+        if (this.clickListener.order.actions.get(0).actionParam.indexOf("toUID") < 0) {
+            this.clickListener.order.actions.get(0).actionParam += "&toUID=" + this.clickListener.order.toUid;
         }
-        this.sourceItem.order.actions.get(1).confirmed = true;
-        ActionLauncher.launchAction(this.sourceItem.adapter.activity, this.sourceItem.order.actions.get(1), WeShopMyOrderView.getActionListener(this.sourceItem.adapter.orderView), null, null);
+        this.clickListener.order.actions.get(1).confirmed = true;
+        ActionLauncher.launchAction(this.clickListener.adapter.activity, this.clickListener.order.actions.get(1), WeShopMyOrderView.getActionListener(this.clickListener.adapter.orderView), null, null);
     }
 }
