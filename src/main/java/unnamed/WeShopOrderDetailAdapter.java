@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						} else {
 							itemHolder.firstButton
 									.setBackgroundResource(R.drawable.weshop_small_button_orange);
-							itemHolder.firstButton.setTextColor(0xffffffff);
+							itemHolder.firstButton.setTextColor(Color.WHITE);
 						}
 						// Listeners are recreated on every bind so a click acts on this row's
 						// item.
@@ -147,7 +148,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
 						} else {
 							itemHolder.secondButton
 									.setBackgroundResource(R.drawable.weshop_small_button_orange);
-							itemHolder.secondButton.setTextColor(0xffffffff);
+							itemHolder.secondButton.setTextColor(Color.WHITE);
 						}
 						itemHolder.secondButton.setOnClickListener(new ButtonClickListenerB(
 								this, itemData));
