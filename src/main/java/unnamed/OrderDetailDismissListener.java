@@ -10,7 +10,7 @@ import cn.zhui.client3298892.view.WeShopOrderDetailPage;
 public final class OrderDetailDismissListener implements DialogInterface.OnClickListener 
 {
 	
-	public OrderDetailDismissListener(WeShopOrderDetailPage activity)
+	public OrderDetailDismissListener(WeShopOrderDetailPage page)
 	{
 		
 	}
