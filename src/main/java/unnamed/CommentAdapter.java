@@ -115,8 +115,8 @@ public final class CommentAdapter extends BaseListAdapter {
 
         String imageUrl;
 
-        // Rows are recycled, so every branch below sets visibility both ways (0 is VISIBLE, 8 is
-        // GONE). Otherwise a row would keep the state of its previous item.
+        // Rows are recycled, so every branch below sets visibility both ways. Otherwise a row would
+        // keep the state of its previous item.
         if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
             localCommentItemHolder.likeView
                     .setVisibility(View.VISIBLE);

@@ -30,7 +30,6 @@ final class LogoutSuccessRunnable implements Runnable {
 		// The caller gets result code 10099 together with the isFromUserInfo flag.
 		this.task.holder.holder.owner.activity.setResult(10099,
 				intent);
-		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.task.holder.holder.owner.activity,
 				this.task.holder.holder.owner.activity.getString(R.string.logout_done), Toast.LENGTH_SHORT).show();
 		this.task.holder.holder.owner.activity.finish();

@@ -7,7 +7,7 @@ import cn.zhui.client3298892.view.WeShopCommentListView;
 
 /**
  * On success the count is incremented locally instead of being re-fetched. Example: 4 becomes
- * "<label> 5". A Toast length of 0 is LENGTH_SHORT.
+ * "<label> 5".
  */
 final class ReportSuccessTask implements Runnable {
     private ReportRequestTask task;

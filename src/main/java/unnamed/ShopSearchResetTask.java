@@ -54,8 +54,8 @@ final class ShopSearchResetTask implements Runnable {
                         .notifyDataSetChanged();
             }
         } else {
-            // A null or empty list is replaced by a new one. The list view is made visible (0 is
-            // View.VISIBLE) and gets a new adapter over this list.
+            // A null or empty list is replaced by a new one. The list view is made visible and gets a
+            // new adapter over this list.
             WeShopDetailPageView.getShopDetail(owner.parent.view).commentInfo.comments = new ArrayList<>();
             WeShopDetailPageView.getCommentListView(owner.parent.view)
                     .setVisibility(View.VISIBLE);

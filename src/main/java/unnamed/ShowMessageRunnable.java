@@ -14,7 +14,7 @@ final class ShowMessageRunnable implements Runnable {
     private String message;
 
     public final void run() {
-        // Duration 1 is Toast.LENGTH_LONG. Shows the server's failure message.
-        android.widget.Toast.makeText(ActionView.getActivity(this.owner.view), message, Toast.LENGTH_LONG).show();
+        // Shows the server's failure message.
+        Toast.makeText(ActionView.getActivity(this.owner.view), message, Toast.LENGTH_LONG).show();
     }
 }
