@@ -13,17 +13,17 @@ public final class AroundCategoryClickListener
 {
   private WeShopAroundView view;
 
-  public AroundCategoryClickListener(WeShopAroundView paramWeShopAroundView)
+  public AroundCategoryClickListener(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // The filter, page 1 and the empty list are all set before the thread starts, so the load
     // reads the new state.
-    WeShopAroundView.setSelectedCategory(this.view, WeShopAroundView.getCategories(this.view).get(paramInt));
+    WeShopAroundView.setSelectedCategory(this.view, WeShopAroundView.getCategories(this.view).get(position));
     WeShopAroundView.getCategoryPopup().dismiss();
     WeShopAroundView.setCurrentPage(this.view, 1);
     WeShopAroundView.getShops(this.view).clear();

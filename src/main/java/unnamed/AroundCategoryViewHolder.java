@@ -11,7 +11,7 @@ public final class AroundCategoryViewHolder
 {
   TextView nameLabel;
 
-  public AroundCategoryViewHolder(WeShopAroundView paramWeShopAroundView)
+  public AroundCategoryViewHolder(WeShopAroundView view)
   {
   }
 }

@@ -16,10 +16,10 @@ final class AroundDetailErrorToast
   private AroundDetailWebViewClient client;
   private String message;
 
-  AroundDetailErrorToast(AroundDetailWebViewClient paramAroundDetailWebViewClient, String paramString)
+  AroundDetailErrorToast(AroundDetailWebViewClient client, String message)
   {
-    this.client = paramAroundDetailWebViewClient;
-    this.message = paramString;
+    this.client = client;
+    this.message = message;
   }
 
   @Override

@@ -21,13 +21,13 @@ public final class AroundDetailWebViewClient extends WebViewClient
 {
   final WeShopAroundDetailView view;
 
-  public AroundDetailWebViewClient(WeShopAroundDetailView paramWeShopAroundDetailView)
+  public AroundDetailWebViewClient(WeShopAroundDetailView view)
   {
-    this.view = paramWeShopAroundDetailView;
+    this.view = view;
   }
 
   @Override
-  public final void onReceivedError(WebView paramWebView, int errorCode, String description, String failingUrl)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // The error description is shown as a toast, posted through the view's handler.
     WeShopAroundDetailView.getUiHandler(this.view).post(new AroundDetailErrorToast(this, description));
@@ -35,39 +35,39 @@ public final class AroundDetailWebViewClient extends WebViewClient
 
   @Override
   @TargetApi(Build.VERSION_CODES.FROYO)
-  public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
   {
     // Cancelling stops the load on any certificate error, with no prompt to continue.
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     // Images may load once the page is done, undoing any image blocking set before loading.
-    paramWebView.getSettings().setBlockNetworkImage(false);
+    view.getSettings().setBlockNetworkImage(false);
     // Writes the page's cookies to persistent storage.
     CookieSyncManager.getInstance().sync();
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // The handler runs for every URL, so its side effects also happen for the redirect links
     // handled below.
-    UrlActionResult localUrlActionResult = ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), paramString);
+    UrlActionResult result = ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), url);
     // Links on this redirect host are handed to one specific installed package, if present.
-    if (paramString.startsWith("http://redirect.simba.taobao.com"))
+    if (url.startsWith("http://redirect.simba.taobao.com"))
     {
       // open the link in the Taobao app when it is installed
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-      for (ResolveInfo localResolveInfo : WeShopAroundDetailView.contextOf(this.view).getPackageManager().queryIntentActivities(localIntent, 0))
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+      for (ResolveInfo info : WeShopAroundDetailView.contextOf(this.view).getPackageManager().queryIntentActivities(intent, 0))
       {
-        if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))
+        if (info.activityInfo.packageName.equals("com.taobao.taobao"))
         {
-          localIntent.setPackage(localResolveInfo.activityInfo.packageName);
-          WeShopAroundDetailView.contextOf(this.view).startActivity(localIntent);
+          intent.setPackage(info.activityInfo.packageName);
+          WeShopAroundDetailView.contextOf(this.view).startActivity(intent);
           break;
         }
       }
@@ -75,17 +75,17 @@ public final class AroundDetailWebViewClient extends WebViewClient
       // started.
       return false;
     }
-    if (localUrlActionResult.isWebUrl)
+    if (result.isWebUrl)
     {
-      super.shouldOverrideUrlLoading(paramWebView, paramString);
+      super.shouldOverrideUrlLoading(view, url);
       // Returning false lets the WebView load the page itself.
       return false;
     }
-    if (localUrlActionResult.type == UrlActionType.ACTIONGROUP)
+    if (result.type == UrlActionType.ACTIONGROUP)
     {
       // An action group's value must be a numeric id, or parseInt throws; value "12" issues
       // "actionitems:12".
-      ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), "actionitems:" + Integer.parseInt(localUrlActionResult.value));
+      ApiClient.handleUrl(WeShopAroundDetailView.contextOf(this.view), "actionitems:" + Integer.parseInt(result.value));
     }
     // Returning true keeps every other URL out of the WebView.
     return true;

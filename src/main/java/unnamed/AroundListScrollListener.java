@@ -15,9 +15,9 @@ public final class AroundListScrollListener
 {
   private WeShopAroundView view;
 
-  public AroundListScrollListener(WeShopAroundView paramWeShopAroundView)
+  public AroundListScrollListener(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override

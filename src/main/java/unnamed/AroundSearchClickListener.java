@@ -12,13 +12,13 @@ public final class AroundSearchClickListener
 {
   private WeShopAroundView view;
 
-  public AroundSearchClickListener(WeShopAroundView paramWeShopAroundView)
+  public AroundSearchClickListener(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopAroundView.getSearchInput(this.view).setCursorVisible(true);
     WeShopAroundView.getSearchInput(this.view).setHint(null);

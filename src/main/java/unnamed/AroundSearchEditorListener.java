@@ -13,9 +13,9 @@ public final class AroundSearchEditorListener
 {
   private WeShopAroundView view;
 
-  public AroundSearchEditorListener(WeShopAroundView paramWeShopAroundView)
+  public AroundSearchEditorListener(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override

@@ -13,9 +13,9 @@ public final class AroundSearchTextWatcher
 {
   private WeShopAroundView view;
 
-  public AroundSearchTextWatcher(WeShopAroundView paramWeShopAroundView)
+  public AroundSearchTextWatcher(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override

@@ -26,21 +26,21 @@ public final class AroundShopAdapter extends BaseListAdapter
   private BaseActivity activity;
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return (ShopInfo)this.items.get(paramInt);
+    return (ShopInfo)this.items.get(position);
   }
   
-  AroundShopAdapter(WeShopAroundView view, BaseActivity paramBaseActivity, AdapterCallback paramAdapterCallback, ArrayList paramArrayList, ListView paramListView)
+  AroundShopAdapter(WeShopAroundView view, BaseActivity activity, AdapterCallback callback, ArrayList items, ListView listView)
   {
-    super(paramBaseActivity, paramAdapterCallback, paramArrayList);
+    super(activity, callback, items);
     this.view = view;
-    this.activity = paramBaseActivity;
+    this.activity = activity;
     // The caller's list replaces the initial one, so edits to it appear after
     // notifyDataSetChanged.
-    this.items = paramArrayList;
+    this.items = items;
     // 取得系统默认的LayoutInflater
-    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
   }
 
   @Override
@@ -50,9 +50,9 @@ public final class AroundShopAdapter extends BaseListAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override

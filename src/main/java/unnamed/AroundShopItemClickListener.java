@@ -13,18 +13,18 @@ public final class AroundShopItemClickListener
 {
   private WeShopAroundView view;
 
-  public AroundShopItemClickListener(WeShopAroundView paramWeShopAroundView)
+  public AroundShopItemClickListener(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = 281;
+    ActionItem action = new ActionItem();
+    action.actionType = 281;
     // The position indexes the shops list, which also backs the list adapter, so both must stay in
     // step.
-    new ShopDetailLoadTask(WeShopAroundView.activityOf(this.view), localActionItem, 1, ((ShopInfo)WeShopAroundView.getShops(this.view).get(paramInt)).id, null, null, null).execute();
+    new ShopDetailLoadTask(WeShopAroundView.activityOf(this.view), action, 1, ((ShopInfo)WeShopAroundView.getShops(this.view).get(position)).id, null, null, null).execute();
   }
 }

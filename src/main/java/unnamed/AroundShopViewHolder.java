@@ -16,7 +16,7 @@ public final class AroundShopViewHolder
   TextView hoursLabel;
   TextView distanceLabel;
 
-  public AroundShopViewHolder(WeShopAroundView paramWeShopAroundView)
+  public AroundShopViewHolder(WeShopAroundView view)
   {
   }
 }

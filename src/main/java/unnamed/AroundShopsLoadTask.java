@@ -11,9 +11,9 @@ public final class AroundShopsLoadTask
 {
   private WeShopAroundView view;
 
-  public AroundShopsLoadTask(WeShopAroundView paramWeShopAroundView)
+  public AroundShopsLoadTask(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override
@@ -65,9 +65,9 @@ public final class AroundShopsLoadTask
       // stepped back and loading cleared, so that scrolling asks for it again.
       WeShopAroundView.postLoaded(this.view);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       if (WeShopAroundView.isCurrent(this.view, page, keyword, category))
       {
         WeShopAroundView.setCurrentPage(this.view, page - 1);

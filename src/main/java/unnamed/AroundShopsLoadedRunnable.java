@@ -11,9 +11,9 @@ public final class AroundShopsLoadedRunnable
 {
   private WeShopAroundView view;
 
-  public AroundShopsLoadedRunnable(WeShopAroundView paramWeShopAroundView)
+  public AroundShopsLoadedRunnable(WeShopAroundView view)
   {
-    this.view = paramWeShopAroundView;
+    this.view = view;
   }
 
   @Override

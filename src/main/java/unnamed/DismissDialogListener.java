@@ -10,13 +10,13 @@ import cn.zhui.client3298892.view.WeShopAroundView;
 public final class DismissDialogListener
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener(WeShopAroundView paramWeShopAroundView)
+  public DismissDialogListener(WeShopAroundView view)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

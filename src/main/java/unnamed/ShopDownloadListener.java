@@ -14,7 +14,7 @@ import cn.zhui.client3298892.view.WeShopAroundDetailView;
 public final class ShopDownloadListener
   implements DownloadListener
 {
-  public ShopDownloadListener(WeShopAroundDetailView paramWeShopAroundDetailView)
+  public ShopDownloadListener(WeShopAroundDetailView view)
   {
   }
 
