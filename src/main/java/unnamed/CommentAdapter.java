@@ -57,16 +57,16 @@ public final class CommentAdapter extends BaseListAdapter {
     @Override
     public final View getItemView(int position, View convertView,
                                   ViewGroup parent) {
-        CommentItem localCommentItem = (CommentItem)items.get(position);
+        CommentItem item = (CommentItem)items.get(position);
 
         // An entry without an avatar URL is not bound; convertView is returned as given, possibly
         // null.
-        if ((localCommentItem == null)
-                || (localCommentItem.avatarUrl == null)) {
+        if ((item == null)
+                || (item.avatarUrl == null)) {
             return convertView;
         }
 
-        CommentItemHolder localCommentItemHolder;
+        CommentItemHolder holder;
 
 
         // A view without a tag holder is inflated fresh. Otherwise the holder avoids repeating
@@ -75,40 +75,40 @@ public final class CommentAdapter extends BaseListAdapter {
                 || (convertView.getTag() == null)) {
             convertView = this.inflater
                     .inflate(R.layout.comment_row, null);
-            localCommentItemHolder = new CommentItemHolder(view);
-            localCommentItemHolder.avatarView =
+            holder = new CommentItemHolder(view);
+            holder.avatarView =
                     ((ImageView)convertView
                             .findViewById(R.id.comment_avatar));
-            localCommentItemHolder.nameView =
+            holder.nameView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_name));
-            localCommentItemHolder.badgeView =
+            holder.badgeView =
                     ((ImageView)convertView
                             .findViewById(R.id.comment_badge));
-            localCommentItemHolder.timeView =
+            holder.timeView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_time));
-            localCommentItemHolder.contentView =
+            holder.contentView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_content));
-            localCommentItemHolder.replyIconView =
+            holder.replyIconView =
                     ((ImageView)convertView
                             .findViewById(R.id.comment_reply_icon));
-            localCommentItemHolder.deleteView =
+            holder.deleteView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_delete));
-            localCommentItemHolder.pictureView =
+            holder.pictureView =
                     ((LayoutImageView)convertView
                             .findViewById(R.id.comment_pictures));
-            localCommentItemHolder.likeCountView =
+            holder.likeCountView =
                     ((TextView)convertView
                             .findViewById(R.id.comment_likes));
-            localCommentItemHolder.likeView =
+            holder.likeView =
                     ((LinearLayout)convertView
                             .findViewById(R.id.comment_like));
-            convertView.setTag(localCommentItemHolder);
+            convertView.setTag(holder);
         } else {
-            localCommentItemHolder =
+            holder =
                     (CommentItemHolder)
                             convertView.getTag();
         }
@@ -118,119 +118,119 @@ public final class CommentAdapter extends BaseListAdapter {
         // Rows are recycled, so every branch below sets visibility both ways. Otherwise a row would
         // keep the state of its previous item.
         if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
-            localCommentItemHolder.likeView
+            holder.likeView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder
+            holder
                     .replyIconView.setVisibility(View.GONE);
             // Text is the label resource, a space, then the count. ReportSuccessTask rebuilds the
             // same format after incrementing.
-            localCommentItemHolder.likeCountView
+            holder.likeCountView
                     .setText(activity.getResources().getString(R.string.likes) +
-                            " " + localCommentItem.approvalCount);
+                            " " + item.approvalCount);
         } else {
-            localCommentItemHolder
+            holder
                     .replyIconView.setVisibility(View.VISIBLE);
-            localCommentItemHolder.likeView
+            holder.likeView
                     .setVisibility(View.GONE);
         }
         // A null or empty picture list hides the picture view.
-        if (localCommentItem.pictures == null
-                || localCommentItem.pictures.size() <= 0) {
-            localCommentItemHolder.pictureView
+        if (item.pictures == null
+                || item.pictures.size() <= 0) {
+            holder.pictureView
                     .setVisibility(View.GONE);
         } else {
-            localCommentItemHolder.pictureView
+            holder.pictureView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder.pictureView
+            holder.pictureView
                     .setImageResource(activity,
-                            localCommentItem.pictures);
+                            item.pictures);
         }
 
         // userName, time and content below must be non-null for equals. An empty string hides the
         // matching view.
-        if (!localCommentItem.avatarUrl.equals("")) {
-            localCommentItemHolder.avatarView
+        if (!item.avatarUrl.equals("")) {
+            holder.avatarView
                     .setVisibility(View.VISIBLE);
             imageUrl = ApiClient.getImageUrl
-                    (activity, localCommentItem.avatarUrl,
+                    (activity, item.avatarUrl,
                             this.avatarSize, this.avatarSize);
             activity.imageLoader.loadImage(activity,
                     imageUrl,
-                    localCommentItemHolder.avatarView,
+                    holder.avatarView,
                     activity.imageOptions,
                     this.avatarSize, this.avatarSize,
                     null, 0);
         } else {
-            localCommentItemHolder.avatarView
+            holder.avatarView
                     .setVisibility(View.GONE);
         }
-        if (!localCommentItem.userName.equals("")) {
-            localCommentItemHolder.nameView
+        if (!item.userName.equals("")) {
+            holder.nameView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder.nameView
-                    .setText(localCommentItem.userName);
+            holder.nameView
+                    .setText(item.userName);
         } else {
-            localCommentItemHolder.nameView
+            holder.nameView
                     .setVisibility(View.GONE);
         }
         // badgeType 0 hides the badge, 1 selects one image, and any other nonzero value selects
         // the other.
-        if (localCommentItem.badgeType != 0) {
-            localCommentItemHolder.badgeView
+        if (item.badgeType != 0) {
+            holder.badgeView
                     .setVisibility(View.VISIBLE);
-            if (localCommentItem.badgeType == 1)
-                localCommentItemHolder.badgeView
+            if (item.badgeType == 1)
+                holder.badgeView
                         .setImageResource(R.drawable.badge_normal);
             else {
-                localCommentItemHolder.badgeView
+                holder.badgeView
                         .setImageResource(R.drawable.badge_super);
             }
         } else {
-            localCommentItemHolder.badgeView
+            holder.badgeView
                     .setVisibility(View.GONE);
         }
-        if (!localCommentItem.time.equals("")) {
-            localCommentItemHolder.timeView
+        if (!item.time.equals("")) {
+            holder.timeView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder.timeView
-                    .setText(localCommentItem.time);
+            holder.timeView
+                    .setText(item.time);
         } else {
-            localCommentItemHolder.timeView
+            holder.timeView
                     .setVisibility(View.GONE);
         }
-        if (!localCommentItem.content.equals("")) {
-            localCommentItemHolder.contentView
+        if (!item.content.equals("")) {
+            holder.contentView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder.contentView
-                    .setText(localCommentItem.content);
+            holder.contentView
+                    .setText(item.content);
         } else {
-            localCommentItemHolder.contentView
+            holder.contentView
                     .setVisibility(View.GONE);
         }
         // deleteView is shown only for deletable comments and then deletes this comment on
         // click.
-        if (localCommentItem.deletable) {
-            localCommentItemHolder.deleteView
+        if (item.deletable) {
+            holder.deleteView
                     .setVisibility(View.VISIBLE);
-            localCommentItemHolder.deleteView
+            holder.deleteView
                     .setOnClickListener(
-                            new CommentRemoveClickListener(this, localCommentItem, position));
+                            new CommentRemoveClickListener(this, item, position));
         } else {
-            localCommentItemHolder.deleteView
+            holder.deleteView
                     .setVisibility(View.GONE);
         }
         // Listeners are recreated on every bind so they capture the current item and position, not
         // those of the item the recycled view first showed.
-        localCommentItemHolder.replyIconView
+        holder.replyIconView
                 .setOnClickListener(
-                        new ReplyClickListener(this, localCommentItem, position));
-        localCommentItemHolder.likeView
+                        new ReplyClickListener(this, item, position));
+        holder.likeView
                 .setOnClickListener(
-                        new ReportClickListener(this, localCommentItem,
-                                localCommentItemHolder));
-        localCommentItemHolder.avatarView
+                        new ReportClickListener(this, item,
+                                holder));
+        holder.avatarView
                 .setOnClickListener(
-                        new UserProfileClickListener(this, localCommentItem));
+                        new UserProfileClickListener(this, item));
 
         return convertView;
     }

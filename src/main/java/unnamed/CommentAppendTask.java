@@ -19,11 +19,11 @@ public final class CommentAppendTask implements Runnable {
         // A refresh discards earlier comments so page 1 is not appended after them.
         if (WeShopCommentListView.isRefreshing(view))
             WeShopCommentListView.getComments(view).clear();
-        Iterator localIterator;
+        Iterator iterator;
         if (WeShopCommentListView.getCommentPage(view).comments.size() > 0) {
-            localIterator = WeShopCommentListView.getCommentPage(view).comments.iterator();
+            iterator = WeShopCommentListView.getCommentPage(view).comments.iterator();
             while (true) {
-                if (!localIterator.hasNext()) {
+                if (!iterator.hasNext()) {
                     // Later pages only notify the existing adapter. Page 1 gets a new adapter over
                     // the same list. Example: page 2 with 20 comments adds them after earlier
                     // ones.
@@ -41,7 +41,7 @@ public final class CommentAppendTask implements Runnable {
                     }
                     break;
                 }
-                WeShopCommentListView.getComments(view).add((CommentItem)localIterator.next());
+                WeShopCommentListView.getComments(view).add((CommentItem)iterator.next());
             }
         }
         // An empty page adds no rows, but the adapter is told of the list cleared above.

@@ -23,7 +23,7 @@ public final class CommentItemHolder
   TextView likeCountView;
   LayoutImageView pictureView;
 
-  CommentItemHolder(WeShopCommentListView paramWeShopCommentListView)
+  CommentItemHolder(WeShopCommentListView view)
   {
   }
 }

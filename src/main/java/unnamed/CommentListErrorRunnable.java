@@ -10,9 +10,9 @@ final class CommentListErrorRunnable
 {
   private CommentListLoaderTask loader;
 
-  CommentListErrorRunnable(CommentListLoaderTask paramCommentListLoaderTask)
+  CommentListErrorRunnable(CommentListLoaderTask loader)
   {
-    this.loader = paramCommentListLoaderTask;
+    this.loader = loader;
   }
 
   @Override

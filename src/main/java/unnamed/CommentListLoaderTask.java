@@ -16,9 +16,9 @@ public final class CommentListLoaderTask
 {
   final WeShopCommentListView view;
 
-  public CommentListLoaderTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentListLoaderTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override
@@ -26,12 +26,12 @@ public final class CommentListLoaderTask
   {
     try
     {
-      CommentPage localCommentPage;
+      CommentPage commentPage;
       // toggles between all comments and the user's own comments
       if (WeShopCommentListView.isSelfOnly(this.view))
       {
         WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
+        commentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
         // The flag flips only after the fetch returns. A fetch that throws skips this, so the flag
         // keeps its old value.
         WeShopCommentListView.setSelfOnly(this.view, false);
@@ -41,18 +41,18 @@ public final class CommentListLoaderTask
         // Adding "&self=1" to the base URL requests only the user's own comments. The base URL
         // alone requests all of them.
         WeShopCommentListView.getActionItem(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
-        localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
+        commentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getOwnerActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, true);
       }
       // A failed status closes the dialog and shows the server's message on the UI thread.
-      if (localCommentPage.status.success)
+      if (commentPage.status.success)
       {
         // An empty result keeps the old comments and paging, resets the action URL and the flag to
         // all comments and shows a notice on the UI thread.
-        if (localCommentPage.comments.size() > 0)
+        if (commentPage.comments.size() > 0)
         {
-          WeShopCommentListView.setPageCount(this.view, localCommentPage.paging.pageCount);
-          WeShopCommentListView.setPage(this.view, localCommentPage.paging.page);
+          WeShopCommentListView.setPageCount(this.view, commentPage.paging.pageCount);
+          WeShopCommentListView.setPage(this.view, commentPage.paging.page);
           // lastPage is true only when the server's current page equals its page count, e.g. page 3
           // of 3.
           if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view))
@@ -61,14 +61,14 @@ public final class CommentListLoaderTask
             WeShopCommentListView.getCommentListView(this.view).isLastPage = false;
           // The list is cleared and refilled on the UI thread, where the adapter reads it. The
           // adapter is told afterwards.
-          final ArrayList<CommentItem> loaded = localCommentPage.comments;
+          final ArrayList<CommentItem> loaded = commentPage.comments;
           WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
           {
             public void run()
             {
               WeShopCommentListView.getComments(view).clear();
-              for (CommentItem localCommentItem : loaded)
-                WeShopCommentListView.getComments(view).add(localCommentItem);
+              for (CommentItem comment : loaded)
+                WeShopCommentListView.getComments(view).add(comment);
             }
           });
           if (WeShopCommentListView.getCommentAdapter(this.view) != null)
@@ -90,7 +90,7 @@ public final class CommentListLoaderTask
       }
       else
       {
-        final String message = localCommentPage.status.message;
+        final String message = commentPage.status.message;
         WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
         {
           public void run()
@@ -101,9 +101,9 @@ public final class CommentListLoaderTask
         });
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // Any exception, including a missing field in the reply, only closes the progress dialog on
       // the UI thread.
       WeShopCommentListView.getUiHandler(this.view).post(new CommentListErrorRunnable(this));

@@ -10,9 +10,9 @@ public final class CommentListReloadTask
 {
   private WeShopCommentListView view;
 
-  public CommentListReloadTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentListReloadTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override

@@ -12,9 +12,9 @@ public final class CommentListResultListener
 {
   private WeShopCommentListView view;
 
-  public CommentListResultListener(WeShopCommentListView paramWeShopCommentListView)
+  public CommentListResultListener(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override

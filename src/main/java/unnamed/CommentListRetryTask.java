@@ -10,9 +10,9 @@ public final class CommentListRetryTask
 {
   private WeShopCommentListView view;
 
-  public CommentListRetryTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentListRetryTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override

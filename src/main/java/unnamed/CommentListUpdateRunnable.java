@@ -12,9 +12,9 @@ final class CommentListUpdateRunnable
 {
   private CommentListLoaderTask loader;
 
-  CommentListUpdateRunnable(CommentListLoaderTask paramCommentListLoaderTask)
+  CommentListUpdateRunnable(CommentListLoaderTask loader)
   {
-    this.loader = paramCommentListLoaderTask;
+    this.loader = loader;
   }
 
   @Override

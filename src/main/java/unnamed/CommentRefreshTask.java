@@ -15,16 +15,16 @@ public final class CommentRefreshTask implements Runnable {
     @Override
     public final void run() {
         try {
-            CommentPage localCommentPage = ApiClient.getItemCommentPage(
+            CommentPage commentPage = ApiClient.getItemCommentPage(
                     WeShopCommentListView.getOwnerActivity(view),
                     WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
-            if (localCommentPage.status.success) {
+            if (commentPage.status.success) {
                 // A refresh starts again from page 1, as CommentLoadTask does: the comments shown
                 // are replaced on the UI thread, so a thrown exception leaves them unchanged.
-                WeShopCommentListView.setCommentPage(view, localCommentPage);
+                WeShopCommentListView.setCommentPage(view, commentPage);
                 WeShopCommentListView.setPage(view, 1);
-                WeShopCommentListView.setPageCount(view, localCommentPage.paging.pageCount);
-                WeShopCommentListView.getCommentListView(view).isLastPage = localCommentPage.paging.pageCount <= 1;
+                WeShopCommentListView.setPageCount(view, commentPage.paging.pageCount);
+                WeShopCommentListView.getCommentListView(view).isLastPage = commentPage.paging.pageCount <= 1;
                 WeShopCommentListView.showComments(view);
             }
         } catch (Exception e) {

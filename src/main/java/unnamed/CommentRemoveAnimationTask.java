@@ -18,9 +18,9 @@ final class CommentRemoveAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(500L);
-        localAlphaAnimation
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(500L);
+        animation
                 .setAnimationListener(new RemoveAnimationListener(this));
         // ListView children are only the visible rows, so the child index is position minus first
         // visible position. Example: position 7, first visible 5 gives child 2. A row scrolled out
@@ -30,8 +30,8 @@ final class CommentRemoveAnimationTask implements Runnable {
                         - WeShopCommentListView.getCommentListView(task.parent.adapter.view)
                         .getFirstVisiblePosition());
         if (row != null)
-            row.startAnimation(localAlphaAnimation);
+            row.startAnimation(animation);
         else
-            new RemoveAnimationListener(this).onAnimationEnd(localAlphaAnimation);
+            new RemoveAnimationListener(this).onAnimationEnd(animation);
     }
 }

@@ -12,10 +12,10 @@ final class CommentSubmitFailureRunnable
   private ShopSearchItem result;
   private CommentSubmitTask submitTask;
 
-  CommentSubmitFailureRunnable(CommentSubmitTask paramCommentSubmitTask, ShopSearchItem paramShopSearchItem)
+  CommentSubmitFailureRunnable(CommentSubmitTask submitTask, ShopSearchItem result)
   {
-    this.submitTask = paramCommentSubmitTask;
-    this.result = paramShopSearchItem;
+    this.submitTask = submitTask;
+    this.result = result;
   }
 
   @Override

@@ -13,10 +13,10 @@ final class CommentSubmitSuccessRunnable
   private ShopSearchItem result;
   private CommentSubmitTask submitTask;
 
-  CommentSubmitSuccessRunnable(CommentSubmitTask paramCommentSubmitTask, ShopSearchItem paramShopSearchItem)
+  CommentSubmitSuccessRunnable(CommentSubmitTask submitTask, ShopSearchItem result)
   {
-    this.submitTask = paramCommentSubmitTask;
-    this.result = paramShopSearchItem;
+    this.submitTask = submitTask;
+    this.result = result;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class CommentSubmitTask
 {
   final WeShopCommentListView view;
 
-  public CommentSubmitTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentSubmitTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override
@@ -33,16 +33,16 @@ public final class CommentSubmitTask
         WeShopCommentListView.setReplyCommentId(this.view, 0L);
         WeShopCommentListView.setReplyUserId(this.view, 0L);
       }
-      ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopCommentListView.getOwnerActivity(this.view), itemId, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), orderId, "", "");
-      if (localShopSearchItem.status.success)
-        WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitSuccessRunnable(this, localShopSearchItem));
+      ShopSearchItem result = ApiClient.postComment(WeShopCommentListView.getOwnerActivity(this.view), itemId, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), orderId, "", "");
+      if (result.status.success)
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitSuccessRunnable(this, result));
       else
-        WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailureRunnable(this, localShopSearchItem));
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailureRunnable(this, result));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Failures are only logged. The user sees no message and the input text is kept.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

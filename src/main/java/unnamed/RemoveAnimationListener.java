@@ -15,11 +15,11 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationStart(Animation arg0) {
+    public final void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // Removal is by object, not index, so the entry removed is the one clicked even if
         // positions shifted during the fade.
         WeShopCommentListView.getComments(task.task.parent.adapter.view).
@@ -28,6 +28,6 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationRepeat(Animation arg0) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 }

@@ -20,7 +20,7 @@ final class ReportClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // The dialog is shown before the network check, and closed again without a connection. The
         // request runs on its own thread, since Android forbids network calls on the main thread.
         WeShopCommentListView.getProgressDialog(adapter.view).show();

@@ -29,22 +29,22 @@ final class ReportRequestTask implements Runnable {
                     ServerConfig.getCommonParams(activity);
 
             // The result is parsed from the response's "StatusInfo" child.
-            ApiResult localApiResult = new ApiResult(
+            ApiResult result = new ApiResult(
                     HttpClient.getJson(activity,
                             url, 0, true, false).getJSONObject(
                             "StatusInfo"));
 
-            if (localApiResult.success) {
+            if (result.success) {
                 WeShopCommentListView.getUiHandler(this.task.adapter.view).post(
-                        new ReportSuccessTask(this, localApiResult));
+                        new ReportSuccessTask(this, result));
             } else {
                 WeShopCommentListView.getUiHandler(this.task.adapter.view).post(
-                        new ReportFailureTask(this, localApiResult));
+                        new ReportFailureTask(this, result));
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // An exception posts only the dialog dismissal; no message is shown.
-            localException.printStackTrace();
+            e.printStackTrace();
             WeShopCommentListView.getUiHandler(this.task.adapter.view).post(
                     new ReportErrorTask(this));
         }

@@ -18,18 +18,18 @@ final class UserProfileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Clicks are ignored when userId is not positive or the list shows type 222 comments.
         if ((this.comment.userId > 0L)
                 && (WeShopCommentListView.getActionItem(this.adapter.view).actionType != 222)) {
-            ActionItem localActionItem = new ActionItem();
-            localActionItem.actionType = 200009;
-            localActionItem.actionParam =
+            ActionItem action = new ActionItem();
+            action.actionType = 200009;
+            action.actionParam =
                     ("&hpUid=" + this.comment.userId);
 
             ActionLauncher.launch
                     (this.adapter.activity,
-                            localActionItem,
+                            action,
                             null);
         }
     }
