@@ -15,18 +15,18 @@ public final class AlbumItemClickListener
 {
   private WeShopDetailPageView pageView;
   
-  public AlbumItemClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  public AlbumItemClickListener(WeShopDetailPageView pageView)
   {
-    this.pageView = paramWeShopDetailPageView;
+    this.pageView = pageView;
   }
   
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Every item opens the same album, because the clicked position and id are never passed on.
-    Intent localIntent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
-    localIntent.putExtra("isExtends", true);
-    localIntent.putExtra("piclist", WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.toArray(new String[0]));
-    WeShopDetailPageView.getActivity(this.pageView).startActivity(localIntent);
+    Intent intent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
+    intent.putExtra("isExtends", true);
+    intent.putExtra("piclist", WeShopDetailPageView.getDetailInfo(this.pageView).detail.pictures.toArray(new String[0]));
+    WeShopDetailPageView.getActivity(this.pageView).startActivity(intent);
   }
 }

@@ -7,9 +7,9 @@ public final class AutoScrollRunnable
 {
   private WeShopDetailPageView pageView;
   
-  public AutoScrollRunnable(WeShopDetailPageView paramWeShopDetailPageView)
+  public AutoScrollRunnable(WeShopDetailPageView pageView)
   {
-    this.pageView = paramWeShopDetailPageView;
+    this.pageView = pageView;
   }
   
   // Turns the gallery every three seconds and reverses direction at either end
@@ -23,7 +23,7 @@ public final class AutoScrollRunnable
         // An interrupt ends the turning: the detail's screen is gone.
         Thread.sleep(3000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         return;
       }

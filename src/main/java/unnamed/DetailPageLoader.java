@@ -19,10 +19,10 @@ public final class DetailPageLoader
   private WeShopDetailPageView pageView;
   private DetailRequest request;
   
-  public DetailPageLoader(WeShopDetailPageView paramWeShopDetailPageView, DetailRequest paramDetailRequest)
+  public DetailPageLoader(WeShopDetailPageView pageView, DetailRequest request)
   {
-    this.pageView = paramWeShopDetailPageView;
-    this.request = paramDetailRequest;
+    this.pageView = pageView;
+    this.request = request;
   }
   
   @Override

@@ -17,12 +17,12 @@ public final class HpUidChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200009;
-        localActionItem.actionParam =
+        ActionItem action = new ActionItem();
+        action.actionType = 200009;
+        action.actionParam =
                 ("&hpUid=" + WeShopDetailPageView.getShopDetail(view).shop.ownerUid);
 
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),
-                localActionItem, null);
+                action, null);
     }
 }

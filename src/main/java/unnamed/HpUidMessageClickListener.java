@@ -17,10 +17,10 @@ public final class HpUidMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200009;
-        localActionItem.actionParam = (
+        ActionItem action = new ActionItem();
+        action.actionType = 200009;
+        action.actionParam = (
                 "&hpUid=" + WeShopDetailPageView.getShopDetail(view).shop.contactUid);
-        ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view), localActionItem, null);
+        ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view), action, null);
     }
 }

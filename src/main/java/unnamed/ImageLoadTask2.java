@@ -16,16 +16,16 @@ public final class ImageLoadTask2 implements Runnable {
     @Override
     public final void run() {
         try {
-            ImageResult localImageResult =
+            ImageResult result =
                     ApiClient.getImageResult
                             (view.getContext
                                     (),
                                     WeShopDetailPageView.getShopDetail
                                             (view).shop.imageInfo.url);
-            if (localImageResult.status.success) {
+            if (result.status.success) {
                 WeShopDetailPageView.getUiHandler(view).post
                         (new ImageDisplayTask
-                                (this, localImageResult));
+                                (this, result));
             }
         } catch (Exception e) {
             // Any exception is only printed: no message is shown and nothing is displayed.

@@ -10,20 +10,20 @@ final class PhotoClickListener
   private PhotoGridAdapter photoGridAdapter;
   private PhotoItem photoItem;
   
-  PhotoClickListener(PhotoGridAdapter paramPhotoGridAdapter, PhotoItem paramPhotoItem)
+  PhotoClickListener(PhotoGridAdapter photoGridAdapter, PhotoItem photoItem)
   {
-    this.photoGridAdapter = paramPhotoGridAdapter;
-    this.photoItem = paramPhotoItem;
+    this.photoGridAdapter = photoGridAdapter;
+    this.photoItem = photoItem;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Each click builds a fresh action, code 200009, that carries the photo's uid as the hpUid
     // parameter.
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = 200009;
-    localActionItem.actionParam = ("&hpUid=" + this.photoItem.uid);
-    ActionLauncher.launch(WeShopDetailPageView.getActivity(this.photoGridAdapter.pageView), localActionItem, null);
+    ActionItem action = new ActionItem();
+    action.actionType = 200009;
+    action.actionParam = ("&hpUid=" + this.photoItem.uid);
+    ActionLauncher.launch(WeShopDetailPageView.getActivity(this.photoGridAdapter.pageView), action, null);
   }
 }

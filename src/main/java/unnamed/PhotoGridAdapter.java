@@ -19,10 +19,10 @@ public final class PhotoGridAdapter extends BaseAdapter
   final WeShopDetailPageView pageView;
   private ArrayList photos;
 
-  public PhotoGridAdapter(WeShopDetailPageView paramWeShopDetailPageView, ArrayList paramArrayList)
+  public PhotoGridAdapter(WeShopDetailPageView pageView, ArrayList photos)
   {
-    this.pageView = paramWeShopDetailPageView;
-    this.photos = paramArrayList;
+    this.pageView = pageView;
+    this.photos = photos;
   }
   
   @Override

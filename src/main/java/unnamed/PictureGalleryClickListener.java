@@ -19,13 +19,13 @@ public final class PictureGalleryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent localIntent = new Intent(WeShopDetailPageView.getOwnerActivity(view),
+        Intent intent = new Intent(WeShopDetailPageView.getOwnerActivity(view),
                 BaseActivity.class);
-        localIntent.putExtra("Pictures",
+        intent.putExtra("Pictures",
                 WeShopDetailPageView.getShopDetail(view).pictures);
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200002;
-        localIntent.putExtra("ActionItem", localActionItem);
-        WeShopDetailPageView.getOwnerActivity(view).startActivity(localIntent);
+        ActionItem action = new ActionItem();
+        action.actionType = 200002;
+        intent.putExtra("ActionItem", action);
+        WeShopDetailPageView.getOwnerActivity(view).startActivity(intent);
     }
 }

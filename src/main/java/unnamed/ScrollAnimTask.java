@@ -13,15 +13,15 @@ public final class ScrollAnimTask extends AsyncTask
 {
   private WeShopDetailPageView pageView;
   
-  ScrollAnimTask(WeShopDetailPageView paramWeShopDetailPageView)
+  ScrollAnimTask(WeShopDetailPageView pageView)
   {
-    this.pageView = paramWeShopDetailPageView;
+    this.pageView = pageView;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return runAnimation((Integer[])paramArrayOfObject);
+    return runAnimation((Integer[])params);
   }
   
   // Expects the distance and the step size; publishes distance, step and step number
@@ -41,9 +41,9 @@ public final class ScrollAnimTask extends AsyncTask
         {
           Thread.sleep(2L);
         }
-        catch (InterruptedException localInterruptedException1)
+        catch (InterruptedException e)
         {
-          localInterruptedException1.printStackTrace();
+          e.printStackTrace();
         }
       }
       // When opening, bounce back by a tenth of the distance and forward again
@@ -62,9 +62,9 @@ public final class ScrollAnimTask extends AsyncTask
           {
             Thread.sleep(20L);
           }
-          catch (InterruptedException localInterruptedException2)
+          catch (InterruptedException e)
           {
-            localInterruptedException2.printStackTrace();
+            e.printStackTrace();
           }
         }
         for (int j = 0; j < bounceSteps; j++)
@@ -74,9 +74,9 @@ public final class ScrollAnimTask extends AsyncTask
           {
             Thread.sleep(10L);
           }
-          catch (InterruptedException localInterruptedException3)
+          catch (InterruptedException e)
           {
-            localInterruptedException3.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
@@ -85,21 +85,21 @@ public final class ScrollAnimTask extends AsyncTask
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object loaded)
   {
-    Void localVoid = (Void)paramObject;
+    Void result = (Void)loaded;
     // The flag still holds its old state here. A run started with the flag false hides the panel.
     if (!WeShopDetailPageView.isExpanded(this.pageView).booleanValue())
       WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.INVISIBLE);
     WeShopDetailPageView.setExpanded(this.pageView, Boolean.valueOf(true ^ WeShopDetailPageView.isExpanded(this.pageView).booleanValue()));
     WeShopDetailPageView.setAnimating(this.pageView, false);
-    super.onPostExecute(localVoid);
+    super.onPostExecute(result);
   }
   
   @Override
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] progress)
   {
-    Integer[] values = (Integer[])paramArrayOfObject;
+    Integer[] values = (Integer[])progress;
     // Example: distance 100, step 15, seventh step. That gives 105 moved and left=-5, so the last
     // move is 15-5=10.
     int moved = Math.abs(values[1].intValue()) * values[2].intValue();

@@ -16,11 +16,11 @@ public final class ShopIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200010;
-        localActionItem.actionParam =
+        ActionItem action = new ActionItem();
+        action.actionType = 200010;
+        action.actionParam =
                 ("&shopId=" + WeShopDetailPageView.getShopDetail(view).shop.shopId);
         ActionLauncher.launch(WeShopDetailPageView.getOwnerActivity(view),
-                localActionItem, null);
+                action, null);
     }
 }

@@ -16,7 +16,7 @@ public final class ShopTouchStateListener implements TouchListener {
     }
 
     @Override
-    public final void onTouchUpdate(MotionEvent arg0) {
+    public final void onTouchUpdate(MotionEvent event) {
         WeShopDetailPageView.getOwnerActivity(view).onViewTouched();
 
         boolean touchable;

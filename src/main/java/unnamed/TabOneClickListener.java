@@ -12,13 +12,13 @@ public final class TabOneClickListener
 {
   private WeShopDetailPageView pageView;
   
-  public TabOneClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  public TabOneClickListener(WeShopDetailPageView pageView)
   {
-    this.pageView = paramWeShopDetailPageView;
+    this.pageView = pageView;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.pageView.setTab(1);
   }

@@ -12,13 +12,13 @@ public final class TabTwoClickListener
 {
   private WeShopDetailPageView pageView;
   
-  public TabTwoClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  public TabTwoClickListener(WeShopDetailPageView pageView)
   {
-    this.pageView = paramWeShopDetailPageView;
+    this.pageView = pageView;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.pageView.setTab(2);
   }

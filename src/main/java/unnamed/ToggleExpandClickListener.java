@@ -10,13 +10,13 @@ public final class ToggleExpandClickListener
 {
   private WeShopDetailPageView pageView;
   
-  public ToggleExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  public ToggleExpandClickListener(WeShopDetailPageView pageView)
   {
-    this.pageView = paramWeShopDetailPageView;
+    this.pageView = pageView;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Clicks while an animation is running are ignored.
     if (!WeShopDetailPageView.isAnimating(this.pageView))
