@@ -18,9 +18,9 @@ public final class ActivityResultHandler
 {
   private WeShopEvaluationView evaluationView;
   
-  public ActivityResultHandler(WeShopEvaluationView paramWeShopEvaluationView)
+  public ActivityResultHandler(WeShopEvaluationView evaluationView)
   {
-    this.evaluationView = paramWeShopEvaluationView;
+    this.evaluationView = evaluationView;
   }
   
   @Override
@@ -40,25 +40,25 @@ public final class ActivityResultHandler
         WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(View.VISIBLE);
         WeShopEvaluationView.setPicAdapter(this.evaluationView, new SelectedPicAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
         WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
         // Adds layout rule 3 against a fixed view id to the content layout.
-        localLayoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pics);
-        WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(localLayoutParams);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pics);
+        WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(layoutParams);
         // Starts an upload only for pictures whose progress is not 100. The loop stops one before
         // the last adapter item. On API 11 and up, each upload gets its own new executor, shut down
         // once the upload is queued so that its thread ends with it.
         for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(this.evaluationView).getCount(); i++)
           if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getPic(i).progress != 100)
           {
-            PicUploadTask localPicUploadTask = new PicUploadTask(this.evaluationView, i);
+            PicUploadTask uploadTask = new PicUploadTask(this.evaluationView, i);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
-              ThreadPoolExecutor localThreadPoolExecutor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-              localPicUploadTask.executeOnExecutor(localThreadPoolExecutor, new Void[0]);
-              localThreadPoolExecutor.shutdown();
+              ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+              uploadTask.executeOnExecutor(executor, new Void[0]);
+              executor.shutdown();
             }
             else
-              localPicUploadTask.execute(new Void[0]);
+              uploadTask.execute(new Void[0]);
           }
       }
       else

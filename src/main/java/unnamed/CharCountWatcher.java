@@ -11,9 +11,9 @@ public final class CharCountWatcher
 {
   private WeShopEvaluationView evaluationView;
   
-  public CharCountWatcher(WeShopEvaluationView paramWeShopEvaluationView)
+  public CharCountWatcher(WeShopEvaluationView evaluationView)
   {
-    this.evaluationView = paramWeShopEvaluationView;
+    this.evaluationView = evaluationView;
   }
   
   @Override

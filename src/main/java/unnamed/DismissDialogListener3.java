@@ -10,13 +10,13 @@ import cn.zhui.client3298892.view.WeShopEvaluationView;
 public final class DismissDialogListener3
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener3(WeShopEvaluationView paramWeShopEvaluationView)
+  public DismissDialogListener3(WeShopEvaluationView view)
   {
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -10,9 +10,9 @@ public final class EvaluationRefreshCallback
 {
   private WeShopEvaluationView evaluationView;
   
-  public EvaluationRefreshCallback(WeShopEvaluationView paramWeShopEvaluationView)
+  public EvaluationRefreshCallback(WeShopEvaluationView evaluationView)
   {
-    this.evaluationView = paramWeShopEvaluationView;
+    this.evaluationView = evaluationView;
   }
   
   @Override

@@ -13,9 +13,9 @@ final class FinishAfterSaveRunnable
 {
   private SubmitTask parent;
   
-  FinishAfterSaveRunnable(SubmitTask paramSubmitTask)
+  FinishAfterSaveRunnable(SubmitTask parent)
   {
-    this.parent = paramSubmitTask;
+    this.parent = parent;
   }
   
   @Override

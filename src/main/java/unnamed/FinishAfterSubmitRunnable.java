@@ -14,9 +14,9 @@ final class FinishAfterSubmitRunnable
 {
   private SubmitTask parent;
   
-  FinishAfterSubmitRunnable(SubmitTask paramSubmitTask)
+  FinishAfterSubmitRunnable(SubmitTask parent)
   {
-    this.parent = paramSubmitTask;
+    this.parent = parent;
   }
   
   @Override

@@ -13,25 +13,25 @@ public final class PickPhotoClickListener
 {
   final WeShopEvaluationView evaluationView;
   
-  public PickPhotoClickListener(WeShopEvaluationView paramWeShopEvaluationView)
+  public PickPhotoClickListener(WeShopEvaluationView evaluationView)
   {
-    this.evaluationView = paramWeShopEvaluationView;
+    this.evaluationView = evaluationView;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // With at least one cover, opens BaseActivity for action 200007. It passes the first cover and
     // the current selection and expects a result under 60234.
     if (WeShopEvaluationView.getCoverList(this.evaluationView).size() > 0)
     {
-      Intent localIntent = new Intent(WeShopEvaluationView.getActivity(this.evaluationView), BaseActivity.class);
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200007;
-      localIntent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(this.evaluationView).get(0));
-      localIntent.putExtra("ActionItem", localActionItem);
-      localIntent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.evaluationView));
-      WeShopEvaluationView.getActivity(this.evaluationView).startActivityForResult(localIntent, 60234);
+      Intent intent = new Intent(WeShopEvaluationView.getActivity(this.evaluationView), BaseActivity.class);
+      ActionItem action = new ActionItem();
+      action.actionType = 200007;
+      intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(this.evaluationView).get(0));
+      intent.putExtra("ActionItem", action);
+      intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.evaluationView));
+      WeShopEvaluationView.getActivity(this.evaluationView).startActivityForResult(intent, 60234);
       return;
     }
     // With no covers, a message is posted to the UI handler instead.

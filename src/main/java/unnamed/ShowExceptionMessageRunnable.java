@@ -11,10 +11,10 @@ final class ShowExceptionMessageRunnable
   private Exception exception;
   private SubmitTask parent;
   
-  ShowExceptionMessageRunnable(SubmitTask paramSubmitTask, Exception paramException)
+  ShowExceptionMessageRunnable(SubmitTask parent, Exception exception)
   {
-    this.parent = paramSubmitTask;
-    this.exception = paramException;
+    this.parent = parent;
+    this.exception = exception;
   }
   
   @Override

@@ -12,9 +12,9 @@ final class ShowPhotoPickerRunnable
 {
   private PickPhotoClickListener parent;
   
-  ShowPhotoPickerRunnable(PickPhotoClickListener paramPickPhotoClickListener)
+  ShowPhotoPickerRunnable(PickPhotoClickListener parent)
   {
-    this.parent = paramPickPhotoClickListener;
+    this.parent = parent;
   }
   
   @Override

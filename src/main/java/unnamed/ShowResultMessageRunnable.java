@@ -11,10 +11,10 @@ final class ShowResultMessageRunnable
   private ShopSearchItem result;
   private SubmitTask parent;
   
-  ShowResultMessageRunnable(SubmitTask paramSubmitTask, ShopSearchItem paramShopSearchItem)
+  ShowResultMessageRunnable(SubmitTask parent, ShopSearchItem result)
   {
-    this.parent = paramSubmitTask;
-    this.result = paramShopSearchItem;
+    this.parent = parent;
+    this.result = result;
   }
   
   @Override

@@ -11,10 +11,10 @@ final class ShowStatusMessageRunnable
   private ApiResult apiResult;
   private SubmitTask parent;
   
-  ShowStatusMessageRunnable(SubmitTask paramSubmitTask, ApiResult paramApiResult)
+  ShowStatusMessageRunnable(SubmitTask parent, ApiResult apiResult)
   {
-    this.parent = paramSubmitTask;
-    this.apiResult = paramApiResult;
+    this.parent = parent;
+    this.apiResult = apiResult;
   }
   
   @Override

@@ -12,14 +12,14 @@ public final class SubmitClickListener
   final ActionItem actionItem;
   final WeShopEvaluationView evaluationView;
   
-  public SubmitClickListener(WeShopEvaluationView paramWeShopEvaluationView, ActionItem paramActionItem)
+  public SubmitClickListener(WeShopEvaluationView evaluationView, ActionItem actionItem)
   {
-    this.evaluationView = paramWeShopEvaluationView;
-    this.actionItem = paramActionItem;
+    this.evaluationView = evaluationView;
+    this.actionItem = actionItem;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The keyboard is hidden before the check, so it closes even when submitting is refused.
     WeShopEvaluationView.getInputManager(this.evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentInput(this.evaluationView).getWindowToken(), 0);

@@ -16,10 +16,10 @@ final class SubmitTask
   private String picIds;
   final SubmitClickListener parent;
   
-  SubmitTask(SubmitClickListener paramSubmitClickListener, String paramString)
+  SubmitTask(SubmitClickListener parent, String picIds)
   {
-    this.parent = paramSubmitClickListener;
-    this.picIds = paramString;
+    this.parent = parent;
+    this.picIds = picIds;
   }
   
   @Override
@@ -36,9 +36,9 @@ final class SubmitTask
       // URL is built here.
       if (this.parent.actionItem.saveMode)
       {
-        ShopSearchItem localShopSearchItem = ApiClient.postComment(WeShopEvaluationView.getActivity(this.parent.evaluationView), 0L, message, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(this.parent.evaluationView));
-        if (!localShopSearchItem.status.success)
-          WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowResultMessageRunnable(this, localShopSearchItem));
+        ShopSearchItem result = ApiClient.postComment(WeShopEvaluationView.getActivity(this.parent.evaluationView), 0L, message, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParams(this.parent.evaluationView));
+        if (!result.status.success)
+          WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowResultMessageRunnable(this, result));
         else
           WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new FinishAfterSaveRunnable(this));
       }
@@ -55,16 +55,16 @@ final class SubmitTask
         String encodedIds = URLEncoder.encode(ids);
         String commonParams = ServerConfig.getCommonParams(activity);
         // Only the StatusInfo object of the response is read.
-        ApiResult localApiResult = new ApiResult(HttpClient.getJson(activity, serverUrl + page + "?" + orderParams + "&msg=" + encodedMessage + "&PicIds=" + encodedIds + commonParams, 0, true, false).getJSONObject("StatusInfo"));
-        if (!localApiResult.success)
-          WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowStatusMessageRunnable(this, localApiResult));
+        ApiResult result = new ApiResult(HttpClient.getJson(activity, serverUrl + page + "?" + orderParams + "&msg=" + encodedMessage + "&PicIds=" + encodedIds + commonParams, 0, true, false).getJSONObject("StatusInfo"));
+        if (!result.success)
+          WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowStatusMessageRunnable(this, result));
         else
           WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new FinishAfterSubmitRunnable(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowExceptionMessageRunnable(this, localException));
+      WeShopEvaluationView.getUiHandler(this.parent.evaluationView).post(new ShowExceptionMessageRunnable(this, e));
     }
   }
 }
