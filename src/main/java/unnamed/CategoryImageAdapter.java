@@ -66,7 +66,7 @@ public final class CategoryImageAdapter  extends BaseAdapter {
     // Only the width is given here, and the loader below receives 0 for the height.
     String fullUrl = ApiClient.getSizedImageUrl(activity, feedItem.imageUrl,
         CListGridView.getCellSize( view ));
-    activity.imageLoader.loadImage(activity, fullUrl, imageView, activity.imageOptions,
+    activity.imageLoader.loadImage(activity, fullUrl, imageView, activity.imagePlaceholder,
         CListGridView.getCellSize( view ), 0, null, 0);
     imageView.setClickable(true);
     // The listener is replaced on each bind so a recycled cell acts on the item now shown.

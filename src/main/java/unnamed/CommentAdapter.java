@@ -157,7 +157,7 @@ public final class CommentAdapter extends BaseListAdapter {
             activity.imageLoader.loadImage(activity,
                     imageUrl,
                     holder.avatarView,
-                    activity.imageOptions,
+                    activity.imagePlaceholder,
                     this.avatarSize, this.avatarSize,
                     null, 0);
         } else {

@@ -99,7 +99,7 @@ public final class CommentAdapter2 extends BaseAdapter
             if (!item.avatarUrl.equals(""))
             {
                 holder.avatarView.setVisibility(View.VISIBLE);
-                WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatarUrl, avatarSize, avatarSize), holder.avatarView, WeShopDetailPageView.getActivity(pageView).imageOptions, avatarSize, avatarSize, null, 0);
+                WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), item.avatarUrl, avatarSize, avatarSize), holder.avatarView, WeShopDetailPageView.getActivity(pageView).imagePlaceholder, avatarSize, avatarSize, null, 0);
             }
             else
                 holder.avatarView.setVisibility(View.GONE);

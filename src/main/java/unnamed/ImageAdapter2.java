@@ -70,7 +70,7 @@ public final class ImageAdapter2 extends BaseAdapter
         String url = (String) imageUrls.get(position);
         // The image is requested and displayed at the same width and height as the row, so the
         // loaded bitmap matches it.
-        WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), url, WeShopDetailPageView.getActivity(pageView).screenWidth, WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000), imageView, WeShopDetailPageView.getActivity(pageView).imageOptions, WeShopDetailPageView.getActivity(pageView).screenWidth, WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000, null, 0);
+        WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(pageView), url, WeShopDetailPageView.getActivity(pageView).screenWidth, WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000), imageView, WeShopDetailPageView.getActivity(pageView).imagePlaceholder, WeShopDetailPageView.getActivity(pageView).screenWidth, WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000, null, 0);
         return convertView;
     }
 }

@@ -65,7 +65,7 @@ public final class ImageItemAdapter extends BaseAdapter{
     // The image is requested at the cell size in both dimensions.
     String fullUrl = ApiClient.getImageUrl(activity, item.imageUrl,
         CListGridView.getCellSize( view ), CListGridView.getCellSize( view ));
-    activity.imageLoader.loadImage(activity, fullUrl, imageView, activity.imageOptions,
+    activity.imageLoader.loadImage(activity, fullUrl, imageView, activity.imagePlaceholder,
         CListGridView.getCellSize( view ), CListGridView.getCellSize( view ), null, 0);
     
     imageView.setClickable(true);

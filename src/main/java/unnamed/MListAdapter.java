@@ -79,7 +79,7 @@ public final class MListAdapter extends BaseListAdapter
 		  mListItemHolder.image.setVisibility(View.VISIBLE);
 		  // A 95dp square converted to pixels, for example 190 px at density 2.0.
 		  int imageSize = ConnectionUtil.dipToPx(this.activity, 95.0F);
-		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goodsInfo.images.get(0), imageSize, imageSize), mListItemHolder.image, this.activity.imageOptions, imageSize, imageSize, null, 0);
+		  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goodsInfo.images.get(0), imageSize, imageSize), mListItemHolder.image, this.activity.imagePlaceholder, imageSize, imageSize, null, 0);
 	  }
 	  else{
 		  mListItemHolder.image.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public final class MapCardSetupTask implements Runnable {
 		// Setup the map
 		activity.imageLoader.loadImage(activity, ApiClient.buildMapImageUrl(
 				activity, MapCardActivity.getCardInfo(activity).coordinates,
-				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getMapImageView(activity), activity.imageOptions,
+				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getMapImageView(activity), activity.imagePlaceholder,
 				MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
 
 		// Update the views with contact info

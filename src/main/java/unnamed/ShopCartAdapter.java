@@ -76,9 +76,9 @@ public final class ShopCartAdapter extends BaseAdapter {
 		holder.skuLabel.setText(line.optString("Sku"));
 		holder.dateLabel.setText(line.optString("Date"));
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, line.optString("ImageUrl"), 96, 96),
-				holder.icon, activity.imageOptions, 96, 96, null, 0);
+				holder.icon, activity.imagePlaceholder, 96, 96, null, 0);
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, line.optString("ShopImage"), 32, 32),
-				holder.badge, activity.imageOptions, 32, 32, null, 0);
+				holder.badge, activity.imagePlaceholder, 32, 32, null, 0);
 		return row;
 	}
 }

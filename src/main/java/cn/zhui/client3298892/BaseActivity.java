@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
 	private static final int SHOP_LOGIN = 200017;
 	public final ImageLoader imageLoader = new ImageLoader();
 	// what a picture shows until it has loaded
-	public Drawable imageOptions;
+	public Drawable imagePlaceholder;
 	public int screenWidth;
 	public BaseMenuBar slidingMenu;
 
@@ -142,7 +142,7 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		savedState = savedInstanceState;
-		imageOptions = getResources().getDrawable(R.drawable.image_placeholder);
+		imagePlaceholder = getResources().getDrawable(R.drawable.image_placeholder);
 		setContentView(R.layout.base);
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 		tabBar = (LinearLayout) findViewById(R.id.tab_bar);
@@ -289,7 +289,7 @@ public class BaseActivity extends Activity {
 			ImageView picture = new ImageView(this);
 			picture.setAdjustViewBounds(true);
 			list.addView(picture, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			imageLoader.loadImage(this, ApiClient.getSizedImageUrl(this, url, screenWidth), picture, imageOptions, 0, 0, null, 0);
+			imageLoader.loadImage(this, ApiClient.getSizedImageUrl(this, url, screenWidth), picture, imagePlaceholder, 0, 0, null, 0);
 		}
 		ScrollView scroll = new ScrollView(this);
 		scroll.addView(list);

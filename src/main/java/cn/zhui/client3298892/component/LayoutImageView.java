@@ -25,7 +25,7 @@ public final class LayoutImageView extends LinearLayout {
 			ImageView image = new ImageView(activity);
 			addView(image, size, size);
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, url, size, size), image,
-					activity.imageOptions, size, size, null, 0);
+					activity.imagePlaceholder, size, size, null, 0);
 		}
 	}
 }

@@ -63,7 +63,7 @@ public final class PictureGallery extends FrameLayout {
 		post(new Runnable() {
 			public void run() {
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, pictures.get(index), getWidth(),
-						getHeight()), picture, activity.imageOptions, 0, 0, null, 0);
+						getHeight()), picture, activity.imagePlaceholder, 0, 0, null, 0);
 			}
 		});
 	}
