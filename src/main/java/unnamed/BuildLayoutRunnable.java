@@ -21,7 +21,7 @@ public final class BuildLayoutRunnable implements Runnable {
     }
 
     public final void run() {
-        LinearLayout localLinearLayout;
+        LinearLayout buttonRow;
         // layoutType 0 builds fields one by one. Any other type goes to buildCustomLayout.
         if (ActionView.getResponse(this.view) .layoutType == 0) {
             int count = ActionView.getResponse(this.view) .formItems.size();
@@ -37,10 +37,10 @@ public final class BuildLayoutRunnable implements Runnable {
             // Runs once after all fields and before the button row is added.
             ActionView.finishFields(this.view) ;
 
-            localLinearLayout = new LinearLayout(ActionView.getActivity(this.view) );
-            localLinearLayout .setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            localLinearLayout .setOrientation(LinearLayout.HORIZONTAL);
-            localLinearLayout .setGravity(Gravity.TOP | Gravity.RIGHT);
+            buttonRow = new LinearLayout(ActionView.getActivity(this.view) );
+            buttonRow .setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            buttonRow .setOrientation(LinearLayout.HORIZONTAL);
+            buttonRow .setGravity(Gravity.TOP | Gravity.RIGHT);
 
             Button b;
             if ((ActionView.getResponse(this.view) .actions != null) && (ActionView.getResponse(this.view) .actions.size() > 0)) {
@@ -60,12 +60,12 @@ public final class BuildLayoutRunnable implements Runnable {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 20, 8, 0);
 
-                    localLinearLayout .addView(b, params);
+                    buttonRow .addView(b, params);
 
                     // Removing and re-adding on each pass keeps a single button row, placed last
                     // in the form, at full width and wrap-content height.
-                    ActionView.getFormLayout(this.view) .removeView(localLinearLayout);
-                    ActionView.getFormLayout(this.view) .addView(localLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    ActionView.getFormLayout(this.view) .removeView(buttonRow);
+                    ActionView.getFormLayout(this.view) .addView(buttonRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         } else {

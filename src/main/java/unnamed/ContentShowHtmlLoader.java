@@ -24,7 +24,7 @@ public final class ContentShowHtmlLoader
       ApiClient.logDebug("ZhuiDebug", "StartLoadData");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

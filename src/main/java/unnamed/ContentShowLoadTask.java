@@ -44,8 +44,8 @@ public final class ContentShowLoadTask
     	  if (!this.view.contentshowInfo.result.success)
     	  {
     		  this.view.progressDialog.dismiss();
-    		  ApiResult localApiResult = this.view.contentshowInfo.result;
-    		  this.view.GetActionDialog(this.view.context, localApiResult);
+    		  ApiResult result = this.view.contentshowInfo.result;
+    		  this.view.GetActionDialog(this.view.context, result);
     	  }
     	  else {
     		  // Display is posted to the view's handler so it runs on that thread.
@@ -54,12 +54,12 @@ public final class ContentShowLoadTask
     	  }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.view.loading = false;
       this.view.progressDialog.dismiss();
-      this.view.mHandler.post(new ContentShowLoadErrorRunnable(this,localException));
+      this.view.mHandler.post(new ContentShowLoadErrorRunnable(this,e));
     }
   }
 	

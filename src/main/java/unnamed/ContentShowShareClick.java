@@ -21,12 +21,12 @@ public final class ContentShowShareClick
   }
 
   @Override
-  public final void onClick(View view)
+  public final void onClick(View v)
   {
-	  Intent localIntent = new Intent(this.view.context, ShareActivity.class);
-	  localIntent.putExtra("ActionItem", this.item);
-	  localIntent.putExtra("Title", this.info.title);
-	  this.view.context.startActivity(localIntent);
+	  Intent intent = new Intent(this.view.context, ShareActivity.class);
+	  intent.putExtra("ActionItem", this.item);
+	  intent.putExtra("Title", this.info.title);
+	  this.view.context.startActivity(intent);
   }
   
   private ContentShowView view;

@@ -49,24 +49,24 @@ public final class FriendDynamicTask extends AsyncTask
       // which is null for a new task.
       this.result = ApiClient.getFriendDynamics(this.context, 1, 20);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.loadingDialog.dismiss();
     }
     return this.result;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return fetchDynamics();
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object loaded)
   {
-    FriendDynamicList localFriendDynamicList = (FriendDynamicList)paramObject;
+    FriendDynamicList dynamics = (FriendDynamicList)loaded;
     // This reads the field rather than the argument. Both hold the same object, since
     // doInBackground returns the field.
     if (this.result != null)
@@ -95,11 +95,11 @@ public final class FriendDynamicTask extends AsyncTask
         }
         else
         {
-          WeShopFriendDynamicView localWeShopFriendDynamicView = new WeShopFriendDynamicView(this.context);
-          localWeShopFriendDynamicView.setLayoutParams(this.layoutParams);
+          WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this.context);
+          dynamicView.setLayoutParams(this.layoutParams);
           // Inline mode requires the context to be a BaseActivity.
-          localWeShopFriendDynamicView.setData((BaseActivity)this.context, this.result);
-          this.container.addView(localWeShopFriendDynamicView);
+          dynamicView.setData((BaseActivity)this.context, this.result);
+          this.container.addView(dynamicView);
         }
       }
       else
@@ -113,6 +113,6 @@ public final class FriendDynamicTask extends AsyncTask
       ActionLauncher.showError((Activity)this.context, this.context.getString(R.string.networkError), null);
     }
     this.loadingDialog.dismiss();
-    super.onPostExecute(localFriendDynamicList);
+    super.onPostExecute(dynamics);
   }
 }
