@@ -53,8 +53,8 @@ public final class MenuItemAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewgroup) {
-		final ActionItem mi = (ActionItem) items.get(i);
-		if (mi != null) {
+		final ActionItem item = (ActionItem) items.get(i);
+		if (item != null) {
 			MenuItemHolder holder = null;
 			// A recycled row is reused only when its tag is a MenuItemHolder. Otherwise a new row
 			// is inflated and its holder is stored in the tag.
@@ -68,7 +68,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 				holder.title = (TextView) view.findViewById(R.id.mi_title);
 				view.setTag(holder);				
 			}
-			switch (mi.actionType) {
+			switch (item.actionType) {
 			case 100:
 				holder.icon.setBackgroundResource(R.drawable.menu_home);
 				holder.title.setText(menuBar.getResources().getString(
@@ -99,9 +99,9 @@ public final class MenuItemAdapter extends BaseAdapter {
 				// title rules, and action 500 with no matching title falls back last. Any
 				// exception, such as a null title, leaves iconRes at 0.
 				try {
-					int zid = mi.zid;
-					int actionId = mi.actionId;
-					String title = mi.title;
+					int zid = item.zid;
+					int actionId = item.actionId;
+					String title = item.title;
 					if (actionId == 401) {
 						iconRes = R.drawable.menu_action_401;
 					} else if (zid == 5
@@ -155,9 +155,9 @@ public final class MenuItemAdapter extends BaseAdapter {
 				// With neither, a recycled row's icon is cleared.
 				if (iconRes != 0) {
 					holder.icon.setBackgroundResource(iconRes);
-				} else if (!mi.imageUrl.equals("")) {
-					mi.imageUrl = mi.imageUrl.replace("32x32", "64x64");
-					BaseMenuBar.getImageLoader(menuBar).loadImage(activity, mi.imageUrl,
+				} else if (!item.imageUrl.equals("")) {
+					item.imageUrl = item.imageUrl.replace("32x32", "64x64");
+					BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.imageUrl,
 							holder.icon, null, 128,
 							128,
 							null, 0);
@@ -167,9 +167,9 @@ public final class MenuItemAdapter extends BaseAdapter {
 				}
 
 				// An empty or null title shows no label, also on a recycled row.
-				holder.title.setText(mi.title);
+				holder.title.setText(item.title);
 
-				view.setOnClickListener(new MenuItemClickListener(this, mi));
+				view.setOnClickListener(new MenuItemClickListener(this, item));
 				break;
 			}
 		}
