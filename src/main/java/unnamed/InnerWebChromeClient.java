@@ -36,10 +36,10 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback uploadMsg,
 			String acceptType, String capture) {
 		webView.mUploadMessage = uploadMsg;
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i, webView.context
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
+		webView.context.startActivityForResult(Intent.createChooser(intent, webView.context
 				.getString(R.string.strCompletionAction)), 1);
 
 	}
@@ -49,10 +49,10 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback uploadMsg,
 			String acceptType) {
 		webView.mUploadMessage = uploadMsg;
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i, webView.context
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
+		webView.context.startActivityForResult(Intent.createChooser(intent, webView.context
 				.getString(R.string.strCompletionAction)), 1);
 
 	}
@@ -65,10 +65,10 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		
 		if (webView.mUploadMessage == null) {
 			webView.mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("*/*");
-			webView.context.startActivityForResult(Intent.createChooser(i,
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("*/*");
+			webView.context.startActivityForResult(Intent.createChooser(intent,
 					webView.context.getString(R.string.strFileChoose)), 1);
 		}
 	}
@@ -78,14 +78,14 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url, String message,
 			final JsResult result) {
 		// The dialog is built on MyApplication.currentActivity, not on the WebView's context.
-		AlertDialog.Builder b2 = new AlertDialog.Builder(MyApplication.currentActivity)
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.AppName)
 				.setMessage(message)
 				.setNegativeButton(R.string.Btn_OK,
 						new JsAlertOkListener(this));
-		b2.setCancelable(true);
-		b2.create();
-		b2.show();
+		builder.setCancelable(true);
+		builder.create();
+		builder.show();
 		// Cancels the JsResult at once, without waiting for the OK button. Returning true tells
 		// WebView the alert was handled here.
 		result.cancel();
