@@ -7,9 +7,9 @@ public final class ContentShowHtmlLoader
 {
   private ContentShowView view;
 
-  public ContentShowHtmlLoader(ContentShowView contentshowView)
+  public ContentShowHtmlLoader(ContentShowView view)
   {
-    this.view = contentshowView;
+    this.view = view;
   }
 
   @Override
